@@ -1,0 +1,31 @@
+package app.album.data;
+
+import app.model2.Song;
+import java.util.List;
+
+/**
+ * Mapper to data from {@link Song}
+ *
+ */
+public interface TrackDao {
+
+    /**
+     * Returns the title of the track with this id.
+     */
+    String getTitle(long filePath);
+    List<Song> getAllTracks();
+    /**
+     * Returns the recently added or played tracks.
+     */
+    List<Song> getRecentTracks();
+    Song findTrack(long filePath);
+    List<Song> getTracksByIds(long[] trackIds);
+    /**
+     * Searches tracks by name, returning at most limit results.
+     */
+    List<Song> searchTracks(String name, int limit);
+    /**
+     * Counts how many of the given ids match stored tracks.
+     */
+    int countByIds(long[] trackIds);
+}

@@ -1,0 +1,33 @@
+package app.audio.player;
+
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public interface Player {
+    /**
+     * Returns false when setting the source fails. A file path, when given, takes precedence over
+     * the URI.
+     */
+    boolean setSource(Uri uri, String filePath);
+
+    void setOnPrepared(Function1<? super Player, Unit> prepared);
+
+    void setOnCompletion(Function1<? super Player, Unit> completion);
+
+    /**
+     * Nullable position; the implementation always prepares after it.
+     */
+    void seekTo(Long position);
+
+    void seekTo(long timeMs);
+
+    void play();
+
+    void pause();
+
+    void stop();
+
+    boolean isPlaying();
+}

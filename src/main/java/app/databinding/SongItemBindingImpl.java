@@ -1,0 +1,108 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.model2.Song;
+
+import com.brarelio.pdfreader.androidapp.R;
+
+import core.ui.binding.adapters.ListUtils;
+
+public class SongItemBindingImpl extends SongItemBinding2 {
+
+    public static final SparseIntArray idMap = new SparseIntArray();
+
+    static {
+        idMap.put(R.id.listViewTextContainer, 6);
+    }
+
+    public long dirtyFlags;
+
+    public SongItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, idMap));
+    }
+
+    private SongItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[4], (TextView) bindings[3], (RelativeLayout) bindings[0], (ImageView) bindings[1], (LinearLayout) bindings[6], (CheckBox) bindings[5], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.itemContainer.setTag(null);
+        this.artwork.setTag(null);
+        this.selectionCheckBox.setTag(null);
+        this.durationText.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setSong(Song Song) {
+        this.song = Song;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Song variable = this.song;
+
+        boolean songIsChecked = false;
+        String SongArtistString = null;
+        long longAlbumId = 0;
+        String songFileName = null;
+        String songDuration = null;
+        if ((dirtyFlags & 3L) != 0) {
+            if (variable != null) {
+                songDuration = variable.duration;
+                longAlbumId = variable.albumId;
+                songIsChecked = variable.checked;
+                SongArtistString = variable.artist;
+                songFileName = variable.fileName;
+            }
+        }
+        if ((dirtyFlags & 3L) != 0) {
+            o.a.b.b.h.g.a(this.titleText, songFileName);
+            o.a.b.b.h.g.a(this.subtitleText, SongArtistString);
+            ListUtils.loadAlbumArt(this.artwork, longAlbumId, false, false);
+            o.a.b.b.h.g.a(this.selectionCheckBox, songIsChecked);
+            o.a.b.b.h.g.a(this.durationText, songDuration);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.viewmodels.FolderViewModel;
+
+public abstract class ToolbarBinding extends ViewDataBinding {
+
+    public FolderViewModel viewModel;
+
+    public ToolbarBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setViewModel(FolderViewModel ViewModel);
+
+}

@@ -1,0 +1,8 @@
+package app.db;
+
+import app.model2.QueueInfo;
+
+/**
+ * Carries the generic QueueInfo type for deserialization.
+ */
+public final class ItemTypeToken extends j.h.e.d0.a<QueueInfo> {}

@@ -1,0 +1,8 @@
+package app.db;
+
+import app.model2.Song;
+
+/**
+ * Carries the Song type for deserialization.
+ */
+public final class ModelTypeToken extends j.h.e.d0.a<Song> {}

@@ -1,0 +1,34 @@
+package app.db;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import p.t.e.t_2;
+
+/**
+ * Returns the same fixed value from both overridden methods.
+ */
+public final class SmoothScroller extends t_2 {
+    public final RecyclerView recyclerView;
+    public final int scroll;
+
+    /**
+     * The recycler view is stored but never read by this class.
+     */
+    public SmoothScroller(RecyclerView recyclerView, int scroll, Context context) {
+        super(context);
+        this.recyclerView = recyclerView;
+        this.scroll = scroll;
+    }
+
+    @Override
+    public int b() {
+        return scroll;
+    }
+
+    @Override
+    public int c() {
+        return scroll;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listener;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.brarelio.pdfreader.androidapp.Activity.AddBackgroundActivity;
+
+/**
+ * Passes the stored bitmap and the loaded bitmap to applyBackground.
+ */
+public class BitmapLoadTarget extends j.e.a.r.i.c {
+    public final AddBackgroundActivity.BackgroundClickListener.ImageTarget.LoadCallback host;
+    public final Bitmap bitmap;
+
+    public BitmapLoadTarget(AddBackgroundActivity.BackgroundClickListener.ImageTarget.LoadCallback callback, Bitmap bitmap) {
+        super();
+        this.host = callback;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void a(Object resource, j.e.a.r.j.b transition) {
+        Bitmap loadedBitmap = (Bitmap) resource;
+
+        // Argument order matters: the stored bitmap first, then the freshly loaded one.
+        this.host.outerTwo.outerOne.outerZero.applyBackground(bitmap, loadedBitmap);
+    }
+
+    @Override
+    public void c(Drawable drawable) {
+        // Do nothing
+    }
+}

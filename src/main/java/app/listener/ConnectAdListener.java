@@ -1,0 +1,21 @@
+package app.listener;
+
+import com.brarelio.pdfreader.androidapp.Activity.ConnectToServerActivity;
+
+import app.util.MediaManager;
+
+/**
+ * On an ad load error, hides the progress shown while connecting.
+ */
+public class ConnectAdListener extends j.h.b.c.a.c {
+    public final ConnectToServerActivity activity;
+
+    public ConnectAdListener(ConnectToServerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int errorCode) {
+        MediaManager.dismissProgress();
+    }
+}

@@ -1,0 +1,20 @@
+package app.listener;
+
+import com.brarelio.pdfreader.androidapp.Activity.ExitActivity;
+
+/**
+ * Callback for the exit ad; its single hook does nothing.
+ */
+public class ExitAdCallback extends j.h.b.c.a.u_2.a {
+
+    public final ExitActivity activity;
+
+    public ExitAdCallback(ExitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

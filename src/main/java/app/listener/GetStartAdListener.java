@@ -1,0 +1,21 @@
+package app.listener;
+
+import com.brarelio.pdfreader.androidapp.Activity.GetStartActivity;
+
+import app.util.MediaManager;
+
+public class GetStartAdListener extends j.h.b.c.a.c {
+
+    public final GetStartActivity activity;
+
+    public GetStartAdListener(GetStartActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int errorCode) {
+        // Any ad load failure dismisses the progress so the screen is not left blocked.
+        MediaManager.dismissProgress();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listener;
+
+import android.view.View;
+
+import com.brarelio.pdfreader.androidapp.Activity.ImageEditor2Activity;
+
+/**
+ * Hides the effect panel by sliding it down.
+ */
+public class SlideDownTopClickListener implements View.OnClickListener {
+    public final ImageEditor2Activity activity;
+
+    public SlideDownTopClickListener(ImageEditor2Activity activity) {this.activity = activity;}
+
+    @Override
+    public void onClick(View v) {
+        activity.slideDownAnimation(activity.effectPanel);
+    }
+}

@@ -1,0 +1,22 @@
+package app.media;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+
+public final class MediaStoreUris {
+    /**
+     * Always null; there is no instance of this class.
+     */
+    public static final MediaStoreUris empty = null;
+
+    public static final Uri albumArtUri =
+        Uri.parse("content://media/external/audio/albumart");
+
+    /**
+     * Points at the same value as MediaStore's external audio collection, so queries built from
+     * either match.
+     */
+    public static final Uri externalContentUri =
+        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+
+}

@@ -1,0 +1,27 @@
+package app.media.adapter;
+
+import app.model2.PlayerState;
+
+import p.p.t_2;
+
+/**
+ * On every PlayerState change, only the current row is passed on, and nothing happens while
+ * currentPosition is -1.
+ */
+public final class SongRefreshObserver<T> implements t_2 {
+    public final QueueAdapter owner;
+
+    public SongRefreshObserver(QueueAdapter queueAdapter) {
+        this.owner = queueAdapter;
+    }
+
+    @Override
+    public void c(Object o) {
+        PlayerState playerState = (PlayerState) o;
+        QueueAdapter queueAdapter = this.owner;
+        int position = queueAdapter.currentPosition;
+        if (position != -1) {
+            queueAdapter.c(position);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.media.controller;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import app.model2.LyricsInfo;
+
+import p.p.s_2;
+
+/**
+ * Represents data provider for various types of MediaController's state: metadata, playback state, etc.
+ */
+public interface MediaStateSource {
+
+    /**
+     * Emits true once the browser connects and false on suspension or failure, so it can flip back
+     * and forth.
+     */
+    s_2<Boolean> getConnected();
+
+    /**
+     * Null until the first successful connection.
+     */
+    MediaControllerCompat getMediaController();
+
+    s_2<MediaMetadataCompat> getMetadata();
+
+    s_2<PlaybackStateCompat> getPlaybackState();
+
+    s_2<LyricsInfo> getQueue();
+
+    /**
+     * Null whenever no controller has been created yet.
+     */
+    MediaControllerCompat.f getTransportControls();
+}

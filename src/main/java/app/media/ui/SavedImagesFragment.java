@@ -1,0 +1,75 @@
+package app.media.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.SavedImageAdapter;
+import app.util.MediaManager;
+
+import com.brarelio.pdfreader.androidapp.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of images in the app's "Whatsapp Image" folder, reloaded whenever this lifecycle callback
+ * fires.
+ */
+public class SavedImagesFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public GridLayoutManager layoutManager;
+    public SavedImageAdapter adapter;
+    public ArrayList<String> paths = new ArrayList<>();
+    public Activity activity;
+    public LinearLayout emptyLayout;
+
+    @Override
+    public void C() {
+        // Rebuilds the list here so that files saved while the fragment was hidden appear.
+        K = true;
+        loadFiles();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_saved_image, viewGroup, false);
+        this.activity = h();
+
+        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.llNoData);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+
+        loadFiles();
+        return inflate;
+    }
+
+    public void loadFiles() {
+        // A fresh layout manager and adapter are built on every load rather than updating the
+        // existing ones.
+        this.layoutManager = new GridLayoutManager(this.activity, 2);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.paths.clear();
+        // listFiles() returns null when the folder cannot be listed, which makes the loop below
+        // throw.
+        File[] listFiles = new File(MediaManager.createAppFolder("Whatsapp Image")).listFiles();
+        for (int i = 0; i < listFiles.length; i++) {
+            this.paths.add(listFiles[i].getAbsolutePath());
+        }
+        this.adapter = new SavedImageAdapter(this.activity, this.paths);
+        this.recyclerView.setAdapter(this.adapter);
+        // The empty view is set both ways because loadFiles runs again on resume.
+        if (this.paths.size() == 0) {
+            this.emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable named group of files; the list starts empty, not null.
+ */
+public class Folder implements Serializable {
+
+    public String name;
+    public ArrayList<FileEntry> files = new ArrayList<FileEntry>();
+
+    public Folder() {
+    }
+
+    public Folder(String name, ArrayList<FileEntry> files) {
+        this.name = name;
+        // The caller's list is stored as given, so later changes to it show here.
+        this.files = files;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Holder for a single text string.
+ */
+public class Label {
+    public String text;
+
+}

@@ -1,0 +1,26 @@
+package app.ui.base;
+
+import android.view.View;
+
+import com.skydoves.powermenu.AbstractPowerMenu;
+
+import t.p.c.i;
+
+/**
+ * The power menu must exist when this is clicked; a null menu fails the assertion.
+ */
+public final class PowerMenuClickListener implements View.OnClickListener {
+    public final SongMenuFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        AbstractPowerMenu abstractPowerMenu = this.fragment.powerMenu;
+        i.a(abstractPowerMenu);
+        // Clicking any bound view closes the menu.
+        abstractPowerMenu.a();
+    }
+
+    public PowerMenuClickListener(SongMenuFragment songMenuFragment) {
+        this.fragment = songMenuFragment;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.library;
+
+import android.content.ComponentCallbacks;
+
+import app.ui.viewmodels.PlaylistViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy resolver that fetches PlaylistViewModel from the component's scope with an optional
+ * qualifier and parameters. It runs on the first access to the Lazy wrapping it, and its result is
+ * then kept by that Lazy.
+ */
+public final class FavoritesViewModelLazy extends Lambda implements Function0 {
+    public final ComponentCallbacks $this_viewModel;
+    public final w.b.c.m.a $qualifier;
+    public final Function0 $parameters;
+
+    public FavoritesViewModelLazy(ComponentCallbacks componentCallbacks, w.b.c.m.a qualifier, Function0 parameters) {
+        super(0);
+        this.$this_viewModel = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_viewModel;
+        w.b.c.m.a qualifier = this.$qualifier;
+        Function0 parameters = this.$parameters;
+        return m.a.a.p_2.a(componentCallbacks).b.a(t.p.c.p_2.a(PlaylistViewModel.class), qualifier, parameters);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.library
+
+import app.media.lyrics.LyricsProvider
+import app.model2.Podcast
+import com.brarelio.pdfreader.androidapp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun LyricFragment.loadLyrics(audio: Podcast) {
+    // The lookup runs on the IO dispatcher; a missing result falls back to the no-lyrics text, so
+    // the view is always set.
+    lyricsView.setText(withContext(Dispatchers.IO) {
+        LyricsProvider.find(viewModel.value, audio, true) ?: getString(R.string.no_lyrics)
+    })
+}

@@ -1,0 +1,189 @@
+package app.ui.library
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.map
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.di.ViewIds
+import app.alertdialog.enums.AlertItemType
+import app.alertdialog.items.AlertItem
+import app.databinding.FragmentSongBinding
+import app.model2.Entity
+import app.model2.Song
+import app.media.adapter.SongAdapter
+import app.ui.base.SongMenuFragment
+import app.ui.viewmodels.PlaylistViewModel
+import app.ui.viewmodels.SelectionViewModel
+import com.brarelio.pdfreader.androidapp.R
+import com.brarelio.pdfreader.androidapp.utils.AutoClearBinding
+import org.koin.android.ext.android.inject
+
+/**
+ * List of all songs, using the "all_songs" string as the queue name and a bottom sheet for
+ * sorting.
+ */
+class SongFragment : SongMenuFragment() {
+
+    /**
+     * AutoClearBinding is created with this fragment, so the binding is only read between
+     * onCreateView and view teardown.
+     */
+    private var binding: FragmentSongBinding by AutoClearBinding(this)
+
+    private val viewModel: PlaylistViewModel by inject()
+
+    private val songViewModel: SelectionViewModel by inject()
+    private lateinit var songAdapter: SongAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentSongBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPlayAllClick(view: View) {
+        // Skips playback when the list is empty, because first() would throw.
+        if (songAdapter.songs.isEmpty()) {
+            return
+        }
+        val queue = songAdapter.songs.toLongArray()
+        val listName = getString(R.string.all_songs)
+        val bundle = bundleOf(
+            "queue_info_key" to queue,
+            "song_list_name" to listName,
+            "seek_to_pos" to 0
+        )
+        mainViewModel.playMediaItem(songAdapter.songs.first().toMediaItem(), bundle)
+    }
+
+    /**
+     * Unlike play-all, this has no empty check, so an empty queue is still sent with the shuffle
+     * action.
+     */
+    override fun onShuffleClick(view: View) {
+        val queue = songAdapter.songs.toLongArray()
+        val listName = getString(R.string.all_songs)
+        val bundle = bundleOf(
+            "queue_info_key" to queue,
+            "song_list_name" to listName,
+            "seek_to_pos" to 0
+        )
+        mainViewModel.transportControls()?.b("action_play_all_shuffled", bundle)
+    }
+
+    fun playSong(view: View, item: Song) {
+        val queue = songAdapter.songs.toLongArray()
+        val listName = getString(R.string.all_songs)
+        val bundle = bundleOf(
+            "queue_info_key" to queue,
+            "song_list_name" to listName,
+            "seek_to_pos" to 0
+        )
+        mainViewModel.playMediaItem(item.toMediaItem(), bundle)
+    }
+
+    fun onItemClickWithList(
+        view: View,
+        position: Int,
+        item: Song,
+        itemList: List<Song>
+    ) {
+        super.onItemClickWithList(view, position, item, itemList)
+        powerMenu!!.a(view)
+        // A new observer is added on every long click, so earlier clicks can open the dialog again
+        // when playlists change.
+        viewModel.getPlaylists().observe(viewLifecycleOwner) {
+            showPlaylistsDialog(it, item)
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Unlike the playlist detail screen, showHeaderControls is not set here.
+        songAdapter = SongAdapter(this).apply {
+            hasHeader = true
+            listener = this@SongFragment
+        }
+        view.findViewById<RecyclerView>(ViewIds.list).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = songAdapter
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        }
+        // setup observers
+
+        songViewModel.getSongs().map {
+            it.map { song ->
+                song.toSong()
+            }
+        }.observe(viewLifecycleOwner) {
+            songAdapter.submitList(it)
+        }
+        binding.setViewModel(songViewModel)
+        binding.setFragment(this)
+        binding.b()
+        val title = getString(R.string.sort_title)
+        val description = getString(R.string.sort_msg)
+        // Each item passes its key to sortSongs. The keys look like SQL order clauses, for example
+        // "title DESC" for reverse title order, so keep the key and the sortSongs argument the
+        // same.
+        setDialog(
+            createBottomSheet(
+                title, description,
+                listOf(
+                    AlertItem(context!!.getString(R.string.sort_az), "title", AlertItemType.DEFAULT) {
+                        songViewModel.sortSongs("title")
+                    },
+                    AlertItem(context!!.getString(R.string.sort_za), "title DESC", AlertItemType.DEFAULT) {
+                        songViewModel.sortSongs("title DESC")
+                    },
+                    AlertItem(context!!.getString(R.string.album), "album", AlertItemType.DEFAULT) {
+                        songViewModel.sortSongs("album")
+                    },
+                    AlertItem(context!!.getString(R.string.artist), "artist", AlertItemType.DEFAULT) {
+                        songViewModel.sortSongs("artist")
+                    },
+                    AlertItem(context!!.getString(R.string.sort_duration), "duration DESC", AlertItemType.DEFAULT) {
+                        songViewModel.sortSongs("duration DESC")
+                    },
+                    AlertItem(context!!.getString(R.string.sort_year), "year", AlertItemType.DEFAULT) {
+                        songViewModel.sortSongs("year")
+                    },
+                    AlertItem(context!!.getString(R.string.sort_last_added), "date_added DESC", AlertItemType.DEFAULT) {
+                        songViewModel.sortSongs("date_added DESC")
+                    }
+                )
+            )
+        )
+
+        c(true)
+    }
+
+    override fun onItemClick(view: View, position: Int, item: Entity) {
+        playSong(view, item as Song)
+    }
+
+    override fun onItemClickWithList(
+        view: View,
+        position: Int,
+        item: Entity,
+        list: List<Entity>
+    ) {
+        onItemClickWithList(view, position, item as Song, list as List<Song>)
+    }
+
+    override fun onSortClick(view: View) {
+        // Uses the sheet set in onViewCreated; a click before that point would have no dialog to
+        // show.
+        getDialog().show(activity = activity as AppCompatActivity)
+    }
+
+}

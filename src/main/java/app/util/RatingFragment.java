@@ -1,0 +1,100 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.brarelio.pdfreader.androidapp.R;
+
+/**
+ * Three-way experience picker; level chooses which option is highlighted when the view is created.
+ */
+public class RatingFragment extends j.h.b.d.r.e {
+
+    public Activity activity;
+    public Button submitButton;
+    public ImageView badImage,goodImage,excellentImage;
+
+    public RatingLevel level;
+
+    public RatingFragment(RatingLevel level){
+        this.level = level;
+    }
+
+    @Override
+    public View a(LayoutInflater aInflater, ViewGroup aContainer, Bundle aSavedInstanceState) {
+        View view = aInflater.inflate(R.layout.layout_experience, aContainer, false);
+
+        // Held for colour lookups and the package name in the click handlers below.
+        activity = h();
+
+        submitButton = view.findViewById(R.id.btnSubmit);
+        badImage = view.findViewById(R.id.imgBad);
+        goodImage = view.findViewById(R.id.imgGood);
+        excellentImage = view.findViewById(R.id.imgExcellent);
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Submit only calls J(); it records no rating.
+                J();
+            }
+        });
+
+        // Each icon click tints the chosen icon colorPrimary and the other two black, so exactly
+        // one stays highlighted.
+        badImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                badImage.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                goodImage.setColorFilter(activity.getColor(R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+                excellentImage.setColorFilter(activity.getColor(R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+            }
+        });
+
+        goodImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                badImage.setColorFilter(ContextCompat.getColor(activity, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+                goodImage.setColorFilter(activity.getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+                excellentImage.setColorFilter(activity.getColor(R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+            }
+        });
+
+        // Only the excellent choice opens the store page, after updating the tints.
+        excellentImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                badImage.setColorFilter(ContextCompat.getColor(activity, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+                goodImage.setColorFilter(activity.getColor(R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+                excellentImage.setColorFilter(activity.getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+
+                // Open the app's store page
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + activity.getPackageName()));
+                // The market: scheme needs an app that handles it; no fallback is offered here.
+                a(rateIntent);
+            }
+        });
+
+        // performClick replays the matching handler, so an initial EXCELLENT level also opens the
+        // store page at once.
+        if (level == RatingLevel.BAD)
+            badImage.performClick();
+        else if (level == RatingLevel.GOOD)
+            goodImage.performClick();
+        else if (level == RatingLevel.EXCELLENT)
+            excellentImage.performClick();
+
+        return view;
+    }
+
+}
