@@ -1,6 +1,6 @@
 package app.di;
 
-import m.a.a.p_2;
+import org.koin.dsl.ModuleKt;
 
 import org.koin.core.module.Module;
 
@@ -8,5 +8,5 @@ public final class AppModule {
     /**
      * Module built from AppModuleDefinition, which registers the media connection singleton.
      */
-    public static final Module appModule = p_2.a(false, false, AppModuleDefinition.INSTANCE, 3);
+    public static final Module appModule = ModuleKt.module(false, false, AppModuleDefinition.INSTANCE);
 }

@@ -24,18 +24,18 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
     public Object invoke(Object receiver) {
         Module $receiver = (Module) receiver;
 
-        BeanDefinition<MediaBrowserConnection> beanDefinition = new BeanDefinition<>(null, null, Reflection.a(MediaBrowserConnection.class));
+        BeanDefinition<MediaBrowserConnection> beanDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class));
         PlayerServiceDefinition definition = PlayerServiceDefinition.INSTANCE;
         // Kind.Single means one connection is shared by every injection point instead of opening a
         // new one each time.
         Kind kind = Kind.Single;
         beanDefinition.setDefinition(definition);
         beanDefinition.setKind(kind);
-        $receiver.a(beanDefinition, new Options(false, false));
+        $receiver.declareDefinition(beanDefinition, new Options(false, false));
 
         // Adding MediaStateSource as a secondary type lets requests for that type resolve to the
         // same singleton connection.
-        KClass secondaryType = Reflection.a(MediaStateSource.class);
+        KClass secondaryType = Reflection.getOrCreateKotlinClass(MediaStateSource.class);
 
         // This runs after the definition was added to the module; it still works because the same
         // BeanDefinition object is mutated.

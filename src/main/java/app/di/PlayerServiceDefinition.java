@@ -28,11 +28,11 @@ public final class PlayerServiceDefinition extends Lambda implements Function2 {
 
         // The ComponentName points the browser connection at BeatPlayerService inside this app's
         // package from the same Context.
-        ComponentName componentName = new ComponentName((Context) $receiver.a(Reflection.a(Context.class), null, null), BeatPlayerService.class);
+        ComponentName componentName = new ComponentName((Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), BeatPlayerService.class);
 
         // Context is looked up again rather than reused; both lookups resolve the same definition
         // in the scope.
-        return new MediaBrowserConnection((Context) $receiver.a(Reflection.a(Context.class), null, null), componentName);
+        return new MediaBrowserConnection((Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), componentName);
     }
 
     public PlayerServiceDefinition() {

@@ -5,7 +5,7 @@ import com.brarelio.pdfreader.androidapp.Activity.AddBackgroundActivity;
 
 import app.util.MediaManager;
 
-import j.h.d.m.a;
+import com.google.firebase.database.DataSnapshot;
 
 public class AddBackgroundTabListener implements MediaManager.DataCallback {
     public final AddBackgroundActivity activity;
@@ -18,39 +18,36 @@ public class AddBackgroundTabListener implements MediaManager.DataCallback {
     public void onComplete() {
         MediaManager.dismissProgress();
         TabLayout layout = activity.tabLayout;
-        TabLayout.d listener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Do nothing
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Do nothing
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                activity.loadBackgrounds(tab.b.toString());
+            public void onTabSelected(TabLayout.Tab tab) {
+                activity.loadBackgrounds(tab.getText().toString());
             }
         };
-        // The check compares a freshly created listener, so it is always added.
-        if (!layout.M.contains(listener)) {
-            layout.M.add(listener);
-        }
+        layout.addOnTabSelectedListener(listener);
 
         // Clicking the default tab triggers the first background load.
         activity.defaultTab.performClick();
     }
 
     @Override
-    public void onResult(a document) {
-        String name = document.a("name").a().toString();
+    public void onResult(DataSnapshot document) {
+        String name = document.child("name").getValue().toString();
         // Only %20 and %26 are decoded; other escapes stay as they are.
         String url = name.replaceAll("%20", " ").replaceAll("%26", "&");
-        TabLayout.g tab = activity.tabLayout.c();
-        tab.a(url);
+        TabLayout.Tab tab = activity.tabLayout.newTab();
+        tab.setText(url);
         // The first tab added while the layout is empty becomes selected.
-        activity.tabLayout.a(tab, activity.tabLayout.g_3.isEmpty());
+        activity.tabLayout.addTab(tab, activity.tabLayout.getTabCount() == 0);
     }
 }

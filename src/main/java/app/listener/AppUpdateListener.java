@@ -4,11 +4,13 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.brarelio.pdfreader.androidapp.Activity.DashboardActivity;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Receives install-state updates for an in-app update.
  */
-public class AppUpdateListener implements j.h.b.e.a.d.c {
+public class AppUpdateListener implements InstallStateUpdatedListener {
 
     public final DashboardActivity activity;
 
@@ -17,19 +19,19 @@ public class AppUpdateListener implements j.h.b.e.a.d.c {
     }
 
     @Override
-    public void a(Object o) {
-        j.h.b.e.a.d.d installState = (j.h.b.e.a.d.d) o;
+    public void onStateUpdate(InstallState o) {
+        InstallState installState = o;
         // State 11 means the update is downloaded and ready to install.
-        if (installState.a == 11) {
+        if (installState.installStatus() == 11) {
             Toast.makeText(activity.activity, "New app is ready!", Toast.LENGTH_SHORT).show();
 
-        } else if (installState.a == 4) {
+        } else if (installState.installStatus() == 4) {
             if (activity.appUpdateManager != null) {
-                activity.appUpdateManager.b(activity.installStateListener);
+                activity.appUpdateManager.unregisterListener(activity.installStateListener);
             }
 
         } else {
-            Log.i("TAG", "InstallStateUpdatedListener: state: " + installState.a);
+            Log.i("TAG", "InstallStateUpdatedListener: state: " + installState.installStatus());
         }
     }
 }

@@ -3,12 +3,15 @@ package app.listener;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.brarelio.pdfreader.androidapp.Activity.AddBackgroundActivity;
 
 /**
  * Passes the stored bitmap and the loaded bitmap to applyBackground.
  */
-public class BitmapLoadTarget extends j.e.a.r.i.c {
+public class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final AddBackgroundActivity.BackgroundClickListener.ImageTarget.LoadCallback host;
     public final Bitmap bitmap;
 
@@ -19,7 +22,7 @@ public class BitmapLoadTarget extends j.e.a.r.i.c {
     }
 
     @Override
-    public void a(Object resource, j.e.a.r.j.b transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap loadedBitmap = (Bitmap) resource;
 
         // Argument order matters: the stored bitmap first, then the freshly loaded one.
@@ -27,7 +30,7 @@ public class BitmapLoadTarget extends j.e.a.r.i.c {
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         // Do nothing
     }
 }

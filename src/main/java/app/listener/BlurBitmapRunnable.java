@@ -25,11 +25,11 @@ public class BlurBitmapRunnable implements Runnable {
             activity.cutOutImage.getLayoutParams().width = bitmap.getWidth();
             activity.cutOutImage.getLayoutParams().height = bitmap.getHeight();
             ZoomTouchListener touchListener = new ZoomTouchListener();
-            touchListener.zoomEnabled = true;
-            touchListener.dragEnabled = true;
+            touchListener.scaleEnabled = true;
+            touchListener.translateEnabled = true;
             // Allows zooming out to one tenth of the size, with dragging enabled. The touch
             // callbacks do nothing.
-            touchListener.minZoom = 0.1f;
+            touchListener.minimumScale = 0.1f;
             touchListener.touchCallbacks = new ZoomTouchListener.TouchCallbacks() {
                 @Override
                 public void onTouchCallback(View v) {

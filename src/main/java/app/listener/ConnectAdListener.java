@@ -7,7 +7,7 @@ import app.util.MediaManager;
 /**
  * On an ad load error, hides the progress shown while connecting.
  */
-public class ConnectAdListener extends j.h.b.c.a.c {
+public class ConnectAdListener extends com.google.android.gms.ads.AdListener {
     public final ConnectToServerActivity activity;
 
     public ConnectAdListener(ConnectToServerActivity activity) {
@@ -15,7 +15,7 @@ public class ConnectAdListener extends j.h.b.c.a.c {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         MediaManager.dismissProgress();
     }
 }

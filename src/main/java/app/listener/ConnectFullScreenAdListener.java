@@ -5,7 +5,7 @@ import com.brarelio.pdfreader.androidapp.Activity.ConnectToServerActivity;
 /**
  * Full-screen ad callback with no action taken.
  */
-public class ConnectFullScreenAdListener extends j.h.b.c.a.u_2.a {
+public class ConnectFullScreenAdListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public final ConnectToServerActivity activity;
 
     public ConnectFullScreenAdListener(ConnectToServerActivity activity) {
@@ -13,6 +13,6 @@ public class ConnectFullScreenAdListener extends j.h.b.c.a.u_2.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -42,12 +42,13 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
                 }
             }
             for (int k = 0; k < SecretImageActivity.selectedItems.size(); k++) {
-                if (SecretImageActivity.selectedItems.get(k).path != null) {
+                // Ad slots (null items) and null paths are skipped.
+                if (SecretImageActivity.selectedItems.get(k) != null && SecretImageActivity.selectedItems.get(k).path != null) {
                     if (SecretImageActivity.selectedItems.get(k).path.equals(path)) {
                         SecretImageActivity.selectedItems.remove(k);
                         // The adapter is told the removed position, so the list and the view stay
                         // in step.
-                        SecretImageActivity.adapter.d(k);
+                        SecretImageActivity.adapter.notifyItemRemoved(k);
                     }
                 }
             }

@@ -40,22 +40,25 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
                     for (int j = 0; j < files.size(); j++) {
                         // Removing at j shifts the next entry into j, and the loop then skips it,
                         // so adjacent duplicates of the path can survive.
-                        if (files.get(j).path.equals(path)) {
+                        if (files.get(j) != null && files.get(j).path.equals(path)) {
                             MediaManager.imageFolders.get(i).files.remove(j);
                         }
                     }
                 }
 
                 for (int i = 0; i < ImageActivity.images.size(); i++) {
-                    if (ImageActivity.images.get(i).path != null) {
+                    if (ImageActivity.images.get(i) != null && ImageActivity.images.get(i).path != null) {
                         if (ImageActivity.images.get(i).path.equals(path)) {
                             // The adapter is told of the removal at the same index so its
                             // positions stay in line with the list.
                             ImageActivity.images.remove(i);
-                            ImageActivity.imageAdapter.d(i);
+                            ImageActivity.imageAdapter.notifyItemRemoved(i);
                         }
                     }
                 }
+                // When the open folder shares its list with imageFolders the entry is already gone
+                // above, so the grid is refreshed as a whole as well.
+                ImageActivity.imageAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

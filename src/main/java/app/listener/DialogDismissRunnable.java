@@ -15,7 +15,7 @@ public class DialogDismissRunnable implements Runnable {
     public void run() {
         try {
             // A save failure is only logged, so the dialog is dismissed either way.
-            activity.saveBitmapToFile(activity.resultBitmap);
+            activity.saveBitmapToFile(activity.processedBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,11 +3,14 @@ package app.listener;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.util.MediaManager;
 
 import com.brarelio.pdfreader.androidapp.Activity.ImageEditor1Activity;
 
-public class EditorImageTarget extends j.e.a.r.i.c {
+public class EditorImageTarget extends CustomTarget<Bitmap> {
 
     public final ImageEditor1Activity activity;
 
@@ -17,12 +20,12 @@ public class EditorImageTarget extends j.e.a.r.i.c {
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         // Do nothing
     }
 
     @Override
-    public void a(Object obj, j.e.a.r.j.b transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         // Displays the loaded bitmap with no second bitmap.
         activity.displayBitmaps(bitmap, null);

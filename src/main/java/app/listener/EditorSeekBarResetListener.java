@@ -15,32 +15,32 @@ public class EditorSeekBarResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mainImage.setColorFilter(0);
+        activity.originalImage.setColorFilter(0);
         activity.adjustSeekBarLayout.setVisibility(View.GONE);
         if(activity.brightnessIndicator.getVisibility() == View.VISIBLE){
-            activity.mainImage.setColorFilter(null);
+            activity.originalImage.setColorFilter(null);
             // 100 is the neutral midpoint of these sliders, since the change listener subtracts
             // 100.
             activity.adjustSeekBar.setProgress(100);
         }
         else if(activity.contrastIndicator.getVisibility() == View.VISIBLE){
-            activity.mainImage.setColorFilter(null);
+            activity.originalImage.setColorFilter(null);
             activity.adjustSeekBar.setProgress(100);
         }
         else if(activity.saturationIndicator.getVisibility() == View.VISIBLE){
-            activity.mainImage.setColorFilter(null);
+            activity.originalImage.setColorFilter(null);
             activity.adjustSeekBar.setProgress(100);
         }
         else if(activity.exposureIndicator.getVisibility() == View.VISIBLE){
-            activity.mainImage.setColorFilter(null);
+            activity.originalImage.setColorFilter(null);
             activity.adjustSeekBar.setProgress(100);
         }
         else if(activity.hueIndicator.getVisibility() == View.VISIBLE){
-            activity.mainImage.setColorFilter(null);
+            activity.originalImage.setColorFilter(null);
             activity.adjustSeekBar.setProgress(100);
         }
         else if(activity.tempIndicator.getVisibility() == View.VISIBLE){
-            activity.mainImage.setColorFilter(null);
+            activity.originalImage.setColorFilter(null);
             // Temperature resets to 70, not the shared midpoint of 100.
             activity.adjustSeekBar.setProgress(70);
         }

@@ -5,7 +5,7 @@ import com.brarelio.pdfreader.androidapp.Activity.ExitActivity;
 /**
  * Callback for the exit ad; its single hook does nothing.
  */
-public class ExitAdCallback extends j.h.b.c.a.u_2.a {
+public class ExitAdCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
     public final ExitActivity activity;
 
@@ -14,7 +14,7 @@ public class ExitAdCallback extends j.h.b.c.a.u_2.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

@@ -7,7 +7,7 @@ import app.util.MediaManager;
 /**
  * Ad listener for the exit screen.
  */
-public class ExitAdListener extends j.h.b.c.a.c {
+public class ExitAdListener extends com.google.android.gms.ads.AdListener {
 
     public final ExitActivity activity;
 
@@ -16,7 +16,7 @@ public class ExitAdListener extends j.h.b.c.a.c {
     }
 
     @Override
-    public void b(int i) {
+    public void onAdFailedToLoad(int i) {
         MediaManager.dismissProgress();
     }
 }

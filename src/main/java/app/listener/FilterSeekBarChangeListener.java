@@ -34,7 +34,7 @@ public class FilterSeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             }else{
                 progressValue = progress - 100;
             }
-            imageView = activity.mainImage;
+            imageView = activity.originalImage;
             ColorMatrix cm = new ColorMatrix();
             // Brightness adds the clamped offset to each RGB channel; -30 darkens by 30 levels.
             float scale = ColorMath.clamp(progressValue, 100);
@@ -53,7 +53,7 @@ public class FilterSeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 progressValue = progress - 100;
             }
 
-            imageView = activity.mainImage;
+            imageView = activity.originalImage;
             ColorMatrix cm = new ColorMatrix();
 
             // Cast to int truncates, so value%1 below is always 0 and interpolation never runs.
@@ -95,7 +95,7 @@ public class FilterSeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 progressValue = progress - 100;
             }
 
-            imageView = activity.mainImage;
+            imageView = activity.originalImage;
             ColorMatrix cm = new ColorMatrix();
             float val = ColorMath.clamp(progressValue, 100);
             if (val != 0) {
@@ -128,7 +128,7 @@ public class FilterSeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 progressValue = progress - 100;
             }
 
-            imageView = activity.mainImage;
+            imageView = activity.originalImage;
             float value = progressValue;
             ColorMatrix cm = new ColorMatrix();
             Log.v("asd","value: "+value);
@@ -155,7 +155,7 @@ public class FilterSeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 progressValue = progress - 100;
             }
 
-            imageView = activity.mainImage;
+            imageView = activity.originalImage;
             ColorMatrix cm = new ColorMatrix();
 
             // Offsets map linearly to radians; ±120 gives ±π, a half turn of hue.

@@ -21,7 +21,15 @@ import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.util.ItemClickListener;
-import s.a.a.a.a.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 /**
  * Applies a filter thumbnail to the editor image; position 0 restores the unfiltered original
@@ -37,17 +45,17 @@ public class FilterThumbnailSelectListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         if (position == 0){
-            activity.mainImage.setImageBitmap(activity.originalBitmap);
+            activity.originalImage.setImageBitmap(activity.originalBitmap);
         }else {
             // Loads the filter's drawable as a bitmap asynchronously; rendering happens in the
             // load callback.
-            j.e.a.b.a(activity.hostActivity)
-                    .b().a(Integer.valueOf(activity.filterItems.get(position).filterDrawable))
-                    .a(new j.e.a.r.i.c() {
+            Glide.with(activity.hostActivity)
+                    .asBitmap().load(Integer.valueOf(activity.allFilters.get(position).filterDrawable))
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void a(Object resource, j.e.a.r.j.b transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             final Bitmap resourceBitmap = (Bitmap) resource;
-                            final s.a.a.a.a.d mFilter = new s.a.a.a.a.d();
+                            final GPUImageLookupFilter mFilter = new GPUImageLookupFilter();
                             Context context = activity.hostActivity;
 
                             // Fails with an exception rather than rendering when the device
@@ -56,24 +64,22 @@ public class FilterThumbnailSelectListener implements ItemClickListener {
                                 throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
                             }
 
-                            s.a.a.a.a.c baseFilter = new s.a.a.a.a.c();
-                            final s.a.a.a.a.e mGPUImage = new s.a.a.a.a.e(baseFilter);
+                            GPUImageFilter baseFilter = new GPUImageFilter();
+                            final GPUImageRenderer mGPUImage = new GPUImageRenderer(baseFilter);
                             // The loaded thumbnail resource becomes the filter's input bitmap.
-                            mFilter.a(resourceBitmap);
+                            mFilter.setBitmap(resourceBitmap);
 
                             final Bitmap originalPicture = activity.originalBitmap;
 
-                            mGPUImage.a(originalPicture,false);
+                            mGPUImage.setImageBitmap(originalPicture,false);
 
-                            mGPUImage.a(new s.a.a.a.a.f(mGPUImage, mFilter));
+                            mGPUImage.setFilter(mFilter);
 
                             // Separate renderer that draws the filtered image into an off-screen buffer
-                            final s.a.a.a.a.e mGLSurfaceRenderer = new s.a.a.a.a.e(mFilter);
-                            mGLSurfaceRenderer.p = mGPUImage.p;
-                            mGLSurfaceRenderer.q = mGPUImage.q;
-                            mGLSurfaceRenderer.o = s.a.a.a.a.i.NORMAL;
-                            mGLSurfaceRenderer.a();
-                            mGLSurfaceRenderer.r = a.CENTER_CROP;
+                            final GPUImageRenderer mGLSurfaceRenderer = new GPUImageRenderer(mFilter);
+                            mGLSurfaceRenderer.setRotation(Rotation.NORMAL,
+                                    mGPUImage.isFlippedHorizontally(), mGPUImage.isFlippedVertically());
+                            mGLSurfaceRenderer.setScaleType(GPUImage.ScaleType.CENTER_CROP);
 
                             int width = originalPicture.getWidth();
                             int height = originalPicture.getHeight();
@@ -134,7 +140,7 @@ public class FilterThumbnailSelectListener implements ItemClickListener {
                                 mGLSurfaceRenderer.onSurfaceCreated(gl, config);
                                 mGLSurfaceRenderer.onSurfaceChanged(gl, width, height);
                             }
-                            mGLSurfaceRenderer.a(originalPicture,false);
+                            mGLSurfaceRenderer.setImageBitmap(originalPicture,false);
                             Bitmap bitmap;
 
                             if (!Thread.currentThread().getName().equals(mThreadOwner)) {
@@ -162,8 +168,8 @@ public class FilterThumbnailSelectListener implements ItemClickListener {
                             }
                             // Clears the filter and releases the context so each tap starts with
                             // fresh GL state.
-                            mFilter.a();
-                            mGLSurfaceRenderer.a(new s.a.a.a.a.g(mGLSurfaceRenderer));
+                            mFilter.destroy();
+                            mGLSurfaceRenderer.deleteImage();
                             mGLSurfaceRenderer.onDrawFrame(gl);
                             mGLSurfaceRenderer.onDrawFrame(gl);
                             egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
@@ -171,14 +177,14 @@ public class FilterThumbnailSelectListener implements ItemClickListener {
                             egl.eglDestroyContext(display, context1);
                             egl.eglTerminate(display);
 
-                            mGPUImage.a(new s.a.a.a.a.f(mGPUImage, mFilter));
-                            mGPUImage.a(originalPicture,false);
+                            mGPUImage.setFilter(mFilter);
+                            mGPUImage.setImageBitmap(originalPicture,false);
 
-                            activity.mainImage.setImageBitmap(bitmap);
+                            activity.originalImage.setImageBitmap(bitmap);
                         }
 
                         @Override
-                        public void c(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
         }

@@ -4,7 +4,7 @@ import com.brarelio.pdfreader.androidapp.Activity.GetStartActivity;
 
 import app.util.MediaManager;
 
-public class GetStartAdListener extends j.h.b.c.a.c {
+public class GetStartAdListener extends com.google.android.gms.ads.AdListener {
 
     public final GetStartActivity activity;
 
@@ -14,7 +14,7 @@ public class GetStartAdListener extends j.h.b.c.a.c {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Any ad load failure dismisses the progress so the screen is not left blocked.
         MediaManager.dismissProgress();
     }

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.brarelio.pdfreader.androidapp.Activity.GetStartActivity;
 
-public class GetStartBannerCallback extends j.h.b.c.a.u_2.a {
+public class GetStartBannerCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public final GetStartActivity activity;
 
     public GetStartBannerCallback(GetStartActivity activity) {
@@ -11,6 +11,6 @@ public class GetStartBannerCallback extends j.h.b.c.a.u_2.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

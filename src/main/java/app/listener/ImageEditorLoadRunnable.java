@@ -32,12 +32,12 @@ public class ImageEditorLoadRunnable implements Runnable {
             activity.cutOutImage.getLayoutParams().height = activity.cutOutBitmap.getHeight();
 
             ZoomTouchListener touchListener = new ZoomTouchListener();
-            touchListener.enabled = true;
-            touchListener.panEnabled = true;
+            touchListener.scaleEnabled = true;
+            touchListener.translateEnabled = true;
             // Allows zooming out to one tenth of the size, with panning enabled.
-            touchListener.minScale = 0.1f;
+            touchListener.minimumScale = 0.1f;
             // The activity receives the touch callbacks.
-            touchListener.callbacks = activity;
+            touchListener.touchCallbacks = activity;
 
             activity.cutOutImage.setOnTouchListener(touchListener);
         } else {

@@ -47,7 +47,7 @@ public class ImageTintListener implements ColorSeekBar.OnColorChangeListener {
             ColorMatrixColorFilter colorMatrixColorFilter =
                     new ColorMatrixColorFilter(colorMatrix);
 
-            activity.mainImage.setColorFilter(colorMatrixColorFilter);
+            activity.originalImage.setColorFilter(colorMatrixColorFilter);
 
         }
     }

@@ -34,7 +34,7 @@ public class KeywordClickListener implements ItemClickListener {
             Activity context = activity.activity;
             MediaManager.DialogCallback callback = new MediaManager.DialogCallback() {
                 @Override
-                public void onShow(final p.b.k.f dialog) {
+                public void onShow(final androidx.appcompat.app.AlertDialog dialog) {
                     final RecyclerView moreRecycler = (RecyclerView) dialog.findViewById(R.id.rvMore);
                     // The layout manager is stored on the activity, so each open of the dialog
                     // replaces it; the grid has three columns.
@@ -92,11 +92,11 @@ public class KeywordClickListener implements ItemClickListener {
             };
             new MediaManager(context);
             // Build the cancelable keyword dialog with a transparent background
-            p.b.k.f.a dialogBuilder = new p.b.k.f.a(context);
-            dialogBuilder.a(context.getLayoutInflater().inflate(R.layout.dialog_keyword, null));
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            dialogBuilder.setView(context.getLayoutInflater().inflate(R.layout.dialog_keyword, null));
             // Marks the dialog as cancelable.
-            dialogBuilder.a.m = true;
-            p.b.k.f dialog = dialogBuilder.a();
+            dialogBuilder.setCancelable(true);
+            androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogTheme;
             // Colour 0 is fully transparent, so only the inflated layout is visible.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -12,7 +12,7 @@ import app.util.MediaManager;
 import com.brarelio.pdfreader.androidapp.Activity.ShareImageActivity;
 import com.brarelio.pdfreader.androidapp.R;
 
-import j.h.c.b.s_2;
+import common.util.ListUtils;
 
 public class RateUsDialogHandler implements MediaManager.DialogCallback {
     public final ShareImageActivity activity;
@@ -24,7 +24,7 @@ public class RateUsDialogHandler implements MediaManager.DialogCallback {
     }
 
     @Override
-    public void onShow(p.b.k.f dialog) {
+    public void onShow(androidx.appcompat.app.AlertDialog dialog) {
         TextView text = (TextView) dialog.findViewById(R.id.tvDescription);
         Button btnLater = (Button) dialog.findViewById(R.id.btnLater);
         Button btnRateUs = (Button) dialog.findViewById(R.id.btnRate);
@@ -44,7 +44,7 @@ public class RateUsDialogHandler implements MediaManager.DialogCallback {
                 dialog.dismiss();
                 // The flag is committed synchronously before leaving, so the prompt state survives
                 // the jump to the store.
-                SharedPreferences.Editor editor = s_2.a_4.edit();
+                SharedPreferences.Editor editor = ListUtils.getPreferences().edit();
                 editor.putBoolean("isRateUs", true);
                 editor.commit();
                 // Opens this package's store page; the finish callback is not invoked on this

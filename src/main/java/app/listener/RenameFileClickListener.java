@@ -53,14 +53,14 @@ public class RenameFileClickListener implements DialogInterface.OnClickListener 
             }
         }
         for (int k = 0; k < SecretImageActivity.selectedItems.size(); k++) {
-            // Null paths are skipped so the equals call cannot throw.
-            if (SecretImageActivity.selectedItems.get(k).path != null) {
+            // Ad slots (null items) and null paths are skipped so the equals call cannot throw.
+            if (SecretImageActivity.selectedItems.get(k) != null && SecretImageActivity.selectedItems.get(k).path != null) {
                 if (SecretImageActivity.selectedItems.get(k).path.equals(file.getAbsolutePath())) {
                     SecretImageActivity.selectedItems.get(k).path = file2.getAbsolutePath();
                 }
             }
         }
         // Refreshes the adapter after the paths change.
-        SecretImageActivity.adapter.a_4.b();
+        SecretImageActivity.adapter.notifyDataSetChanged();
     }
 }

@@ -9,6 +9,7 @@ import com.brarelio.pdfreader.androidapp.Activity.ImageActivity;
 import com.brarelio.pdfreader.androidapp.Activity.ImagePagerActivity;
 
 import app.model.FileEntry;
+import app.ui.adapter.ImageAdapter;
 import app.util.MediaManager;
 
 import java.io.File;
@@ -50,21 +51,27 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
         for (int i = 0; i < MediaManager.imageFolders.size(); i++) {
             ArrayList<FileEntry> files = MediaManager.imageFolders.get(i).files;
             for (int j = 0; j < files.size(); j++) {
-                if (files.get(j).path.equals(from.getAbsolutePath())) {
+                if (files.get(j) != null && files.get(j).path.equals(from.getAbsolutePath())) {
                     files.get(j).path = to.getAbsolutePath();
                 }
             }
         }
 
         for (int i = 0; i < ImageActivity.images.size(); i++) {
-            if (ImageActivity.images.get(i).path != null) {
+            if (ImageActivity.images.get(i) != null && ImageActivity.images.get(i).path != null) {
                 if (ImageActivity.images.get(i).path.equals(from.getAbsolutePath())) {
                     ImageActivity.images.get(i).path = to.getAbsolutePath();
                 }
             }
         }
 
+        // The pager's own path list is patched too, so later actions on this page use the new path.
+        int index = ImageAdapter.imagePaths.indexOf(path);
+        if (index >= 0) {
+            ImageAdapter.imagePaths.set(index, to.getAbsolutePath());
+        }
+
         // Refreshes the image list after the paths were rewritten.
-        ImageActivity.imageAdapter.a_4.b();
+        ImageActivity.imageAdapter.notifyDataSetChanged();
     }
 }

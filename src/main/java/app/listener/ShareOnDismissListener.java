@@ -14,7 +14,7 @@ public class ShareOnDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.startActivity(new Intent(activity.activity, ShareImageActivity.class));
+        activity.startActivity(new Intent(activity.hostActivity, ShareImageActivity.class));
     }
 
     public ShareOnDismissListener(ImageEditor2Activity activity) {

@@ -27,12 +27,12 @@ public class ShowBitmapRunnable implements Runnable {
             activity.backgroundImage.getLayoutParams().height = bitmap.getHeight();
 
             ZoomTouchListener touchListener = new ZoomTouchListener();
-            touchListener.enabled = true;
-            touchListener.panEnabled = true;
+            touchListener.scaleEnabled = true;
+            touchListener.translateEnabled = true;
             // Allows zooming out to one tenth of the size, with panning enabled.
-            touchListener.minScale = 0.1f;
+            touchListener.minimumScale = 0.1f;
             // Both callbacks are left empty, so touches only zoom and pan here.
-            touchListener.callbacks = new ZoomTouchListener.TouchCallbacks() {
+            touchListener.touchCallbacks = new ZoomTouchListener.TouchCallbacks() {
                 @Override
                 public void onTouchCallback(View view) {
                 }

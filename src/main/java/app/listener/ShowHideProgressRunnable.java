@@ -13,9 +13,8 @@ public class ShowHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A new dialog is created here, but the assigned one is not the one shown.
-        holder.progressDialog = new ProgressDialog(holder.outer.activity);
-        // The static show call builds and displays its own indeterminate dialog.
-        holder.progressDialog.show(holder.outer.activity, "Hide File", "Please wait...", true);
+        // The static show call builds and displays its own indeterminate dialog; that one is kept
+        // so the task can dismiss it.
+        holder.progressDialog = ProgressDialog.show(holder.outer.activity, "Hide File", "Please wait...", true);
     }
 }

@@ -19,7 +19,7 @@ public class TabNameListener implements MediaManager.DataCallback {
         // Decodes only "%20" to a space. Other escapes stay as they are.
         String property = name.replaceAll("%20", " ");
 
-        TabLayout layout = activity.stickerTabs;
+        TabLayout layout = activity.categoryTabLayout;
         TabLayout.Tab tab = layout.newTab();
         tab.setText(property);
         // Only the first tab added is selected.
@@ -29,9 +29,9 @@ public class TabNameListener implements MediaManager.DataCallback {
     @Override
     public void onComplete() {
         // Throws if no tabs were added, because getTabAt(0) returns null.
-        activity.loadStickers(activity.stickerTabs.getTabAt(0).getText().toString());
+        activity.loadStickers(activity.categoryTabLayout.getTabAt(0).getText().toString());
         // The listener is added after the first load, so adding tabs does not trigger loads.
-        activity.stickerTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        activity.categoryTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
             }

@@ -25,6 +25,6 @@ public class ThemeWhiteClickListener implements View.OnClickListener {
         activity.tabLayout.setVisibility(View.VISIBLE);
 
         // Loads the category under the first tab; this fails if no tabs have been added yet.
-        activity.loadBackgrounds(activity.tabLayout.b(0).b.toString());
+        activity.loadBackgrounds(activity.tabLayout.getTabAt(0).getText().toString());
     }
 }

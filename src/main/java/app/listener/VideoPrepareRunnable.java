@@ -45,7 +45,7 @@ public class VideoPrepareRunnable implements Runnable {
                         MediaManager.showDialog(activity.activity,
                                 R.layout.layout_dialog_video_call, new MediaManager.DialogCallback() {
                                     @Override
-                                    public void onShow(final p.b.k.f dialog) {
+                                    public void onShow(final androidx.appcompat.app.AlertDialog dialog) {
                                         Button back = dialog.findViewById(R.id.btnTryAgain);
                                         back.setOnClickListener(new View.OnClickListener() {
                                             @Override

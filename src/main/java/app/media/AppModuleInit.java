@@ -1,9 +1,16 @@
 package app.media;
 
-import t.p.b.l;
-import t.p.c.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
 
-public final class AppModuleInit extends t.p.c.j_2 implements l {
+public final class AppModuleInit extends Lambda implements Function1 {
   public static final AppModuleInit INSTANCE = new AppModuleInit();
 
   public AppModuleInit() {
@@ -11,34 +18,32 @@ public final class AppModuleInit extends t.p.c.j_2 implements l {
   }
 
   @Override
-  public Object b(Object receiver) {
-    w.b.c.k.a module = (w.b.c.k.a) receiver;
+  public Object invoke(Object receiver) {
+    Module module = (Module) receiver;
 
     ContextHelperFactory contextHelperFactory = ContextHelperFactory.INSTANCE;
     // Factory kind: each lookup creates a new ContextHelper.
-    w.b.c.g.b kind = w.b.c.g.b.Factory;
+    Kind kind = Kind.Factory;
     // ContextHelper definition
-    w.b.c.g.a beanDefinition = new w.b.c.g.a<>(null, null, p_2.a(ContextHelper.class));
-    beanDefinition.a(contextHelperFactory);
-    beanDefinition.a(kind);
-    j.c.a.a.a.a(false, false, 1, module, beanDefinition);
-
+    BeanDefinition beanDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ContextHelper.class));
+    beanDefinition.setDefinition(contextHelperFactory);
+    beanDefinition.setKind(kind);
+    module.declareDefinition(beanDefinition, new Options(false, false));
 
     AppServiceFactory appServiceFactory = AppServiceFactory.INSTANCE;
     // Also Factory kind, so every PlaybackController lookup gets a fresh MediaRepository.
-    w.b.c.g.b repositoryKind = w.b.c.g.b.Factory;
+    Kind repositoryKind = Kind.Factory;
     // MediaRepository definition, also bound to PlaybackController
-    w.b.c.g.a beanDefinition2 = new w.b.c.g.a<>(null, null, p_2.a(MediaRepository.class));
-    beanDefinition2.a(appServiceFactory);
-    beanDefinition2.a(repositoryKind);
-    j.c.a.a.a.a(false, false, 1, module, beanDefinition2);
-
+    BeanDefinition beanDefinition2 = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MediaRepository.class));
+    beanDefinition2.setDefinition(appServiceFactory);
+    beanDefinition2.setKind(repositoryKind);
+    module.declareDefinition(beanDefinition2, new Options(false, false));
 
     // Must come after beanDefinition2 is registered; it lets lookups by PlaybackController resolve
     // to this definition.
-    t.s.b binding = j.c.a.a.a.a(PlaybackController.class, beanDefinition2, "$this$bind", "clazz");
-    beanDefinition2.a_4.add(binding);
+    KClass binding = Reflection.getOrCreateKotlinClass(PlaybackController.class);
+    beanDefinition2.getSecondaryTypes().add(binding);
 
-    return t.l.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,10 +1,11 @@
 package app.media;
 
-import m.a.a.p_2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 public final class AppModules {
   /**
    * Built once at class load from AppModuleInit, which registers the definitions.
    */
-  public static final w.b.c.k.a appModule = p_2.a(false, false, AppModuleInit.INSTANCE, 3);
+  public static final Module appModule = ModuleKt.module(false, false, AppModuleInit.INSTANCE);
 }

@@ -1,15 +1,18 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
 import android.app.Application;
 
 import app.album.data.TrackDao;
 
-import t.p.b.p_2;
-
 /**
  * Creates the MediaRepository from the scope's Application, TrackDao and ContextHelper.
  */
-public final class AppServiceFactory extends t.p.c.j_2 implements p_2 {
+public final class AppServiceFactory extends Lambda implements Function2 {
     public static final AppServiceFactory INSTANCE =
             new AppServiceFactory();
 
@@ -19,13 +22,13 @@ public final class AppServiceFactory extends t.p.c.j_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
-        w.b.c.o.a scope = (w.b.c.o.a) receiver;
+    public Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
 
         // All three dependencies must already be resolvable in the scope, or creation fails.
         return new MediaRepository(
-                (Application) scope.a(t.p.c.p_2.a(Application.class), null, null),
-                (TrackDao) scope.a(t.p.c.p_2.a(TrackDao.class), null, null),
-                (ContextHelper) scope.a(t.p.c.p_2.a(ContextHelper.class), null, null));
+                (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (TrackDao) scope.get(Reflection.getOrCreateKotlinClass(TrackDao.class), null, null),
+                (ContextHelper) scope.get(Reflection.getOrCreateKotlinClass(ContextHelper.class), null, null));
     }
 }

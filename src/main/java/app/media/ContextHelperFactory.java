@@ -1,10 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
-import t.p.b.p_2;
-
-public final class ContextHelperFactory extends t.p.c.j_2 implements p_2 {
+public final class ContextHelperFactory extends Lambda implements Function2 {
     public static final ContextHelperFactory INSTANCE =
             new ContextHelperFactory();
 
@@ -17,10 +20,10 @@ public final class ContextHelperFactory extends t.p.c.j_2 implements p_2 {
      * Creates a ContextHelper from the scope's Context.
      */
     @Override
-    public Object a(Object receiver, Object params) {
+    public Object invoke(Object receiver, Object params) {
         // The receiver must be the DI scope; params are ignored.
-        w.b.c.o.a scope = (w.b.c.o.a) receiver;
+        Scope scope = (Scope) receiver;
         return new ContextHelper(
-                (Context) scope.a(t.p.c.p_2.a(Context.class), null, null));
+                (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

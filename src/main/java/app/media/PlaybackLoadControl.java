@@ -2,59 +2,61 @@ package app.media;
 
 import app.listener2.ActionCallback;
 
-import j.h.b.b.a1;
-import j.h.b.b.m0;
-import j.h.b.b.s1.q0;
-import j.h.b.b.v1.o_2;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 /**
- * Every check answers true and every lifecycle hook is empty; the only behaviour is forwarding a()
+ * Every check answers true and every lifecycle hook is empty; the only behaviour is forwarding onPrepared()
  * to the listener.
  */
-public final class PlaybackLoadControl implements m0 {
+public final class PlaybackLoadControl implements LoadControl {
     public ActionCallback listener;
 
     @Override
-    public j.h.b.b.v1.d d() {
+    public Allocator getAllocator() {
         // A new instance is built on each call, with arguments true and 20.
-        return new o_2(true, 20);
+        return new DefaultAllocator(true, 20);
     }
 
     @Override
-    public long f() {
+    public long getBackBufferDurationUs() {
         return 0;
     }
 
     @Override
-    public void c() {
+    public void onStopped() {
     }
 
     @Override
-    public void e() {
+    public void onReleased() {
     }
 
     @Override
-    public void a(a1[] renderers, q0 trackGroupArray, j.h.b.b.u1.j_2 trackSelectionArray) {
+    public void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroupArray, ExoTrackSelection[] trackSelectionArray) {
     }
 
     @Override
-    public boolean b() {
+    public boolean retainBackBufferFromKeyframe() {
         return true;
     }
 
     @Override
-    public boolean a(long playbackPosition, long bufferedDuration, float playbackSpeed) {
+    public boolean shouldContinueLoading(long playbackPosition, long bufferedDuration, float playbackSpeed) {
         return true;
     }
 
     @Override
-    public boolean a(long bufferedDuration, float playbackSpeed, boolean rebuffering) {
+    public boolean shouldStartPlayback(long bufferedDuration, float playbackSpeed, boolean rebuffering, long targetLiveOffsetUs) {
         return true;
     }
 
     // Notifies the listener, if one is set.
     @Override
-    public void a() {
+    public void onPrepared() {
         ActionCallback callback = this.listener;
         if (callback != null) {
             callback.onAction();

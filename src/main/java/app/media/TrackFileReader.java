@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import j.h.c.b.s_2;
+import kotlin.io.ByteStreamsKt;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,9 +43,9 @@ public final class TrackFileReader {
             if (fd != null) {
                 is = new FileInputStream(fd.getFileDescriptor());
                 try {
-                    mediaDataBytes = s_2.a(s_2.a(is));
+                    mediaDataBytes = ByteStreamsKt.readBytes(is);
                 } catch (Exception e) {
-                    z.a.a.d.a(e);
+                    Timber.e(e);
                     // Only one retry: the recursive call passes failed=true, so a second failure
                     // gives an empty array rather than recursing again.
                     if (failed) {
@@ -70,9 +72,9 @@ public final class TrackFileReader {
 
             FileInputStream fis = new FileInputStream(new File(path));
             try {
-                bytes = s_2.a(s_2.a(fis));
+                bytes = ByteStreamsKt.readBytes(fis);
             } catch (Exception e) {
-                z.a.a.d.a(e);
+                Timber.e(e);
                 // Each failure retries with retries - 1; when the count reaches zero, the result
                 // is an empty array instead of another attempt.
                 if (retries == 0) {
@@ -105,10 +107,10 @@ public final class TrackFileReader {
         sb.append(padTimeField(s, true));
         String formatted = sb.toString();
         // remove the first ":"
-        if (t.u.g.a(formatted, ":", false, 2)) {
+        if (formatted.startsWith(":")) {
             String oldValue = ":";
             String newValue = "";
-            int index = t.u.g.a(formatted, oldValue, 0, false, 2);
+            int index = formatted.indexOf(oldValue);
             if (index >= 0) {
                 int end = oldValue.length() + index;
                 // Guards against int overflow when computing the end index.

@@ -12,6 +12,10 @@ public class Category implements Serializable {
     public String name;
     public ArrayList<MediaItem> items = new ArrayList<MediaItem>();
     public MediaType type;
+    // The gallery screens read the same name, list and type under these names.
+    public String path;
+    public ArrayList<MediaItem> files = items;
+    public MediaType mediaType;
 
     public Category() {
     }
@@ -20,6 +24,9 @@ public class Category implements Serializable {
         this.name = name;
         this.type = type;
         this.items = items;
+        this.path = name;
+        this.files = items;
+        this.mediaType = type;
     }
 
     @Override

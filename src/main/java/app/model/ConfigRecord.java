@@ -3,13 +3,16 @@ package app.model;
 public class ConfigRecord {
     public String key;
     public String value;
+    // The grid shows the preview, the viewer opens the large image.
+    public String previewUrl;
+    public String imageUrl;
 
     public ConfigRecord() {
     }
 
     /**
-     * Of all these arguments only numberHint and json are kept, as key and value; the rest are
-     * ignored.
+     * Of all these arguments only numberHint and json are kept, as key and value (and as
+     * previewUrl and imageUrl); the rest are ignored.
      */
     public ConfigRecord(int bottomLeft, String boxLayoutId, String cancelCaption, String okCaption,
                         String numberHint, int padding, int position, String summaryButtonTag,
@@ -19,5 +22,7 @@ public class ConfigRecord {
                         int arrowPosV, int encodingCount, String summaryButtonValue, String userMessage) {
         this.key = numberHint;
         this.value = json;
+        this.previewUrl = numberHint;
+        this.imageUrl = json;
     }
 }

@@ -7,4 +7,5 @@ import java.io.Serializable;
  */
 public class FileEntry implements Serializable {
     public String name;
+    public String path;
 }

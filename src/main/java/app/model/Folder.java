@@ -10,6 +10,9 @@ public class Folder implements Serializable {
 
     public String name;
     public ArrayList<FileEntry> files = new ArrayList<FileEntry>();
+    // The gallery screens read the same name and list under these names.
+    public String path;
+    public ArrayList<FileEntry> images = files;
 
     public Folder() {
     }
@@ -18,6 +21,8 @@ public class Folder implements Serializable {
         this.name = name;
         // The caller's list is stored as given, so later changes to it show here.
         this.files = files;
+        this.path = name;
+        this.images = files;
     }
 
     @Override

@@ -5,6 +5,9 @@ package app.model;
  */
 public class IntPair {
     public int first, second;
+    // The effect list shows first as its thumbnail drawable; the filter listener uses second as
+    // the lookup drawable.
+    public int resId, filterDrawable;
 
     public IntPair() {
     }
@@ -12,5 +15,7 @@ public class IntPair {
     public IntPair(int first, int second) {
         this.first = first;
         this.second = second;
+        this.resId = first;
+        this.filterDrawable = second;
     }
 }

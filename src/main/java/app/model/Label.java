@@ -5,5 +5,7 @@ package app.model;
  */
 public class Label {
     public String text;
+    // Sticker image address: the editor stores it, the sticker grid loads it.
+    public String stickerPath;
 
 }

@@ -10,4 +10,10 @@ public class MediaItem implements Serializable {
     public String name;
     public String thumbnail;
     public boolean selected;
+    // Shown size text, and the path and name as the video player reads them.
+    public String size;
+    public String filePath;
+    public String title;
+    public boolean isSelected;
+    public boolean checked;
 }

@@ -8,6 +8,9 @@ import java.io.Serializable;
 public class SelectableItem implements Serializable {
     public String name;
     public boolean selected;
+    // The hidden-file screens pass the file path as the name.
+    public String path;
+    public boolean checked;
 
     public SelectableItem() {
     }
@@ -15,5 +18,6 @@ public class SelectableItem implements Serializable {
     public SelectableItem(String name, boolean selected) {
         this.name = name;
         this.selected = selected;
+        this.path = name;
     }
 }

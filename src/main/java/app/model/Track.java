@@ -10,6 +10,10 @@ public class Track implements Serializable {
     public String album;
     public String artist;
     public String title;
+    // Display name, and size and duration as shown text.
+    public String name;
+    public String size;
+    public String duration;
 
     @Override
     public String toString() {

@@ -8,6 +8,8 @@ import java.util.Objects;
 import app.util.Extensions;
 import kotlin.text.StringsKt;
 
+import org.jaudiotagger.audio.AudioFile;
+
 /**
  * Audio Information Of An Item In The Queue
  */
@@ -32,14 +34,14 @@ public final class AudioInfo {
     }
 
     /** Create Audio Information from Audio File */
-    public static final AudioInfo fromAudioFile(w.a.a.a audioFile, String queuePosition) {
+    public static final AudioInfo fromAudioFile(AudioFile audioFile, String queuePosition) {
         String frequency;
-        String bitRate = audioFile.b_3.a();
+        String bitRate = audioFile.getAudioHeader().getBitRate();
         // Bit rate and frequency are stored as display text with a unit, not as numbers.
         String bitRateText = Extensions.withUnit(bitRate, "kbps");
-        File file = audioFile.a_4;
+        File file = audioFile.getFile();
         String fileType = Extensions.fileType(file);
-        String sampleRate = audioFile.b_3.c();
+        String sampleRate = audioFile.getAudioHeader().getSampleRate();
         // A sample rate that isn't a number leaves frequency as "" instead of failing.
         Float hertz = StringsKt.toFloatOrNull(sampleRate);
         // Converts hertz to kilohertz, e.g. "44100" gives 44.1 as a float, shown as "44.1".

@@ -1,46 +1,59 @@
 package app.scope;
 
-import j.h.c.b.s_2;
+import androidx.lifecycle.ViewModel;
 
-import m.a.a0;
-import m.a.a1;
-import m.a.p_2;
-import m.a.x_2;
-import m.a.z_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import p.p.b0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import t.n.f;
-
-public class ScopeViewModel extends b0 {
-    public final x_2 mainDispatcher;
-    public final p_2 job;
-    public final z_2 scope;
+public class ScopeViewModel extends ViewModel implements CoroutineScope {
+    public final CoroutineDispatcher mainDispatcher;
+    public final CompletableJob job;
+    public final CoroutineScope scope;
 
     // Default arguments: bit 0 uses the main dispatcher, bit 1 uses CoroutineStart.DEFAULT
-    public static a1 launch(ScopeViewModel viewModel, f context, a0 start, t.p.b.p_2 block, int defaults, Object unused) {
+    public static Job launch(ScopeViewModel viewModel, CoroutineContext context, CoroutineStart start, Function2 block, int defaults, Object unused) {
         if ((defaults & 1) != 0) {
             context = viewModel.mainDispatcher;
         }
         if ((defaults & 2) != 0) {
-            start = a0.DEFAULT;
+            start = CoroutineStart.DEFAULT;
         }
         // Unset bits keep the caller's context and start; the launched coroutine runs in the view
         // model's scope, so it is tied to the shared job.
-        return s_2.a(viewModel.scope, context, start, block);
+        return BuildersKt.launch(viewModel.scope, context, start, block);
     }
 
-    public ScopeViewModel(x_2 mainDispatcher) {
+    /** The same launch, under the name the Kotlin default-argument bridge has. */
+    public static Job launch$default(ScopeViewModel viewModel, CoroutineContext context, CoroutineStart start, Function2 block, int defaults, Object unused) {
+        return launch(viewModel, context, start, block, defaults, unused);
+    }
+
+    public ScopeViewModel(CoroutineDispatcher mainDispatcher) {
         super();
         this.mainDispatcher = mainDispatcher;
         // The scope is built from this job plus the main dispatcher, so cancelling the job stops
         // every coroutine launched through it.
-        job = s_2.a(null, 1, null);
-        scope = s_2.a(job.plus(this.mainDispatcher));
+        job = JobKt.Job(null);
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(this.mainDispatcher));
+    }
+
+    /** Kotlin subclasses launch straight into the view model's scope. */
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return scope.getCoroutineContext();
     }
 
     @Override
-    public void b() {
-        s_2.a(job, null, 1, null);
+    protected void onCleared() {
+        job.cancel(null);
     }
 }

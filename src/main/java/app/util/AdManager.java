@@ -1,5 +1,7 @@
 package app.util;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.res.Resources;
 
@@ -36,9 +38,9 @@ public class AdManager {
 
         try {
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-            // The ad unit id comes from the preferences returned by s_2.c(), with a placeholder
+            // The ad unit id comes from the preferences returned by ListUtils.getPreferences(), with a placeholder
             // default when no "AdmobInterstitial" entry is set.
-            AdManagerInterstitialAd.load(activity, j.h.c.b.s_2.c().getString("AdmobInterstitial", "YOUR_INTERSTITIAL_AD_UNIT_ID"), adRequest, new AdManagerInterstitialAdLoadCallback() {
+            AdManagerInterstitialAd.load(activity, ListUtils.getPreferences().getString("AdmobInterstitial", "YOUR_INTERSTITIAL_AD_UNIT_ID"), adRequest, new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
                     AdManager.interstitialAd = interstitialAd;
@@ -73,7 +75,7 @@ public class AdManager {
             // With "AdCount" at 3, calls 0, 3, 6 try to show an ad and the rest call closeCallback
             // at once. A count of 0 throws ArithmeticException, which the catch swallows, and
             // showCount is not advanced.
-            int count = j.h.c.b.s_2.c().getInt("AdCount", 0);
+            int count = ListUtils.getPreferences().getInt("AdCount", 0);
             if (showCount % count == 0) {
                 if (interstitialAd != null) {
                     interstitialAd.show(activity);
@@ -102,7 +104,7 @@ public class AdManager {
             MediaManager.showProgress(activity);
 
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
-            RewardedAd.load(activity, j.h.c.b.s_2.c().getString("AdmobRewarded", "ca-app-pub-3940256099942544/5224354917"), adRequest, new RewardedAdLoadCallback() {
+            RewardedAd.load(activity, ListUtils.getPreferences().getString("AdmobRewarded", "ca-app-pub-3940256099942544/5224354917"), adRequest, new RewardedAdLoadCallback() {
                 @Override
                 public void onAdLoaded(RewardedAd ad) {
                     rewardedAd = ad;

@@ -75,6 +75,8 @@ public class MediaManager {
     
     public static ArrayList<String> pathList = new ArrayList<>();
     public static ArrayList<String> nameList = new ArrayList<>();
+    // The video call picks from the video addresses the splash screen collected in nameList.
+    public static ArrayList<String> videoList = nameList;
 
     public static HiddenFileDatabase database;
 
@@ -84,6 +86,9 @@ public class MediaManager {
     public static String tag;
 
     public static ThumbnailCache cache;
+    public static ThumbnailCache apiService;
+    public static Bitmap droidBitmap;
+    public static Bitmap imageBitmap;
     public static Bitmap defaultImage;
     public static Bitmap placeholderImage;
     public static Bitmap playButtonImage;
@@ -127,6 +132,10 @@ public class MediaManager {
         });
     }
 
+    public static void setToolbarTitle(Activity activity, String title) {
+        setupToolbar(activity, title);
+    }
+
     public static void hideKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -144,7 +153,7 @@ public class MediaManager {
 
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference("com_brarelio_pdfreader_androidapp").child(path);
             // Registers the listener that reports every child under the reference
-            reference.a(new ValueEventListener() {
+            reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     for (DataSnapshot item : dataSnapshot.getChildren()) {
@@ -172,7 +181,7 @@ public class MediaManager {
 
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference("BackgroundRemover").child(path).child(key);
             // Registers the listener that reports every child under the reference
-            reference.a(new ValueEventListener() {
+            reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -306,6 +315,7 @@ public class MediaManager {
 
                     t.path = path;
                     t.name = DisplayName;
+                    t.title = DisplayName;
 
                     try {
                         Date = formatDate(Long.parseLong(Date));
@@ -409,6 +419,8 @@ public class MediaManager {
                         item.path = path;
                         item.name = name;
                         item.size = formatFileSize(size);
+                        item.filePath = path;
+                        item.title = name;
 
                         try {
                             date = formatDate(Long.parseLong(date));
@@ -671,6 +683,10 @@ public class MediaManager {
         }
     }
 
+    public static void hideProgress() {
+        dismissProgress();
+    }
+
     public static void unregisterNetworkReceiver(Activity activity) {
         try {
             if (networkReceiver != null) {
@@ -869,6 +885,9 @@ public class MediaManager {
     public static int stateEight = 8;
     public static int stateNine = 9;
     public static int stateTen = 10;
+    // Request codes of the password screens.
+    public static final int REQUEST_SET_PASSWORD = 11;
+    public static final int REQUEST_SECURITY_QUESTION = 12;
     
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.pdfreader.androidapp";
 }

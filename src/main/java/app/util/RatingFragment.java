@@ -17,7 +17,7 @@ import com.brarelio.pdfreader.androidapp.R;
 /**
  * Three-way experience picker; level chooses which option is highlighted when the view is created.
  */
-public class RatingFragment extends j.h.b.d.r.e {
+public class RatingFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public Activity activity;
     public Button submitButton;
@@ -30,11 +30,11 @@ public class RatingFragment extends j.h.b.d.r.e {
     }
 
     @Override
-    public View a(LayoutInflater aInflater, ViewGroup aContainer, Bundle aSavedInstanceState) {
+    public View onCreateView(LayoutInflater aInflater, ViewGroup aContainer, Bundle aSavedInstanceState) {
         View view = aInflater.inflate(R.layout.layout_experience, aContainer, false);
 
         // Held for colour lookups and the package name in the click handlers below.
-        activity = h();
+        activity = getActivity();
 
         submitButton = view.findViewById(R.id.btnSubmit);
         badImage = view.findViewById(R.id.imgBad);
@@ -44,8 +44,8 @@ public class RatingFragment extends j.h.b.d.r.e {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submit only calls J(); it records no rating.
-                J();
+                // Submit only dismisses the sheet; it records no rating.
+                dismiss();
             }
         });
 
@@ -81,7 +81,7 @@ public class RatingFragment extends j.h.b.d.r.e {
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + activity.getPackageName()));
                 // The market: scheme needs an app that handles it; no fallback is offered here.
-                a(rateIntent);
+                startActivity(rateIntent);
             }
         });
 

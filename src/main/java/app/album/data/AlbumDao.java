@@ -1,11 +1,11 @@
 package app.album.data;
 
-import app.model2.Album;
 import app.model2.Playlist;
+import app.model2.Track;
 import java.util.List;
 
 /**
- * Data layer for {@link Playlist} and {@link Album}
+ * Data layer for the artists ({@link Playlist}) and their albums ({@link Track})
  *
  */
 public interface AlbumDao {
@@ -23,7 +23,7 @@ public interface AlbumDao {
     /**
      * Lists the albums that belong to the given parent id.
      */
-    List<Album> findByParent(long parentId);
+    List<Track> findByParent(long parentId);
 
     /**
      * Searches playlists by text, returning at most limit results.

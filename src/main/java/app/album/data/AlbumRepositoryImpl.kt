@@ -11,31 +11,31 @@ class AlbumRepositoryImpl(
 ) : AlbumRepository {
 
     override fun getAlbum(folderId: Long): Folder {
-        // Tracks are grouped by path and the group is kept only when its first track has this
-        // folderId; when several paths match, the first wins, and when none match an empty
-        // Folder() is returned rather than null.
+        // Tracks are grouped by folder and the group is kept only when its first track has this
+        // id (the id Folder.fromSong gives the folder); when none match an empty Folder() is
+        // returned rather than null.
         return songsRepository.getAllTracks()
-            .groupBy { it.path }
-            .filter { it.value.first().folderId == folderId }
+            .groupBy { it.folderId }
+            .filter { it.value.first().id == folderId }
             .map { (path, songs) ->
                 Folder.fromSong(
-                    song = songs.first(),
-                    ids = songs.getSongIds(),
-                    context = context
+                    songs.first(),
+                    songs.getSongIds(),
+                    context
                 )
             }.firstOrNull() ?: Folder()
     }
 
     override fun getAlbums(): List<Folder> {
-        // Builds one Folder per distinct track path from that group's first track, then sorts by
+        // Builds one Folder per folder holding tracks from that group's first track, then sorts by
         // name.
         return songsRepository.getAllTracks()
-            .groupBy { it.path }
+            .groupBy { it.folderId }
             .map { (path, songs) ->
                 Folder.fromSong(
-                    song = songs.first(),
-                    ids = songs.getSongIds(),
-                    context = context
+                    songs.first(),
+                    songs.getSongIds(),
+                    context
                 )
             }.sortedWith(AlbumComparator())
     }
@@ -43,6 +43,8 @@ class AlbumRepositoryImpl(
     override fun getSongs(ids: LongArray): List<Song> {
         return songsRepository.getTracksByIds(ids)
     }
+
+    private fun List<Song>.getSongIds(): LongArray = map { it.id }.toLongArray()
 
     // Orders albums by name.
     private class AlbumComparator<T> : Comparator<T> {

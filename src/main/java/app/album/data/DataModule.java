@@ -9,6 +9,6 @@ public final class DataModule {
     /**
      * Holds definitions of all database resources.
      */
-    public static final w.b.c.k.a module = m.a.a.p_2.a(false, false, DataModuleBindings.INSTANCE, 3);
+    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, false, DataModuleBindings.INSTANCE);
 
 }

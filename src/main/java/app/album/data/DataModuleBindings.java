@@ -1,9 +1,20 @@
 package app.album.data;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+
 /**
  * Registers the six store definitions in the module, each as a Factory bound to one interface.
  */
-public final class DataModuleBindings extends t.p.c.j_2 implements t.p.b.l {
+public final class DataModuleBindings extends Lambda implements Function1 {
     public static final DataModuleBindings INSTANCE = new DataModuleBindings();
 
     public DataModuleBindings() {
@@ -11,73 +22,75 @@ public final class DataModuleBindings extends t.p.c.j_2 implements t.p.b.l {
     }
 
     @Override
-    public Object b(Object o1) {
-        w.b.c.k.a module = (w.b.c.k.a) o1;
-        t.p.c.i.c(module, "$receiver");
+    public Object invoke(Object o1) {
+        Module module = (Module) o1;
+        Intrinsics.checkParameterIsNotNull(module, "$receiver");
 
         // Each block below follows the same pattern. It takes a provider, marks its kind, adds the
         // definition to the module, then adds the interface it answers to.
         ItemStoreProvider itemStoreProvider = ItemStoreProvider.INSTANCE;
         // With the Factory kind, every lookup gets a new instance.
-        w.b.c.g.b itemStoreKind = w.b.c.g.b.Factory;
-        w.b.c.g.a itemStoreDefinition = new w.b.c.g.a<>(null, null, t.p.c.p_2.a(ItemStoreImpl.class));
-        itemStoreDefinition.a(itemStoreProvider);
-        itemStoreDefinition.a(itemStoreKind);
-        j.c.a.a.a.a(false, false, 1, module, itemStoreDefinition);
+        Kind itemStoreKind = Kind.Factory;
+        BeanDefinition itemStoreDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ItemStoreImpl.class));
+        itemStoreDefinition.setDefinition(itemStoreProvider);
+        itemStoreDefinition.setKind(itemStoreKind);
+        module.declareDefinition(itemStoreDefinition, new Options(false, false));
         // ItemStoreImpl is handed out wherever a SongDao is asked for.
-        t.s.b itemStoreType = j.c.a.a.a.a(SongDao.class, itemStoreDefinition, "$this$bind", "clazz");
-        itemStoreDefinition.a_4.add(itemStoreType);
+        KClass itemStoreType = Reflection.getOrCreateKotlinClass(SongDao.class);
+        itemStoreDefinition.getSecondaryTypes().add(itemStoreType);
 
         PlaylistStoreProvider playlistStoreProvider = PlaylistStoreProvider.INSTANCE;
-        w.b.c.g.b playlistStoreKind = w.b.c.g.b.Factory;
-        w.b.c.g.a playlistStoreDefinition = new w.b.c.g.a<>(null, null, t.p.c.p_2.a(PlaylistStore.class));
-        playlistStoreDefinition.a(playlistStoreProvider);
-        playlistStoreDefinition.a(playlistStoreKind);
-        j.c.a.a.a.a(false, false, 1, module, playlistStoreDefinition);
+        Kind playlistStoreKind = Kind.Factory;
+        BeanDefinition playlistStoreDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(PlaylistStore.class));
+        playlistStoreDefinition.setDefinition(playlistStoreProvider);
+        playlistStoreDefinition.setKind(playlistStoreKind);
+        module.declareDefinition(playlistStoreDefinition, new Options(false, false));
         // PlaylistStore answers lookups for TrackDao, and AlbumRepositoryProvider depends on that.
-        t.s.b playlistStoreType = j.c.a.a.a.a(TrackDao.class, playlistStoreDefinition, "$this$bind", "clazz");
-        playlistStoreDefinition.a_4.add(playlistStoreType);
+        KClass playlistStoreType = Reflection.getOrCreateKotlinClass(TrackDao.class);
+        playlistStoreDefinition.getSecondaryTypes().add(playlistStoreType);
 
         TrackStoreProvider trackStoreProvider = TrackStoreProvider.INSTANCE;
-        w.b.c.g.b trackStoreKind = w.b.c.g.b.Factory;
-        w.b.c.g.a trackStoreDefinition = new w.b.c.g.a<>(null, null, t.p.c.p_2.a(TrackStore.class));
-        trackStoreDefinition.a(trackStoreProvider);
-        trackStoreDefinition.a(trackStoreKind);
-        j.c.a.a.a.a(false, false, 1, module, trackStoreDefinition);
+        Kind trackStoreKind = Kind.Factory;
+        BeanDefinition trackStoreDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(TrackStore.class));
+        trackStoreDefinition.setDefinition(trackStoreProvider);
+        trackStoreDefinition.setKind(trackStoreKind);
+        module.declareDefinition(trackStoreDefinition, new Options(false, false));
         // TrackStore answers lookups for FolderDao.
-        t.s.b trackStoreType = j.c.a.a.a.a(FolderDao.class, trackStoreDefinition, "$this$bind", "clazz");
-        trackStoreDefinition.a_4.add(trackStoreType);
+        KClass trackStoreType = Reflection.getOrCreateKotlinClass(FolderDao.class);
+        trackStoreDefinition.getSecondaryTypes().add(trackStoreType);
 
         AlbumRepositoryProvider albumRepositoryProvider = AlbumRepositoryProvider.INSTANCE;
-        w.b.c.g.b albumRepositoryKind = w.b.c.g.b.Factory;
-        w.b.c.g.a albumRepositoryDefinition = new w.b.c.g.a<>(null, null, t.p.c.p_2.a(AlbumRepositoryImpl.class));
-        albumRepositoryDefinition.a(albumRepositoryProvider);
-        albumRepositoryDefinition.a(albumRepositoryKind);
-        j.c.a.a.a.a(false, false, 1, module, albumRepositoryDefinition);
+        Kind albumRepositoryKind = Kind.Factory;
+        BeanDefinition albumRepositoryDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(AlbumRepositoryImpl.class));
+        albumRepositoryDefinition.setDefinition(albumRepositoryProvider);
+        albumRepositoryDefinition.setKind(albumRepositoryKind);
+        module.declareDefinition(albumRepositoryDefinition, new Options(false, false));
         // AlbumRepositoryImpl answers lookups for PlaylistDao.
-        t.s.b albumRepositoryType = j.c.a.a.a.a(PlaylistDao.class, albumRepositoryDefinition, "$this$bind", "clazz");
-        albumRepositoryDefinition.a_4.add(albumRepositoryType);
+        KClass albumRepositoryType = Reflection.getOrCreateKotlinClass(PlaylistDao.class);
+        albumRepositoryDefinition.getSecondaryTypes().add(albumRepositoryType);
+        // It answers lookups for its own AlbumRepository interface as well.
+        albumRepositoryDefinition.getSecondaryTypes().add(Reflection.getOrCreateKotlinClass(AlbumRepository.class));
 
         FolderStoreProvider folderStoreProvider = FolderStoreProvider.INSTANCE;
-        w.b.c.g.b folderStoreKind = w.b.c.g.b.Factory;
-        w.b.c.g.a folderStoreDefinition = new w.b.c.g.a<>(null, null, t.p.c.p_2.a(FolderStore.class));
-        folderStoreDefinition.a(folderStoreProvider);
-        folderStoreDefinition.a(folderStoreKind);
-        j.c.a.a.a.a(false, false, 1, module, folderStoreDefinition);
+        Kind folderStoreKind = Kind.Factory;
+        BeanDefinition folderStoreDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FolderStore.class));
+        folderStoreDefinition.setDefinition(folderStoreProvider);
+        folderStoreDefinition.setKind(folderStoreKind);
+        module.declareDefinition(folderStoreDefinition, new Options(false, false));
         // FolderStore answers lookups for ItemStore.
-        t.s.b folderStoreType = j.c.a.a.a.a(ItemStore.class, folderStoreDefinition, "$this$bind", "clazz");
-        folderStoreDefinition.a_4.add(folderStoreType);
+        KClass folderStoreType = Reflection.getOrCreateKotlinClass(ItemStore.class);
+        folderStoreDefinition.getSecondaryTypes().add(folderStoreType);
 
         GenreStoreProvider genreStoreProvider = GenreStoreProvider.INSTANCE;
-        w.b.c.g.b genreStoreKind = w.b.c.g.b.Factory;
-        w.b.c.g.a genreStoreDefinition = new w.b.c.g.a<>(null, null, t.p.c.p_2.a(GenreStore.class));
-        genreStoreDefinition.a(genreStoreProvider);
-        genreStoreDefinition.a(genreStoreKind);
-        j.c.a.a.a.a(false, false, 1, module, genreStoreDefinition);
+        Kind genreStoreKind = Kind.Factory;
+        BeanDefinition genreStoreDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(GenreStore.class));
+        genreStoreDefinition.setDefinition(genreStoreProvider);
+        genreStoreDefinition.setKind(genreStoreKind);
+        module.declareDefinition(genreStoreDefinition, new Options(false, false));
         // GenreStore answers lookups for AlbumDao.
-        t.s.b genreStoreType = j.c.a.a.a.a(AlbumDao.class, genreStoreDefinition, "$this$bind", "clazz");
-        genreStoreDefinition.a_4.add(genreStoreType);
+        KClass genreStoreType = Reflection.getOrCreateKotlinClass(AlbumDao.class);
+        genreStoreDefinition.getSecondaryTypes().add(genreStoreType);
 
-        return t.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,24 @@
 package app.album.data;
 
-import app.model2.Folder;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.model2.Album;
 import app.model2.Song;
 import java.util.List;
 
 /**
- * Mapper for {@link Folder}
+ * Mapper for the favorites ({@link Album})
  *
  */
 public interface FolderDao {
 
     //w.r.t folder
-    List<Folder> getAllFolders();
+    List<Album> getAllFolders();
     /**
      * Stores a new folder and returns the int result of the insert.
      */
-    int insertFolder(Folder folder);
-    Folder findFolder(long folderId);
+    int insertFolder(Album folder);
+    Album findFolder(long folderId);
     boolean hasSongs(long folderId);
     /**
      * Tells whether the folder with this id is marked as a favourite.
@@ -42,4 +44,15 @@ public interface FolderDao {
      * Moves one song into the given folder.
      */
     int moveSong(long folderId, long songId);
+    /**
+     * Takes the songs with these ids out of the folder and returns an int count.
+     */
+    int removeSongs(long folderId, long[] songIds);
+
+    //w.r.t the store's tables.
+    /**
+     * Creates the tables when they are missing.
+     */
+    void onCreate(SQLiteDatabase db);
+    SQLiteDatabase getWritableDatabase();
 }

@@ -1,11 +1,18 @@
 package app.album.data;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 /**
  * Factory that builds a GenreStore from the Context resolved in the scope.
  */
-public final class GenreStoreProvider extends t.p.c.j_2 implements t.p.b.p_2 {
+public final class GenreStoreProvider extends Lambda implements Function2 {
     public static final GenreStoreProvider INSTANCE = new GenreStoreProvider();
 
     public GenreStoreProvider() {
@@ -13,13 +20,13 @@ public final class GenreStoreProvider extends t.p.c.j_2 implements t.p.b.p_2 {
     }
 
     @Override
-    public Object a(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         // The first argument is the scope and the second holds the call parameters.
-        w.b.c.o.a scope = (w.b.c.o.a) o;
-        w.b.c.l.a parameters = (w.b.c.l.a) o1;
-        t.p.c.i.c(scope, "$receiver");
-        t.p.c.i.c(parameters, "it");
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
+        Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+        Intrinsics.checkParameterIsNotNull(parameters, "it");
         // The Context has to be resolvable in this scope for this lookup to work.
-        return new GenreStore((Context) scope.a(t.p.c.p_2.a(Context.class), null, null));
+        return new GenreStore((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -1,11 +1,11 @@
 package app.album.data;
 
-import app.model2.MediaFolder;
+import app.model2.Folder;
 import app.model2.Song;
 import java.util.List;
 
 /**
- * Data layer for {@link MediaFolder}
+ * Data layer for {@link Folder}
  *
  */
 public interface PlaylistDao {
@@ -13,8 +13,8 @@ public interface PlaylistDao {
     /**
      * Looks up one media folder by its id.
      */
-    MediaFolder getFolder(long folderId);
-    List<MediaFolder> getFolders();
+    Folder getFolder(long folderId);
+    List<Folder> getFolders();
     /**
      * Resolves each id in the array to its song.
      */

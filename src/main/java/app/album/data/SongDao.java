@@ -1,5 +1,7 @@
 package app.album.data;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import app.model2.Genre;
 import app.model2.Song;
 import java.util.List;
@@ -38,4 +40,10 @@ public interface SongDao {
      * Appends the songs to an existing genre.
      */
     long addSongsToPlaylist(long genreId, List<Song> songList);
+
+    /**
+     * Creates the tables when they are missing.
+     */
+    void onCreate(SQLiteDatabase db);
+    SQLiteDatabase getWritableDatabase();
 }

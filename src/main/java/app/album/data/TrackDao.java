@@ -28,4 +28,12 @@ public interface TrackDao {
      * Counts how many of the given ids match stored tracks.
      */
     int countByIds(long[] trackIds);
+    /**
+     * All tracks in the given MediaStore sort order, e.g. "title" or "date_added DESC".
+     */
+    List<Song> getSortedTracks(String sortOrder);
+    /**
+     * Deletes the tracks from the device and returns how many went.
+     */
+    int deleteTracks(long[] trackIds);
 }

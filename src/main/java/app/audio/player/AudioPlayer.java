@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import static app.audio.player.Player.STATE_ENDED;
+import static com.google.android.exoplayer2.Player.STATE_ENDED;
 
 /**
  * Delegate class to {@link ExoPlayer}
@@ -74,7 +74,7 @@ public final class AudioPlayer implements Player, ActionCallback, EventListener 
             SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(context)
                     .setLoadControl(loadControl)
                     .build();
-            simpleExoPlayer.setAudioAttributes(audioAttributes);
+            simpleExoPlayer.setAudioAttributes(audioAttributes, false);
             // Gives the player its own task manager instead of sharing one with other players.
             simpleExoPlayer.setPriorityTaskManager(new PriorityTaskManager());
             // Routes player errors and state changes to the listeners below.
@@ -169,6 +169,11 @@ public final class AudioPlayer implements Player, ActionCallback, EventListener 
     @Override
     public boolean isPlaying() {
         return getOrCreatePlayer().isPlaying();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     @Override

@@ -30,4 +30,7 @@ public interface Player {
     void stop();
 
     boolean isPlaying();
+
+    /** The position in the current source, in ms. */
+    long getCurrentPosition();
 }

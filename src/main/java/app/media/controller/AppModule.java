@@ -1,8 +1,7 @@
 package app.media.controller;
 
-import m.a.a.p_2;
-
-import w.b.c.k.a;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Module holding the player and playback definitions.
@@ -11,5 +10,5 @@ public final class AppModule {
     /**
      * Builds the module by running the definition below.
      */
-    public static final a appModule = p_2.a(false, false, AppModuleDefinition.INSTANCE, 3);
+    public static final Module appModule = ModuleKt.module(false, false, AppModuleDefinition.INSTANCE);
 }

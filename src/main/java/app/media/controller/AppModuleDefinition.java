@@ -1,53 +1,59 @@
 package app.media.controller;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+
 import app.audio.player.AudioPlayer;
 import app.audio.player.Player;
 import app.audio.player.PlayerModel;
 import app.audio.player.PlayerViewModel;
 
-import t.p.b.l;
-import t.p.c.p_2;
-
-import w.b.c.k.a;
 
 /**
  * Fills the module with factory definitions, each also bound to the type it is injected as.
  */
-public final class AppModuleDefinition extends t.p.c.j_2 implements l<a, t.l> {
+public final class AppModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     @Override
-    public t.l b(a module) {
+    public Unit invoke(Module module) {
         ApplicationFactory audioPlayerFactory = ApplicationFactory.INSTANCE;
-        w.b.c.g.b audioPlayerKind = w.b.c.g.b.Factory;
-        w.b.c.g.a audioPlayerDefinition = new w.b.c.g.a<>(null, null, p_2.a(AudioPlayer.class));
-        audioPlayerDefinition.a(audioPlayerFactory);
-        audioPlayerDefinition.a(audioPlayerKind);
+        Kind audioPlayerKind = Kind.Factory;
+        BeanDefinition audioPlayerDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(AudioPlayer.class));
+        audioPlayerDefinition.setDefinition(audioPlayerFactory);
+        audioPlayerDefinition.setKind(audioPlayerKind);
         // Adds the definition to the module before the extra type is attached.
-        j.c.a.a.a.a(false, false, 1, module, audioPlayerDefinition);
-        t.s.b playerClass = j.c.a.a.a.a(Player.class, audioPlayerDefinition, "$this$bind", "clazz");
+        module.declareDefinition(audioPlayerDefinition, new Options(false, false));
+        KClass playerClass = Reflection.getOrCreateKotlinClass(Player.class);
         // Makes requests for Player resolve to this AudioPlayer factory.
-        audioPlayerDefinition.a_4.add(playerClass);
+        audioPlayerDefinition.getSecondaryTypes().add(playerClass);
         ContextFactory controlsFactory = ContextFactory.INSTANCE;
-        w.b.c.g.b controlsKind = w.b.c.g.b.Factory;
-        w.b.c.g.a controlsDefinition = new w.b.c.g.a<>(null, null, p_2.a(MediaPlaybackControls.class));
-        controlsDefinition.a(controlsFactory);
-        controlsDefinition.a(controlsKind);
-        j.c.a.a.a.a(false, false, 1, module, controlsDefinition);
-        t.s.b controlsClass = j.c.a.a.a.a(PlaybackControls.class, controlsDefinition, "$this$bind", "clazz");
+        Kind controlsKind = Kind.Factory;
+        BeanDefinition controlsDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MediaPlaybackControls.class));
+        controlsDefinition.setDefinition(controlsFactory);
+        controlsDefinition.setKind(controlsKind);
+        module.declareDefinition(controlsDefinition, new Options(false, false));
+        KClass controlsClass = Reflection.getOrCreateKotlinClass(PlaybackControls.class);
         // Lets PlaybackControls, which the view model factory requests, resolve to
         // MediaPlaybackControls.
-        controlsDefinition.a_4.add(controlsClass);
+        controlsDefinition.getSecondaryTypes().add(controlsClass);
         MainModuleFactory viewModelFactory = MainModuleFactory.INSTANCE;
-        w.b.c.g.b viewModelKind = w.b.c.g.b.Factory;
-        w.b.c.g.a viewModelDefinition = new w.b.c.g.a<>(null, null, p_2.a(PlayerViewModel.class));
-        viewModelDefinition.a(viewModelFactory);
-        viewModelDefinition.a(viewModelKind);
-        j.c.a.a.a.a(false, false, 1, module, viewModelDefinition);
-        t.s.b playerModelClass = j.c.a.a.a.a(PlayerModel.class, viewModelDefinition, "$this$bind", "clazz");
+        Kind viewModelKind = Kind.Factory;
+        BeanDefinition viewModelDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(PlayerViewModel.class));
+        viewModelDefinition.setDefinition(viewModelFactory);
+        viewModelDefinition.setKind(viewModelKind);
+        module.declareDefinition(viewModelDefinition, new Options(false, false));
+        KClass playerModelClass = Reflection.getOrCreateKotlinClass(PlayerModel.class);
         // Lets PlayerModel requests resolve to a new PlayerViewModel.
-        viewModelDefinition.a_4.add(playerModelClass);
-        return t.l.a;
+        viewModelDefinition.getSecondaryTypes().add(playerModelClass);
+        return Unit.INSTANCE;
     }
 
     public AppModuleDefinition() {

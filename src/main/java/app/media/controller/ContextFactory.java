@@ -1,20 +1,23 @@
 package app.media.controller;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
-import t.p.b.p_2;
-
-import w.b.c.o.a;
 
 /**
  * Creates the {@link MediaPlaybackControls} from the {@link Context}.
  */
-public final class ContextFactory extends t.p.c.j_2 implements p_2<a, w.b.c.l.a, MediaPlaybackControls> {
+public final class ContextFactory extends Lambda<MediaPlaybackControls> implements Function2<Scope, DefinitionParameters, MediaPlaybackControls> {
     public static final ContextFactory INSTANCE = new ContextFactory();
 
     @Override
-    public MediaPlaybackControls a(a receiver, w.b.c.l.a it) {
-        return new MediaPlaybackControls((Context) receiver.a(t.p.c.p_2.a(Context.class), null, null));
+    public MediaPlaybackControls invoke(Scope receiver, DefinitionParameters it) {
+        return new MediaPlaybackControls((Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
     public ContextFactory() {

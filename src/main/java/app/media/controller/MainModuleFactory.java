@@ -1,5 +1,11 @@
 package app.media.controller;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import android.app.Application;
 
 import app.album.data.TrackDao;
@@ -8,24 +14,21 @@ import app.audio.player.PlayerViewModel;
 import app.media.ContextHelper;
 import app.media.PlaybackController;
 
-import t.p.b.p_2;
-
-import w.b.c.o.a;
 
 /**
  * Creates the {@link PlayerViewModel} from its dependencies.
  */
-public final class MainModuleFactory extends t.p.c.j_2 implements p_2<a, w.b.c.l.a, PlayerViewModel> {
+public final class MainModuleFactory extends Lambda<PlayerViewModel> implements Function2<Scope, DefinitionParameters, PlayerViewModel> {
     public static final MainModuleFactory INSTANCE = new MainModuleFactory();
 
     @Override
-    public PlayerViewModel a(a receiver, w.b.c.l.a it) {
-        return new PlayerViewModel((Application) receiver.a(t.p.c.p_2.a(Application.class), null, null),
-                (Player) receiver.a(t.p.c.p_2.a(Player.class), null, null),
-                (TrackDao) receiver.a(t.p.c.p_2.a(TrackDao.class), null, null),
-                (ContextHelper) receiver.a(t.p.c.p_2.a(ContextHelper.class), null, null),
-                (PlaybackController) receiver.a(t.p.c.p_2.a(PlaybackController.class), null, null),
-                (PlaybackControls) receiver.a(t.p.c.p_2.a(PlaybackControls.class), null, null));
+    public PlayerViewModel invoke(Scope receiver, DefinitionParameters it) {
+        return new PlayerViewModel((Application) receiver.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                (Player) receiver.get(Reflection.getOrCreateKotlinClass(Player.class), null, null),
+                (TrackDao) receiver.get(Reflection.getOrCreateKotlinClass(TrackDao.class), null, null),
+                (ContextHelper) receiver.get(Reflection.getOrCreateKotlinClass(ContextHelper.class), null, null),
+                (PlaybackController) receiver.get(Reflection.getOrCreateKotlinClass(PlaybackController.class), null, null),
+                (PlaybackControls) receiver.get(Reflection.getOrCreateKotlinClass(PlaybackControls.class), null, null));
     }
 
     public MainModuleFactory() {

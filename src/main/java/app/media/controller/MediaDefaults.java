@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import java.util.ArrayList;
 
 public final class MediaDefaults {
     /**
@@ -14,18 +13,17 @@ public final class MediaDefaults {
     public static final PlaybackStateCompat EMPTY_PLAYBACK_STATE;
 
     static {
-        ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
         long updateTime = SystemClock.elapsedRealtime();
         // Position, buffered position, speed and actions are all 0; the -1 is the active queue
         // item id.
-        PlaybackStateCompat state = new PlaybackStateCompat(0, 0L, 0L, 0.0F, 0L, 0, null, updateTime,
-                customActions, -1L, null);
+        PlaybackStateCompat state = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0F, updateTime)
+                .setBufferedPosition(0L).setActions(0L).setActiveQueueItemId(-1L).build();
         EMPTY_PLAYBACK_STATE = state;
         // This metadata is built with an empty id and zero duration, but the result is not stored.
-        MediaMetadataCompat.b metadataBuilder = new MediaMetadataCompat.b();
-        metadataBuilder.a("android.media.metadata.MEDIA_ID", "");
-        metadataBuilder.a("android.media.metadata.DURATION", 0L);
-        metadataBuilder.a();
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
+        metadataBuilder.putString("android.media.metadata.MEDIA_ID", "");
+        metadataBuilder.putLong("android.media.metadata.DURATION", 0L);
+        metadataBuilder.build();
     }
 
 }

@@ -6,7 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.model2.LyricsInfo;
 
-import p.p.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Represents data provider for various types of MediaController's state: metadata, playback state, etc.
@@ -17,21 +17,21 @@ public interface MediaStateSource {
      * Emits true once the browser connects and false on suspension or failure, so it can flip back
      * and forth.
      */
-    s_2<Boolean> getConnected();
+    MutableLiveData<Boolean> getConnected();
 
     /**
      * Null until the first successful connection.
      */
     MediaControllerCompat getMediaController();
 
-    s_2<MediaMetadataCompat> getMetadata();
+    MutableLiveData<MediaMetadataCompat> getMetadata();
 
-    s_2<PlaybackStateCompat> getPlaybackState();
+    MutableLiveData<PlaybackStateCompat> getPlaybackState();
 
-    s_2<LyricsInfo> getQueue();
+    MutableLiveData<LyricsInfo> getQueue();
 
     /**
      * Null whenever no controller has been created yet.
      */
-    MediaControllerCompat.f getTransportControls();
+    MediaControllerCompat.TransportControls getTransportControls();
 }

@@ -1,6 +1,7 @@
 package app.media.controller;
 
-import t.p.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Common playback operations.
@@ -24,11 +25,11 @@ public interface PlaybackControls {
      * Each subscriber receives the controls instance itself, so it can read back current values
      * without holding its own reference.
      */
-    void subscribeToMetadata(l<? super PlaybackControls, t.l> callback);
+    void subscribeToMetadata(Function1<? super PlaybackControls, Unit> callback);
 
-    void subscribeToPlayback(l<? super PlaybackControls, t.l> callback);
+    void subscribeToPlayback(Function1<? super PlaybackControls, Unit> callback);
 
-    void subscribeToQueue(l<? super PlaybackControls, t.l> callback);
+    void subscribeToQueue(Function1<? super PlaybackControls, Unit> callback);
 
-    void subscribeToState(l<? super PlaybackControls, t.l> callback);
+    void subscribeToState(Function1<? super PlaybackControls, Unit> callback);
 }

@@ -33,7 +33,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflated, ViewGroup viewGroup, Bundle bundle) {
         View view = inflated.inflate(R.layout.fragment_gallery, viewGroup, false);
-        this.activity = this.h();
+        this.activity = getActivity();
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // Posted to the view's queue so loading starts after the view has been created.
         this.recyclerView.post(new Runnable() {
@@ -44,12 +44,12 @@ public class GalleryFragment extends Fragment {
                     public void onFinished() {
                         GalleryFragment.this.layoutManager = new GridLayoutManager(GalleryFragment.this.activity, 3);
                         // empty slots span the whole row
-                        GalleryFragment.this.layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+                        GalleryFragment.this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
                             public int getSpanSize(int position) {
                                 return GalleryFragment.this.items.get(position) == null ? 3 : 1;
                             }
-                        };
+                        });
                         // The span lookup reads items, which is filled before the adapter is set,
                         // so no layout pass happens while it is empty.
                         GalleryFragment.this.recyclerView.setLayoutManager(GalleryFragment.this.layoutManager);

@@ -51,7 +51,7 @@ public class HiddenImageFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflate, ViewGroup viewGroup, Bundle bundle) {
         View view = inflate.inflate(R.layout.fragment_hidden_image, viewGroup, false);
-        this.activity = h();
+        this.activity = getActivity();
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.operationLayout = (LinearLayout) view.findViewById(R.id.llOperation);
         this.restoreButton = (Button) view.findViewById(R.id.btnRestore);
@@ -68,6 +68,13 @@ public class HiddenImageFragment extends Fragment implements View.OnClickListene
         }
 
         this.adapter = new HiddenImageAdapter(this.activity, this.items, new HiddenImageAdapter.SelectionListener() {
+            @Override
+            public void onItemSelected(int selectedCount) {
+                // The restore/delete bar shows while anything is selected, with the count on its buttons.
+                operationLayout.setVisibility(selectedCount == 0 ? View.GONE : View.VISIBLE);
+                restoreButton.setText("Restore (" + selectedCount + ")");
+                deleteButton.setText("Delete (" + selectedCount + ")");
+            }
         });
         this.recyclerView.setAdapter(this.adapter);
         // The empty-state layout is only ever made visible here. No code path hides it again.
@@ -91,7 +98,7 @@ public class HiddenImageFragment extends Fragment implements View.OnClickListene
                 // leaves every file in place.
                 MediaManager.showDialog(HiddenImageFragment.this.activity, R.layout.layout_dialog_hide_file, new MediaManager.DialogCallback() {
                     @Override
-                    public void onShow(p.b.k.f dialog) {
+                    public void onShow(androidx.appcompat.app.AlertDialog dialog) {
                         TextView title = (TextView) dialog.findViewById(R.id.tvTitle);
                         TextView description = (TextView) dialog.findViewById(R.id.tvDescription);
                         Button btnNoThanks = (Button) dialog.findViewById(R.id.btnNoThanks);

@@ -46,7 +46,7 @@ public class HiddenVideoFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_hidden_video, viewGroup, false);
-        this.activity = h();
+        this.activity = getActivity();
 
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
         this.operationLayout = (LinearLayout) inflate.findViewById(R.id.llOperation);
@@ -64,10 +64,9 @@ public class HiddenVideoFragment extends Fragment implements View.OnClickListene
             this.items.add(new SelectableItem(listFiles[i2].getAbsolutePath(), false));
         }
 
-        // The callback implements nothing; selection state is read from the shared items list when
-        // an action runs.
-        this.adapter = new HiddenVideoAdapter(this.activity, this.items, new HiddenVideoAdapter.HiddenVideoCallback() {
-        });
+        // The adapter reaches this fragment's restore/delete bar through the callback; selection
+        // state is read from the shared items list when an action runs.
+        this.adapter = new HiddenVideoAdapter(this.activity, this.items, new HiddenVideosHolder(this));
         this.recyclerView.setAdapter(this.adapter);
 
         // The empty view is only ever made visible here, never hidden again, because this view is
@@ -91,7 +90,7 @@ public class HiddenVideoFragment extends Fragment implements View.OnClickListene
             // nothing is restored.
             MediaManager.showDialog(this.activity, R.layout.layout_dialog_hide_file, new MediaManager.DialogCallback() {
                 @Override
-                public void onShow(p.b.k.f dialog) {
+                public void onShow(androidx.appcompat.app.AlertDialog dialog) {
                     TextView textView = (TextView) dialog.findViewById(R.id.tvTitle);
                     TextView textView2 = (TextView) dialog.findViewById(R.id.tvDescription);
                     Button button = (Button) dialog.findViewById(R.id.btnNoThanks);
@@ -146,7 +145,7 @@ public class HiddenVideoFragment extends Fragment implements View.OnClickListene
         @Override
         public Void doInBackground(Void... params) {
             for (int i = 0; i < HiddenVideoFragment.this.items.size(); i++) {
-                if (HiddenVideoFragment.this.items.get(i) != null && HiddenVideoFragment.this.items.get(i).selected) {
+                if (HiddenVideoFragment.this.items.get(i) != null && HiddenVideoFragment.this.items.get(i).checked) {
                     // The progress dialog is created on the UI thread; until that runnable has
                     // run, progressDialog stays null, so several runnables may be posted for one
                     // run.
@@ -194,6 +193,15 @@ public class HiddenVideoFragment extends Fragment implements View.OnClickListene
             } else {
                 Toast.makeText(HiddenVideoFragment.this.activity, "File delete successfully", 0).show();
             }
+        }
+    }
+
+    /** The adapter's callback; the adapter reaches this fragment's restore/delete bar through this$0. */
+    public static class HiddenVideosHolder implements HiddenVideoAdapter.HiddenVideoCallback {
+        public final HiddenVideoFragment this$0;
+
+        public HiddenVideosHolder(HiddenVideoFragment fragment) {
+            this.this$0 = fragment;
         }
     }
 }

@@ -42,11 +42,11 @@ public class ImagesFragment extends Fragment {
     public static ArrayList<String> imagePaths;
 
     @Override
-    public void C() {
+    public void onResume() {
         // Refreshes the adapter and the empty view when this lifecycle callback runs, so changes
         // made while the fragment was hidden show up.
-        K = true;
-        this.imageAdapter.a_4.b();
+        super.onResume();
+        this.imageAdapter.notifyDataSetChanged();
         if (this.imagePaths.size() == 0) {
             this.emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -68,26 +68,26 @@ public class ImagesFragment extends Fragment {
         this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swiperefreshlayout);
 
         this.recyclerView.setHasFixedSize(true);
-        this.layoutManager = new GridLayoutManager(h(), 2, 1, false);
+        this.layoutManager = new GridLayoutManager(getActivity(), 2, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
 
         scanForImages(StatusSaverFragment.whatsAppStatusDir);
-        this.imageAdapter = new WhatsAppImageAdapter(h(), this.imagePaths, this.selectionMode);
+        this.imageAdapter = new WhatsAppImageAdapter(getActivity(), this.imagePaths, this.selectionMode);
         this.recyclerView.setAdapter(this.imageAdapter);
 
-        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The shuffle runs on a list that was just emptied, so the rescanned order is the
                 // directory order, not random.
                 ImagesFragment.this.imagePaths.clear();
                 Collections.shuffle(ImagesFragment.this.imagePaths, new Random(System.currentTimeMillis()));
                 // A fresh layout manager and adapter are built on each refresh instead of
                 // notifying the old adapter.
-                ImagesFragment.this.layoutManager = new GridLayoutManager(ImagesFragment.this.h(), 2, 1, false);
+                ImagesFragment.this.layoutManager = new GridLayoutManager(ImagesFragment.this.getActivity(), 2, 1, false);
                 ImagesFragment.this.recyclerView.setLayoutManager(ImagesFragment.this.layoutManager);
                 ImagesFragment.this.scanForImages(StatusSaverFragment.whatsAppStatusDir);
-                ImagesFragment.this.imageAdapter = new WhatsAppImageAdapter(ImagesFragment.this.h(), ImagesFragment.this.imagePaths, ImagesFragment.this.selectionMode);
+                ImagesFragment.this.imageAdapter = new WhatsAppImageAdapter(ImagesFragment.this.getActivity(), ImagesFragment.this.imagePaths, ImagesFragment.this.selectionMode);
                 ImagesFragment.this.recyclerView.setAdapter(ImagesFragment.this.imageAdapter);
                 ImagesFragment.this.swipeRefresh.setRefreshing(false);
             }
@@ -102,9 +102,9 @@ public class ImagesFragment extends Fragment {
     }
 
     @Override
-    public void b(boolean visible) {
-        if (this.J != visible) {
-            this.J = visible;
+    public void setUserVisibleHint(boolean visible) {
+        if (getUserVisibleHint() != visible) {
+            super.setUserVisibleHint(visible);
         }
         if (visible) {
             // Becoming visible clears the shared refresh flag.

@@ -32,7 +32,7 @@ public class MixedImagesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sax_call, viewGroup, false);
-        this.activity = h();
+        this.activity = getActivity();
 
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
 
@@ -40,12 +40,12 @@ public class MixedImagesFragment extends Fragment {
         GridLayoutManager gridLayoutManager = this.layoutManager;
         // Null entries span all 3 columns and real paths take one cell, so the adapter must treat
         // null as its full-width row type.
-        gridLayoutManager.N = new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int i) {
+            public int getSpanSize(int i) {
                 return MixedImagesFragment.this.paths.get(i) == null ? 3 : 1;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(gridLayoutManager);
 
         // This shuffles the shared static list itself, so other readers of MediaManager.pathList

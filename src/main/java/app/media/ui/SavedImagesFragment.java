@@ -33,16 +33,16 @@ public class SavedImagesFragment extends Fragment {
     public LinearLayout emptyLayout;
 
     @Override
-    public void C() {
+    public void onResume() {
         // Rebuilds the list here so that files saved while the fragment was hidden appear.
-        K = true;
+        super.onResume();
         loadFiles();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_saved_image, viewGroup, false);
-        this.activity = h();
+        this.activity = getActivity();
 
         this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.llNoData);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);

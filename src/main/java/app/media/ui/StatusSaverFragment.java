@@ -19,8 +19,8 @@ import com.brarelio.pdfreader.androidapp.R;
 import java.io.File;
 
 import app.util.AdManager;
-import p.n.d.r_2;
-import p.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts an Images/Videos pager over the WhatsApp and WhatsApp Business status folders, plus
@@ -43,51 +43,49 @@ public class StatusSaverFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_status_saver, viewGroup, false);
-        this.activity = h();
+        this.activity = getActivity();
 
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.tablayout);
         this.whatsappImage = (ImageView) inflate.findViewById(R.id.imgWhatsapp);
         this.savedImage = (ImageView) inflate.findViewById(R.id.imgSaved);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpager);
 
-        TabLayout.g newTab = this.tabLayout.c();
-        newTab.a("Images");
+        TabLayout.Tab newTab = this.tabLayout.newTab();
+        newTab.setText("Images");
 
         TabLayout tabLayout = this.tabLayout;
         // The second argument is true only for the first tab added, which makes that tab selected.
-        tabLayout.a(newTab, tabLayout.g_3.isEmpty());
+        tabLayout.addTab(newTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.g newTab2 = this.tabLayout.c();
-        newTab2.a("Videos");
+        TabLayout.Tab newTab2 = this.tabLayout.newTab();
+        newTab2.setText("Videos");
 
         TabLayout tabLayout2 = this.tabLayout;
-        tabLayout2.a(newTab2, tabLayout2.g_3.isEmpty());
+        tabLayout2.addTab(newTab2, tabLayout2.getTabCount() == 0);
 
         // The page count comes from the tab count, so tabs and pages stay in step as long as both
         // tabs are added first.
-        this.viewPager.setAdapter(new StatusPagerAdapter(j(), this.tabLayout.getTabCount()));
+        this.viewPager.setAdapter(new StatusPagerAdapter(getChildFragmentManager(), this.tabLayout.getTabCount()));
         // Links swipes to tab selection; the listener below links tab taps back to the pager.
-        this.viewPager.a(new TabLayout.h(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
 
         TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.d listener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
-                StatusSaverFragment.this.viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                StatusSaverFragment.this.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        // The contains check stops the same listener object from being added twice.
-        if (!tabLayout3.M.contains(listener)) {
-            tabLayout3.M.add(listener);
-        }
+        // addOnTabSelectedListener does not add the same listener object twice.
+        tabLayout3.addOnTabSelectedListener(listener);
         this.whatsappImage.setOnClickListener(this);
         this.savedImage.setOnClickListener(this);
         return inflate;
@@ -114,21 +112,21 @@ public class StatusSaverFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public class StatusPagerAdapter extends y_2 {
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
-        public StatusPagerAdapter(r_2 fragmentManager, int pageCount) {
+        public StatusPagerAdapter(FragmentManager fragmentManager, int pageCount) {
             super(fragmentManager, 0);
             this.pageCount = pageCount;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment b(int i) {
+        public Fragment getItem(int i) {
             // Position 0 holds the images page and position 1 the videos page; any other position
             // returns null.
             if (i == 0) {

@@ -38,9 +38,8 @@ public class VideoListFragment extends Fragment {
     public boolean selectionMode = false;
 
     @Override
-    public void C() {
-        // K and J are used as they stand; only their assignments are shown here.
-        K = true;
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
         // Empty-state view follows the shared list size after the adapter is told to redraw.
         if (videoPaths.size() == 0) {
@@ -51,9 +50,9 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void b(boolean isVisibleToUser) {
-        if (J != isVisibleToUser) {
-            J = isVisibleToUser;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (getUserVisibleHint() != isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
         }
 
         if (isVisibleToUser) {
@@ -74,7 +73,7 @@ public class VideoListFragment extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
-        layoutManager = new GridLayoutManager(h(), 2, GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // A fresh list per view creation, replacing whatever another instance left in the static
@@ -82,7 +81,7 @@ public class VideoListFragment extends Fragment {
         videoPaths = new ArrayList<>();
         // The argument is ignored by loadVideos, which always scans both status folders.
         this.loadVideos(StatusSaverFragment.whatsAppStatusDir);
-        adapter = new WhatsAppVideoAdapter(h(), videoPaths, selectionMode);
+        adapter = new WhatsAppVideoAdapter(getActivity(), videoPaths, selectionMode);
         recyclerView.setAdapter(adapter);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -104,11 +103,11 @@ public class VideoListFragment extends Fragment {
         Collections.shuffle(videoPaths, new Random(System.currentTimeMillis()));
         // A new layout manager and adapter are built on each refresh instead of reusing the old
         // ones.
-        layoutManager = new GridLayoutManager(h(), 2, GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         this.loadVideos(StatusSaverFragment.whatsAppStatusDir);
-        adapter = new WhatsAppVideoAdapter(h(), videoPaths, selectionMode);
+        adapter = new WhatsAppVideoAdapter(getActivity(), videoPaths, selectionMode);
         recyclerView.setAdapter(adapter);
         // Stops the pull-to-refresh spinner only after the list has been rebuilt.
         swipeRefresh.setRefreshing(false);

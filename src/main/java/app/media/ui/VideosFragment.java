@@ -33,7 +33,7 @@ public class VideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
-        this.activity = h();
+        this.activity = getActivity();
 
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
 

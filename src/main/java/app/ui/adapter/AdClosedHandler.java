@@ -3,10 +3,10 @@ package app.ui.adapter;
 /**
  * Ad-closed callback that does nothing; the adapter argument is discarded.
  */
-public class AdClosedHandler extends j.h.b.c.a.u_2.a {
+public class AdClosedHandler extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 

@@ -3,10 +3,10 @@ package app.ui.adapter;
 /**
  * Closed callback for chat room ads; empty body, adapter not stored.
  */
-public class ChatRoomAdClosedListener extends j.h.b.c.a.u_2.a {
+public class ChatRoomAdClosedListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 

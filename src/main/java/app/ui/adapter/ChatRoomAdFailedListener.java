@@ -3,10 +3,10 @@ package app.ui.adapter;
 /**
  * Ad failure callback for chat rooms; it ignores errors and keeps no reference to the adapter.
  */
-public class ChatRoomAdFailedListener extends j.h.b.c.a.c {
+public class ChatRoomAdFailedListener extends com.google.android.gms.ads.AdListener {
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 

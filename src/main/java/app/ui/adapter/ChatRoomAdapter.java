@@ -1,9 +1,10 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +21,10 @@ import app.util.MediaManager;
 import com.brarelio.pdfreader.androidapp.Activity.ConnectToServerActivity;
 import com.brarelio.pdfreader.androidapp.R;
 
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -76,7 +73,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (itemViewType == itemTypeRoom) {
             final ChatRoomViewHolder viewHolder = (ChatRoomViewHolder) holder;
-            ((j.e.a.i) j.e.a.b.a(activity).a(chatRoomFlag).a(j.e.a.f.IMMEDIATE)).a(new j.e.a.r.e().a(R.color.colorPrimary)).a(viewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(activity).load(chatRoomFlag).priority(com.bumptech.glide.Priority.IMMEDIATE).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.color.colorPrimary)).into(viewHolder.thumbnail);
             // Names are positional, so position 0 shows "Chat Room #01"; ad slots still count
             // toward the number, so rooms after an ad skip a number.
             viewHolder.nameText.setText(new StringBuilder().append("Chat Room #").append(String.format("%02d", (position + 1))).toString());
@@ -108,60 +105,17 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Build a native ad loader for this slot and request an ad
             try {
                 Context context = activity;
-                String ad_unit_id = j.h.c.b.s_2.a();
-                p.y.t_2.a((Object) context, (Object) "context cannot be null");
+                String ad_unit_id = ListUtils.getNativeAdUnitId();
                 // The loader is assembled step by step: native listener, options, failure
                 // listener, then build, then request.
-                yl2 adLoaderFactory = jm2.j.b;
-                j.h.b.c.a.e adLoader = null;
-                zm2 adLoaderBuilder = (zm2) new em2(adLoaderFactory, context, ad_unit_id, new hb()).a(context, false);
                 ChatRoomNativeAdListener nativeAdListener = new ChatRoomNativeAdListener(this, adLayout);
-                try {
-                    // The dead branch only lets the compiler accept the RemoteException catch
-                    // below.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoaderBuilder.a(new t5(nativeAdListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to add google native ad listener", e);
-                }
-                j.h.b.c.a.v_2.a requestConfigBuilder = new j.h.b.c.a.v_2.a();
-                // Flag a of the request configuration is set before it is placed into the native
-                // options.
-                requestConfigBuilder.a = true;
-                j.h.b.c.a.v_2 requestConfiguration = requestConfigBuilder.a();
-                j.h.b.c.a.y.d.a nativeConfigBuilder = new j.h.b.c.a.y.d.a();
-                nativeConfigBuilder.e = requestConfiguration;
-                j.h.b.c.a.y.d options = nativeConfigBuilder.a();
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoaderBuilder.a(new z2(options));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to specify native ad options", e);
-                }
                 ChatRoomAdFailedListener failedListener = new ChatRoomAdFailedListener(this);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoaderBuilder.a(new fl2(failedListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to set AdListener.", e);
-                }
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoader = new j.h.b.c.a.e(context, adLoaderBuilder.N1());
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.b("Failed to build AdLoader.", e);
-                }
-                // If building failed above, adLoader is still null here and this throws; the outer
-                // catch only prints the trace, leaving the slot empty.
-                adLoader.a(new j.h.b.c.a.x.c.a().a());
+                AdLoader adLoader = new AdLoader.Builder(context, ad_unit_id)
+                        .forUnifiedNativeAd(nativeAdListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(true).build()).build())
+                        .withAdListener(failedListener).build();
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

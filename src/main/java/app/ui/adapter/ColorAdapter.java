@@ -89,7 +89,7 @@ public final class ColorAdapter extends BaseAdapter {
         try{
         // Color.parseColor throws on an unparseable color string; the catch leaves this row with
         // whatever background and selection state the recycled view had.
-        colorHolder.colorView.setBackgroundColor(Color.parseColor(colorItems.get(i).color));
+        colorHolder.colorView.setBackgroundColor(Color.parseColor(colorItems.get(i).value));
         if(colorItems.get(i).selected) {
             colorHolder.selectedView.setVisibility(View.VISIBLE);
         }

@@ -9,6 +9,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.IntPair;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.ItemClickListener;
 
 import com.brarelio.pdfreader.androidapp.R;
@@ -57,11 +63,11 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (getItemViewType(position) == viewType) {
             EffectViewHolder newHolder = (EffectViewHolder) holder;
 
-            j.e.a.i requestBuilder = j.e.a.b.a(activity)
-                    .a(data.resId).a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                    .load(data.resId).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher));
 
-            requestBuilder.N = j.e.a.b.a(activity).a(R.drawable.ic_loading_gif);
-            requestBuilder.a(newHolder.icon);
+            requestBuilder.thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif));
+            requestBuilder.into(newHolder.icon);
 
             newHolder.icon.setOnClickListener(new View.OnClickListener() {
                 @Override

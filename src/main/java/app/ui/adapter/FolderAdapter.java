@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -21,6 +23,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.brarelio.pdfreader.androidapp.Activity.ImageActivity;
 import com.brarelio.pdfreader.androidapp.R;
@@ -115,7 +118,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             try{
                 // A new ad request is made on every bind of an ad slot, so scrolling back to it
                 // loads again.
-                AdLoader adLoader = new AdLoader.Builder(activity, j.h.c.b.s_2.a())
+                AdLoader adLoader = new AdLoader.Builder(activity, ListUtils.getNativeAdUnitId())
                         .forUnifiedNativeAd(new FolderAdLoadedListener(this, adContainer))
                         .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
                                 .setStartMuted(true).build()).build())
@@ -123,7 +126,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Any exception while building or loading is only printed, leaving the ad
                 // container empty.
-                adLoader.loadAd(new j.h.b.c.a.x.c.a().a());
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             }
             catch (Exception e)
             {

@@ -10,6 +10,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.model.SelectableItem;
 import app.util.MediaManager;
 
@@ -66,10 +70,10 @@ public class HiddenImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final HiddenImageViewHolder newHolder = (HiddenImageViewHolder) holder;
 
             // IMMEDIATE priority with a solid background placeholder while loading.
-            j.e.a.b.a(activity).a(item.path)
-                    .a(j.e.a.f.IMMEDIATE)
-                    .a(new j.e.a.r.e().a(R.color.thumbnailBg))
-                    .a(newHolder.thumbnail);
+            Glide.with(activity).load(item.path)
+                    .priority(Priority.IMMEDIATE)
+                    .apply(new RequestOptions().placeholder(R.color.thumbnailBg))
+                    .into(newHolder.thumbnail);
 
 
             if (item.selected) {

@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.media.ui.HiddenVideoFragment;
 import app.media.ui.HiddenVideoFragment.HiddenVideosHolder;
 import app.model.SelectableItem;
@@ -69,11 +74,11 @@ public class HiddenVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final SelectableItem item=hiddenVideos.get(position);
         if(viewType==typeVideo){
             final HiddenVideoHolder holder=(HiddenVideoHolder)holder1;
-            ((j.e.a.i) j.e.a.b.a(activity).a(item.path)
-                    .a(j.e.a.f.IMMEDIATE))
-                    .a(((j.e.a.r.e) j.c.a.a.a.a())
-                            .a(R.color.thumbnailBg))
-                    .a(holder.thumbnail);
+            ((RequestBuilder) Glide.with(activity).load(item.path)
+                    .priority(Priority.IMMEDIATE))
+                    .apply(((RequestOptions) new RequestOptions())
+                            .placeholder(R.color.thumbnailBg))
+                    .into(holder.thumbnail);
             // The name shown is derived from the path, not stored on the item.
             holder.nameView.setText(MediaManager.getFileName(item.path));
             holder.mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +103,7 @@ public class HiddenVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     item.checked = isChecked;
-                    c(position);
+                    notifyItemChanged(position);
                     if(isChecked){
                         checkedCount++;
                     }
@@ -111,14 +116,14 @@ public class HiddenVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // constructor is a HiddenVideosHolder.
                     HiddenVideoFragment fragment = callback.this$0;
                     if(checkedCount == 0){
-                        fragment.actionLayout.setVisibility(View.GONE);
+                        fragment.operationLayout.setVisibility(View.GONE);
                     }
                     else {
-                        fragment.actionLayout.setVisibility(View.VISIBLE);
+                        fragment.operationLayout.setVisibility(View.VISIBLE);
                     }
-                    callback.this$0.restoreText.setText("Restore (" + checkedCount + ")");
+                    callback.this$0.restoreButton.setText("Restore (" + checkedCount + ")");
                     // With two rows checked, the labels read "Restore (2)" and "Delete (2)".
-                    callback.this$0.deleteText.setText("Delete (" + checkedCount + ")");
+                    callback.this$0.deleteButton.setText("Delete (" + checkedCount + ")");
                 }
             });
         }

@@ -1,15 +1,15 @@
 package app.ui.adapter;
 
 /**
- * Takes an adapter but keeps no reference to it, and b(errorCode) ignores the error.
+ * Takes an adapter but keeps no reference to it, and onAdFailedToLoad(errorCode) ignores the error.
  */
-public class ImageAdListener extends j.h.b.c.a.c {
+public class ImageAdListener extends com.google.android.gms.ads.AdListener {
 
     public ImageAdListener(ImageAdapter adapter) {
 
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +17,17 @@ import app.model.FileEntry;
 import app.util.AdManager;
 import app.util.MediaManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.brarelio.pdfreader.androidapp.Activity.ImagePagerActivity;
 import com.brarelio.pdfreader.androidapp.R;
 
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.util.ArrayList;
 
@@ -79,21 +80,22 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final FileEntry entry=items.get(position);
         if(viewType==typeImage) {
             ImageHolder holder=(ImageHolder)holder1;
-            ((j.e.a.i) j.e.a.b.a(activity).a(entry.path)
-                    .a(j.e.a.f.IMMEDIATE))
-                    .a(((j.e.a.r.e) j.c.a.a.a.a())
-                            .a(R.color.colorPrimary))
-                    .a(holder.thumbnail);
+            Glide.with(activity).load(entry.path)
+                    .priority(Priority.IMMEDIATE)
+                    .apply(new RequestOptions()
+                            .placeholder(R.color.colorPrimary))
+                    .into(holder.thumbnail);
             holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AdManager.AdClosedCallback openImageCallback=new AdManager.AdClosedCallback() {
                         @Override
                         public void onClosed() {
-                            // Ad slots and entries without a path are skipped, so the pager index
-                            // can differ from the adapter position. For example, with items
-                            // [image, null, image] and an empty list, tapping position 2 gives
-                            // index 1.
+                            // The list is rebuilt on each tap. Ad slots and entries without a path
+                            // are skipped, so the pager index can differ from the adapter position.
+                            // For example, with items [image, null, image], tapping position 2
+                            // gives index 1.
+                            imagePaths.clear();
                             for (int i=0;i<items.size();i++){
                                 if(items.get(i)!=null&&items.get(i).path!=null) imagePaths.add(items.get(i).path);
                             }
@@ -121,48 +123,16 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // the slot stays empty. A new request is made on every bind of this row.
             try{
                 // builds a native ad loader for this slot and requests an ad
-                String adUnitId = j.h.c.b.s_2.a();
-                p.y.t_2.a((Object) activity, (Object) "context cannot be null");
-                yl2 adClient = jm2.j.b;
-                hb adapterCreator = new hb();
-                j.h.b.c.a.e adLoader = null;
-                if (adClient == null) {
-                    // Throws a NullPointerException, which the outer catch absorbs.
-                    throw null;
-                }
-                zm2 builder = (zm2) new em2(adClient, activity, adUnitId, adapterCreator).a(activity, false);
+                String adUnitId = ListUtils.getNativeAdUnitId();
                 // The loaded ad is placed into this holder's adLayout.
                 ImageNativeAdLoadedListener adLoadedListener = new ImageNativeAdLoadedListener(this, holder.adLayout);
-                try {
-                    builder.a(new t5(adLoadedListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to add google native ad listener", e);
-                }
-                j.h.b.c.a.v_2.a videoOptionsBuilder = new j.h.b.c.a.v_2.a();
-                videoOptionsBuilder.a = true;
-                j.h.b.c.a.v_2 videoOptions = videoOptionsBuilder.a();
-                j.h.b.c.a.y.d.a adOptionsBuilder = new j.h.b.c.a.y.d.a();
-                adOptionsBuilder.e = videoOptions;
-                j.h.b.c.a.y.d adOptions = adOptionsBuilder.a();
-                try {
-                    builder.a(new z2(adOptions));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to specify native ad options", e);
-                }
                 ImageAdListener adListener = new ImageAdListener(this);
-                try {
-                    builder.a(new fl2(adListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to set AdListener.", e);
-                }
-                try {
-                    // If this throws RemoteException, adLoader stays null and the request below
-                    // ends in the outer catch.
-                    adLoader = new j.h.b.c.a.e(activity, builder.N1());
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.b("Failed to build AdLoader.", e);
-                }
-                adLoader.a(new j.h.b.c.a.x.c.a().a());
+                AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                        .forUnifiedNativeAd(adLoadedListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(true).build()).build())
+                        .withAdListener(adListener).build();
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             }
             catch(Exception e){
                 e.printStackTrace();

@@ -1,5 +1,11 @@
 package app.ui.adapter;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid of images, each with an optional overlay image on top.
  */
-public class ImageFolderAdapter extends RecyclerView.e<RecyclerView.b0> {
+public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity context;
     public ArrayList<StringPair> items;
     public ItemClickListener listener;
@@ -37,38 +43,38 @@ public class ImageFolderAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return itemType;
     }
 
     @Override
-    public RecyclerView.b0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == itemType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_background, parent, false);
             return new ImageHolder(view);
         }
-        // Unreachable while b always returns itemType.
+        // Unreachable while getItemViewType always returns itemType.
         return null;
     }
 
     @Override
-    public void a(final RecyclerView.b0 holder, final int position) {
-        int itemViewType = b(position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        int itemViewType = getItemViewType(position);
         final StringPair model = items.get(position);
         if (itemViewType == itemType) {
             final ImageHolder viewHolder = (ImageHolder) holder;
 
             // Falls back to the launcher icon on error and shows the loading GIF while fetching.
-            j.e.a.i iconBuilder = j.e.a.b.a(context)
-                    .a(model.first)
-                    .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
-            iconBuilder.N = j.e.a.b.a(context).a(Integer.valueOf(R.drawable.ic_loading_gif));
-            iconBuilder.a(viewHolder.icon);
+            RequestBuilder<Drawable> iconBuilder = Glide.with(context)
+                    .load(model.first)
+                    .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher));
+            iconBuilder.thumbnail(Glide.with(context).load(Integer.valueOf(R.drawable.ic_loading_gif)));
+            iconBuilder.into(viewHolder.icon);
 
             // An empty second value means no overlay; the view is hidden so a recycled holder does
             // not keep an old overlay.
@@ -76,11 +82,11 @@ public class ImageFolderAdapter extends RecyclerView.e<RecyclerView.b0> {
                 viewHolder.overlay.setVisibility(View.GONE);
             } else {
                 viewHolder.overlay.setVisibility(View.VISIBLE);
-                j.e.a.i builder = j.e.a.b.a(context)
-                        .a(model.second)
-                        .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
-                builder.N = j.e.a.b.a(context).a(Integer.valueOf(R.drawable.ic_loading_gif));
-                builder.a(viewHolder.overlay);
+                RequestBuilder<Drawable> builder = Glide.with(context)
+                        .load(model.second)
+                        .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher));
+                builder.thumbnail(Glide.with(context).load(Integer.valueOf(R.drawable.ic_loading_gif)));
+                builder.into(viewHolder.overlay);
             }
             viewHolder.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,7 +102,7 @@ public class ImageFolderAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
     }
 
-    public class ImageHolder extends RecyclerView.b0 {
+    public class ImageHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public ImageView icon;
         public ImageView overlay;

@@ -1,5 +1,11 @@
 package app.ui.adapter;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,13 +62,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (getItemViewType(position) == viewType) {
             ImageViewHolder newHolder = (ImageViewHolder) holder;
 
-            // Image request with the launcher icon as placeholder; field N is given a second
-            // request for the loading animation.
-            j.e.a.i requestBuilder = j.e.a.b.a(activity).a(data)
-                    .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
+            // Image request with the launcher icon as placeholder; a second request for the loading
+            // animation is its thumbnail.
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(data)
+                    .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher));
 
-            requestBuilder.N = j.e.a.b.a(activity).a(R.drawable.ic_loading_gif);
-            requestBuilder.a(newHolder.imageView);
+            requestBuilder.thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif));
+            requestBuilder.into(newHolder.imageView);
 
             newHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -48,7 +48,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         container.addView(itemView);
         // Each path is read as a local file; the image is loaded into the page after it is
         // attached.
-        j.e.a.b.c(itemView.getContext()).a(Uri.fromFile(new File(path))).a(imageView);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(Uri.fromFile(new File(path))).into(imageView);
         return itemView;
     }
 

@@ -1,9 +1,9 @@
 package app.ui.adapter;
 
-public class PixabayAdCallback extends j.h.b.c.a.u_2.a {
+public class PixabayAdCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public PixabayAdCallback(PixabayImageAdapter adapter) {
     }
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.adapter;
 
-public class PixabayAdListener extends j.h.b.c.a.c {
+public class PixabayAdListener extends com.google.android.gms.ads.AdListener {
     public PixabayAdListener(PixabayImageAdapter adapter) {
     }
     @Override
-    public void b(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

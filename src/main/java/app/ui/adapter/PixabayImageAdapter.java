@@ -1,8 +1,9 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +19,10 @@ import app.model.ConfigRecord;
 import com.brarelio.pdfreader.androidapp.Activity.PixaBayImageViewerActivity;
 import com.brarelio.pdfreader.androidapp.R;
 
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.util.ArrayList;
 
@@ -80,10 +77,10 @@ public class PixabayImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PixabayImageViewHolder holder = (PixabayImageViewHolder) viewHolder;
             // The launcher icon is the request option given here, applied while the preview URL
             // loads.
-            j.e.a.i request = j.e.a.b.a(activity).a(record.previewUrl).a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(record.previewUrl).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher));
             // Loading animation shown while the preview downloads
-            request.N = j.e.a.b.a(activity).a(Integer.valueOf(R.drawable.ic_loading_gif));
-            request.a(holder.photo);
+            request.thumbnail(com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_loading_gif)));
+            request.into(holder.photo);
             holder.photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,52 +97,18 @@ public class PixabayImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Build a native ad loader for this slot and request an ad
             try {
                 Activity mActivity = activity;
-                String adUnitId = j.h.c.b.s_2.a();
-                // Fails early on a null activity, before any ad classes are touched.
-                p.y.t_2.a(mActivity, (Object) "context cannot be null");
-                yl2 adClient = jm2.j.b;
-                hb adapterCreator = new hb();
-                j.h.b.c.a.e adLoader = null;
-                if (adClient == null) {
-                    // Without an ad client the attempt stops; the outer catch swallows the
-                    // exception and the row stays blank.
-                    throw null;
-                }
-                zm2 newAdLoader = (zm2) new em2(adClient, mActivity, adUnitId, adapterCreator).a(mActivity, false);
+                String adUnitId = ListUtils.getNativeAdUnitId();
                 // This listener gets the container so a loaded native ad can be inserted into this
                 // row.
-                SongDetailViewModel nativeAdListener = new SongDetailViewModel(this, container);
-                try {
-                    newAdLoader.a(new t5(nativeAdListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to add google native ad listener", e);
-                }
-                j.h.b.c.a.v_2.a videoOptionsBuilder = new j.h.b.c.a.v_2.a();
-                videoOptionsBuilder.a = true;
-                j.h.b.c.a.v_2 videoOptions = videoOptionsBuilder.a();
-                j.h.b.c.a.y.d.a adOptionsBuilder = new j.h.b.c.a.y.d.a();
-                adOptionsBuilder.e = videoOptions;
-                j.h.b.c.a.y.d adOptions = adOptionsBuilder.a();
-                try {
-                    newAdLoader.a(new z2(adOptions));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to specify native ad options", e);
-                }
+                PixabayNativeAdListener nativeAdListener = new PixabayNativeAdListener(this, container);
                 PixabayAdListener adListener = new PixabayAdListener(this);
-                try {
-                    newAdLoader.a(new fl2(adListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to set AdListener.", e);
-                }
-                try {
-                    // On failure adLoader stays null, the request below throws, and the outer
-                    // catch only prints the trace.
-                    adLoader = new j.h.b.c.a.e(mActivity, newAdLoader.N1());
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.b("Failed to build AdLoader.", e);
-                }
+                AdLoader adLoader = new AdLoader.Builder(mActivity, adUnitId)
+                        .forUnifiedNativeAd(nativeAdListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(true).build()).build())
+                        .withAdListener(adListener).build();
                 // A new ad is requested on every bind of this row, including after recycling.
-                adLoader.a(new j.h.b.c.a.x.c.a().a());
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

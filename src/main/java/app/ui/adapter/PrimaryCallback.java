@@ -1,14 +1,15 @@
 package app.ui.adapter;
 
 /**
- * Callback subclass whose constructor ignores the adapter and whose b ignores the error code.
+ * Callback subclass whose constructor ignores the adapter and whose onAdFailedToLoad ignores the
+ * error code.
  */
-public class PrimaryCallback extends j.h.b.c.a.c {
+public class PrimaryCallback extends com.google.android.gms.ads.AdListener {
     public PrimaryCallback(SecretImageAdapter owner) {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 

@@ -56,10 +56,10 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String path = paths.get(position);
         if (itemViewType == itemType) {
             SavedImageViewHolder viewHolder = (SavedImageViewHolder) holder;
-            j.e.a.i requester = j.e.a.b.a(activity).a(Uri.fromFile(new File(path)))
-                    .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
-            requester.N = j.e.a.b.a(activity).a(Integer.valueOf(R.drawable.ic_loading_gif));
-            requester.a(viewHolder.thumbnail);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requester = com.bumptech.glide.Glide.with(activity).load(Uri.fromFile(new File(path)))
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher));
+            requester = requester.thumbnail(com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_loading_gif)));
+            requester.into(viewHolder.thumbnail);
             viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -57,10 +57,10 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SavedVideoViewHolder viewHolder = (SavedVideoViewHolder) holder;
             // The video file itself is handed to the image loader for its thumbnail, with the
             // launcher icon as placeholder.
-            j.e.a.i requester = j.e.a.b.a(activity).a(Uri.fromFile(new File(videoPath)))
-                    .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
-            requester.N = j.e.a.b.a(activity).a(Integer.valueOf(R.drawable.ic_loading_gif));
-            requester.a(viewHolder.thumbnail);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requester = com.bumptech.glide.Glide.with(activity).load(Uri.fromFile(new File(videoPath)))
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher));
+            requester = requester.thumbnail(com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_loading_gif)));
+            requester.into(viewHolder.thumbnail);
             viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,14 +1,14 @@
 package app.ui.adapter;
 
 /**
- * Callback subclass whose constructor ignores the adapter and whose a does nothing.
+ * Callback subclass whose constructor ignores the adapter and whose onVideoEnd does nothing.
  */
-public class SecondaryCallback extends j.h.b.c.a.u_2.a {
+public class SecondaryCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     public SecondaryCallback(SecretImageAdapter owner) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 

@@ -1,8 +1,9 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,18 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.brarelio.pdfreader.androidapp.Activity.SecretImageActivity;
 import com.brarelio.pdfreader.androidapp.Activity.SecretVideoActivity;
 import com.brarelio.pdfreader.androidapp.R;
 
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import app.model.Category;
 import app.util.AdManager;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
 /**
  * Folder grid where null entries in items stand for ad slots.
  */
-public class SecretGalleryAdapter extends RecyclerView.e<RecyclerView.b0> {
+public class SecretGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int itemType = 0, adType = 1;
     public Activity context;
     public ArrayList<Category> items;
@@ -47,12 +49,12 @@ public class SecretGalleryAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // A null entry is shown as an ad rather than a folder.
         if (items.get(position) == null)
             return adType;
@@ -60,7 +62,7 @@ public class SecretGalleryAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == itemType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_secret_gallery, parent, false);
             return new FolderHolder(view);
@@ -73,16 +75,17 @@ public class SecretGalleryAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public void a(final RecyclerView.b0 holder, final int position) {
-        int itemViewType = b(position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        int itemViewType = getItemViewType(position);
         final Category category = items.get(position);
         if (itemViewType == itemType) {
             final FolderHolder viewHolder = (FolderHolder) holder;
-            ((j.e.a.i) j.e.a.b.a(context)
-                    .a(category.files.get(0).path)
-                    .a(j.e.a.f.IMMEDIATE))
-                    .a(new j.e.a.r.e().a(R.color.thumbnailBg))
-                    .a(viewHolder.thumbnail);
+            ((RequestBuilder) Glide.with(context)
+                    // An empty folder (e.g. "All Video" with no videos) keeps the placeholder.
+                    .load(category.files.isEmpty() ? null : category.files.get(0).path)
+                    .priority(Priority.IMMEDIATE))
+                    .apply(new RequestOptions().placeholder(R.color.thumbnailBg))
+                    .into(viewHolder.thumbnail);
             viewHolder.nameView.setText(category.name);
             if (category.mediaType == MediaType.IMAGE) {
                 viewHolder.fileTypeIcon.setImageResource(R.drawable.ic_gallery_svg);
@@ -120,46 +123,17 @@ public class SecretGalleryAdapter extends RecyclerView.e<RecyclerView.b0> {
             // onto screen.
             try {
                 // Load a native ad into the placeholder
-                String adUnitId = j.h.c.b.s_2.a();
-                p.y.t_2.a((Object) context, (Object) "context cannot be null");
-                yl2 adClient = jm2.j.b;
-                hb adapterCreator = new hb();
-                j.h.b.c.a.e adLoader = null;
-                zm2 loaderBuilder = (zm2) new em2(adClient, context, adUnitId, adapterCreator).a(context, false);
+                String adUnitId = ListUtils.getNativeAdUnitId();
                 // The loaded ad is inserted into this row's container.
                 NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, viewHolder.container);
-                try {
-                    loaderBuilder.a(new t5(loadedListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to add google native ad listener", e);
-                }
-                j.h.b.c.a.v_2.a videoOptionsBuilder = new j.h.b.c.a.v_2.a();
-                // Sets the first video option flag before the native options are built.
-                videoOptionsBuilder.a = true;
-                j.h.b.c.a.v_2 videoOptions = videoOptionsBuilder.a();
-                j.h.b.c.a.y.d.a nativeOptionsBuilder = new j.h.b.c.a.y.d.a();
-                nativeOptionsBuilder.e = videoOptions;
-                j.h.b.c.a.y.d nativeAdOptions = nativeOptionsBuilder.a();
-                try {
-                    loaderBuilder.a(new z2(nativeAdOptions));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to specify native ad options", e);
-                }
                 // Load failures are reported back to this adapter.
                 AdFailedListener failedListener = new AdFailedListener(this);
-                try {
-                    loaderBuilder.a(new fl2(failedListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to set AdListener.", e);
-                }
-                try {
-                    adLoader = new j.h.b.c.a.e(context, loaderBuilder.N1());
-                } catch (RemoteException e) {
-                    // If building fails, adLoader stays null and the call below throws, which the
-                    // outer catch logs.
-                    j.h.b.c.d.q.e.b("Failed to build AdLoader.", e);
-                }
-                adLoader.a(new j.h.b.c.a.x.c.a().a());
+                AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                        .forUnifiedNativeAd(loadedListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(true).build()).build())
+                        .withAdListener(failedListener).build();
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -167,7 +141,7 @@ public class SecretGalleryAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
     }
 
-    public class FolderHolder extends RecyclerView.b0 {
+    public class FolderHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public ImageView thumbnail;
         public ImageView fileTypeIcon;
@@ -194,7 +168,7 @@ public class SecretGalleryAdapter extends RecyclerView.e<RecyclerView.b0> {
         }
     }
 
-    public class AdHolder extends RecyclerView.b0 {
+    public class AdHolder extends RecyclerView.ViewHolder {
         public RelativeLayout container;
 
         public AdHolder(View itemView) {

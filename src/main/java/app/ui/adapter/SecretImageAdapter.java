@@ -1,9 +1,10 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.model.MediaItem;
 import app.util.AdManager;
 import app.util.MediaManager;
@@ -20,14 +26,10 @@ import app.util.MediaManager;
 import com.brarelio.pdfreader.androidapp.Activity.SecretImagePagerActivity;
 import com.brarelio.pdfreader.androidapp.R;
 
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.util.ArrayList;
 
@@ -81,7 +83,7 @@ public class SecretImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final MediaItem item = images.get(position);
         if (itemViewType == itemTypeImage) {
             final SecretImageViewHolder viewHolder = (SecretImageViewHolder) holder;
-            ((j.e.a.i) j.e.a.b.a(activity).a(item.path).a(j.e.a.f.IMMEDIATE)).a(new j.e.a.r.e().a(R.color.thumbnailBg)).a(viewHolder.thumbnail);
+            ((RequestBuilder) Glide.with(activity).load(item.path).priority(Priority.IMMEDIATE)).apply(new RequestOptions().placeholder(R.color.thumbnailBg)).into(viewHolder.thumbnail);
             if (item.selected) {
                 viewHolder.selectLayout.setVisibility(View.VISIBLE);
             } else {
@@ -130,9 +132,8 @@ public class SecretImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         item.selected = true;
                         selectedCount++;
                     }
-                    // c(position) is the adapter's notify-item-changed call, used to rebind this
-                    // item so the overlay reflects the new flag.
-                    c(position);
+                    // notifyItemChanged rebinds this item so the overlay reflects the new flag.
+                    notifyItemChanged(position);
                     // The listener receives the running total after every toggle.
                     listener.onImageSelected(selectedCount);
                 }
@@ -143,56 +144,15 @@ public class SecretImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Build a native ad loader for this slot and request an ad
             try {
                 Context context = activity;
-                String ad_unit_id = j.h.c.b.s_2.a();
-                // Fails early when there is no context, before any loader is built.
-                p.y.t_2.a((Object) context, (Object) "context cannot be null");
-                yl2 adLoaderFactory = jm2.j.b;
-                j.h.b.c.a.e adLoader = null;
-                zm2 adLoaderBuilder = (zm2) new em2(adLoaderFactory, context, ad_unit_id, new hb()).a(context, false);
+                String ad_unit_id = ListUtils.getNativeAdUnitId();
                 SecretNativeAdListener nativeAdListener = new SecretNativeAdListener(this, adLayout);
-                try {
-                    // The unreachable throw only keeps the RemoteException catch legal.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoaderBuilder.a(new t5(nativeAdListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to add google native ad listener", e);
-                }
-                j.h.b.c.a.v_2.a requestConfigBuilder = new j.h.b.c.a.v_2.a();
-                requestConfigBuilder.a = true;
-                j.h.b.c.a.v_2 requestConfiguration = requestConfigBuilder.a();
-                j.h.b.c.a.y.d.a nativeConfigBuilder = new j.h.b.c.a.y.d.a();
-                nativeConfigBuilder.e = requestConfiguration;
-                j.h.b.c.a.y.d options = nativeConfigBuilder.a();
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoaderBuilder.a(new z2(options));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to specify native ad options", e);
-                }
-                SecretAdFailedListener failedListener = new SecretAdFailedListener(this);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoaderBuilder.a(new fl2(failedListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to set AdListener.", e);
-                }
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoader = new j.h.b.c.a.e(context, adLoaderBuilder.N1());
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.b("Failed to build AdLoader.", e);
-                }
-                // A failed build leaves adLoader null; the resulting exception is swallowed by the
-                // outer catch.
-                adLoader.a(new j.h.b.c.a.x.c.a().a());
+                PrimaryCallback failedListener = new PrimaryCallback(this);
+                AdLoader adLoader = new AdLoader.Builder(context, ad_unit_id)
+                        .forUnifiedNativeAd(nativeAdListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(true).build()).build())
+                        .withAdListener(failedListener).build();
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,11 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +19,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.brarelio.pdfreader.androidapp.Activity.SecretVideoActivity;
 import com.brarelio.pdfreader.androidapp.Activity.SecretVideoActivity.SecretVideoActivityCallback;
@@ -28,14 +35,10 @@ import app.model.MediaItem;
 import app.util.AdManager;
 import app.util.MediaManager;
 
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,11 +103,11 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // This cast holds because onCreateViewHolder built the holder for the same view type.
             // The thumbnail is then loaded from item.path at IMMEDIATE priority.
             final SecretVideoHolder holder=(SecretVideoHolder)holder1;
-            ((j.e.a.i) j.e.a.b.a(activity).a(item.path)
-                    .a(j.e.a.f.IMMEDIATE))
-                    .a(((j.e.a.r.e) j.c.a.a.a.a())
-                            .a(R.color.thumbnailBg))
-                    .a(holder.thumbnail);
+            ((RequestBuilder) Glide.with(activity).load(item.path)
+                    .priority(Priority.IMMEDIATE))
+                    .apply(((RequestOptions) new RequestOptions())
+                            .placeholder(R.color.thumbnailBg))
+                    .into(holder.thumbnail);
             holder.nameView.setText(item.name);
             holder.sizeView.setText(item.size);
             holder.moreButton.setOnClickListener(new View.OnClickListener() {
@@ -137,16 +140,15 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     activity.startActivity(Intent.createChooser(share,"Share Video"));
                                     return true;
                                 case R.id.menuDetails:
-                                    final p.b.k.f.a builder2=new p.b.k.f.a(activity);
+                                    final AlertDialog.Builder builder2=new AlertDialog.Builder(activity);
                                     View view2=activity.getLayoutInflater().inflate(R.layout.layout_dialog_video_property,null);
-                                    builder2.a(view2);
-                                    builder2.a.f="Properties";
-                                    builder2.a.i="OK";
-                                    builder2.a.j=new DialogInterface.OnClickListener() {
+                                    builder2.setView(view2);
+                                    builder2.setTitle("Properties");
+                                    builder2.setPositiveButton("OK",new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    };
+                                    });
                                     TextView tvFile=(TextView)view2.findViewById(R.id.tvFile);
                                     TextView tvLocation=(TextView)view2.findViewById(R.id.tvLocation);
                                     TextView tvSize=(TextView)view2.findViewById(R.id.tvSize);
@@ -157,14 +159,13 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // Duration is not read from the file, so a dash is always
                                     // shown.
                                     tvDuration.setText("-");
-                                    builder2.a().show();
+                                    builder2.create().show();
                                     return true;
                                 case R.id.menuDelete:
-                                    final p.b.k.f.a builder=new p.b.k.f.a(activity);
-                                    builder.a.h="Are you sure you want to delete?";
-                                    builder.a.m=true;
-                                    builder.a.i="Delete";
-                                    builder.a.j=new DialogInterface.OnClickListener() {
+                                    final AlertDialog.Builder builder=new AlertDialog.Builder(activity);
+                                    builder.setMessage("Are you sure you want to delete?");
+                                    builder.setCancelable(true);
+                                    builder.setPositiveButton("Delete",new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             final File file=new File(item.path);
@@ -193,18 +194,17 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 // position is the value captured when this row was
                                                 // bound.
                                                 items.remove(position);
-                                                d(position);
+                                                notifyItemRemoved(position);
                                             }
                                         }
-                                    };
-                                    builder.a.k="Cancel";
-                                    builder.a.l=new DialogInterface.OnClickListener() {
+                                    });
+                                    builder.setNegativeButton("Cancel",new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.cancel();
                                         }
-                                    };
-                                    builder.a().show();
+                                    });
+                                    builder.create().show();
                                     return true;
                                 default:
                                     return false;
@@ -233,7 +233,7 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     item.checked = isChecked;
-                    c(position);
+                    notifyItemChanged(position);
                     if(isChecked){
                         checkedCount++;
                     }
@@ -252,7 +252,7 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         videoActivity.hideLayout.setVisibility(View.VISIBLE);
                     }
                     // With three rows checked, the label reads "Hide (3)".
-                    callback.this$0.hideText.setText("Hide (" + checkedCount + ")");
+                    callback.this$0.hideButton.setText("Hide (" + checkedCount + ")");
                 }
             });
         }
@@ -263,48 +263,16 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // bound.
             try{
                 // builds a native ad loader for this slot and requests an ad
-                String adUnitId = j.h.c.b.s_2.a();
-                p.y.t_2.a((Object) activity, (Object) "context cannot be null");
-                yl2 adClient = jm2.j.b;
-                hb adapterCreator = new hb();
-                j.h.b.c.a.e adLoader = null;
-                // Throws a NullPointerException, which the outer catch absorbs.
-                if (adClient == null) {
-                    throw null;
-                }
-                zm2 builder = (zm2) new em2(adClient, activity, adUnitId, adapterCreator).a(activity, false);
+                String adUnitId = ListUtils.getNativeAdUnitId();
                 // The loaded ad is placed into this holder's adLayout.
                 SecretNativeAdLoadedListener adLoadedListener = new SecretNativeAdLoadedListener(this, holder.adLayout);
-                try {
-                    builder.a(new t5(adLoadedListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to add google native ad listener", e);
-                }
-                j.h.b.c.a.v_2.a videoOptionsBuilder = new j.h.b.c.a.v_2.a();
-                videoOptionsBuilder.a = true;
-                j.h.b.c.a.v_2 videoOptions = videoOptionsBuilder.a();
-                j.h.b.c.a.y.d.a adOptionsBuilder = new j.h.b.c.a.y.d.a();
-                adOptionsBuilder.e = videoOptions;
-                j.h.b.c.a.y.d adOptions = adOptionsBuilder.a();
-                try {
-                    builder.a(new z2(adOptions));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to specify native ad options", e);
-                }
                 SecretAdListener adListener = new SecretAdListener(this);
-                try {
-                    builder.a(new fl2(adListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to set AdListener.", e);
-                }
-                try {
-                    // If this throws RemoteException, adLoader stays null and the request below
-                    // ends in the outer catch.
-                    adLoader = new j.h.b.c.a.e(activity, builder.N1());
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.b("Failed to build AdLoader.", e);
-                }
-                adLoader.a(new j.h.b.c.a.x.c.a().a());
+                AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                        .forUnifiedNativeAd(adLoadedListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(true).build()).build())
+                        .withAdListener(adListener).build();
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             }
             catch (Exception e){
                 e.printStackTrace();

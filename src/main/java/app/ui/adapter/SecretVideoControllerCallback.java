@@ -1,15 +1,15 @@
 package app.ui.adapter;
 
 /**
- * Takes an adapter but keeps no reference to it, and its a() override does nothing.
+ * Takes an adapter but keeps no reference to it, and its onVideoEnd() override does nothing.
  */
-public class SecretVideoControllerCallback extends j.h.b.c.a.u_2.a {
+public class SecretVideoControllerCallback extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
 
     public SecretVideoControllerCallback(SecretVideoAdapter adapter) {
 
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -71,7 +71,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                    .load(sticker.image).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher));
+                    .load(sticker.stickerPath).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher));
             // The loading GIF shows as a thumbnail until the full image arrives; the launcher icon
             // is the placeholder before either loads.
             requestBuilder.thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif)).into(stickerHolder.icon);

@@ -1,16 +1,17 @@
 package app.ui.adapter;
 
-import j.h.b.c.a.u_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Extends u_2.a and overrides a() with an empty body, so that callback does nothing here.
+ * Extends VideoLifecycleCallbacks and overrides onVideoEnd() with an empty body, so that callback
+ * does nothing here.
  */
-public class StubAdCallback extends u_2.a {
-    public StubAdCallback(NativeAdAdapter adapter){
+public class StubAdCallback extends VideoController.VideoLifecycleCallbacks {
+    public StubAdCallback(ImageAdapter adapter){
 
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.adapter;
 
-import j.h.b.c.a.u_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * The adapter argument is dropped, and a() does nothing.
+ * The adapter argument is dropped, and onVideoEnd() does nothing.
  */
-public class VideoAdCallback extends u_2.a {
+public class VideoAdCallback extends VideoController.VideoLifecycleCallbacks {
     public VideoAdCallback(VideoAdapter videoAdapter){
 
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -233,14 +236,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             try {
                 // Like FolderAdapter, every bind of an ad slot starts a fresh ad load.
-                AdLoader adLoader = new AdLoader.Builder(activity, j.h.c.b.s_2.a())
+                AdLoader adLoader = new AdLoader.Builder(activity, ListUtils.getNativeAdUnitId())
                         .forUnifiedNativeAd(new VideoAdLoadedListener(this, adContainer))
                         .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
                                 .setStartMuted(true).build()).build())
                         .withAdListener(new VideoAdListener(this)).build();
 
                 // Any exception while loading is only printed, leaving the ad container empty.
-                adLoader.loadAd(new j.h.b.c.a.x.c.a().a());
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,8 +1,9 @@
 package app.ui.adapter;
 
+import common.util.ListUtils;
+
 import android.app.Activity;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +20,10 @@ import app.util.AdManager;
 import com.brarelio.pdfreader.androidapp.Activity.VideoActivity;
 import com.brarelio.pdfreader.androidapp.R;
 
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.util.ArrayList;
 
@@ -104,55 +101,19 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Build a native ad loader for this slot and request an ad
             try {
                 Activity mActivity = activity;
-                String adUnitId = j.h.c.b.s_2.a();
-                // Fails early if the activity is null, before any loader is built.
-                p.y.t_2.a(mActivity, (Object) "context cannot be null");
-                yl2 adClient = jm2.j.b;
-                hb adapterCreator = new hb();
-                j.h.b.c.a.e adLoader = null;
-                if (adClient == null) {
-                    // A missing ad client ends the attempt here; the outer catch swallows it and
-                    // the slot stays empty.
-                    throw null;
-                }
-                zm2 newAdLoader = (zm2) new em2(adClient, mActivity, adUnitId, adapterCreator).a(mActivity, false);
+                String adUnitId = ListUtils.getNativeAdUnitId();
+                // The native listener receives the container so a loaded ad can be placed into
+                // this row.
                 VideoFolderNativeAdListener nativeAdListener = new VideoFolderNativeAdListener(this, container);
-                try {
-                    // The native listener receives the container so a loaded ad can be placed into
-                    // this row.
-                    newAdLoader.a(new t5(nativeAdListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to add google native ad listener", e);
-                }
-                j.h.b.c.a.v_2.a videoOptionsBuilder = new j.h.b.c.a.v_2.a();
-                // The only option set here is this one flag, carried into the native ad options
-                // below.
-                videoOptionsBuilder.a = true;
-                j.h.b.c.a.v_2 videoOptions = videoOptionsBuilder.a();
-                j.h.b.c.a.y.d.a adOptionsBuilder = new j.h.b.c.a.y.d.a();
-                adOptionsBuilder.e = videoOptions;
-                j.h.b.c.a.y.d adOptions = adOptionsBuilder.a();
-                try {
-                    newAdLoader.a(new z2(adOptions));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to specify native ad options", e);
-                }
                 VideoFolderAdListener adListener = new VideoFolderAdListener(this);
-                try {
-                    newAdLoader.a(new fl2(adListener));
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.c("Failed to set AdListener.", e);
-                }
-                try {
-                    // If building fails, adLoader stays null and the next line throws; the outer
-                    // catch logs it and no ad is shown.
-                    adLoader = new j.h.b.c.a.e(mActivity, newAdLoader.N1());
-                } catch (RemoteException e) {
-                    j.h.b.c.d.q.e.b("Failed to build AdLoader.", e);
-                }
+                AdLoader adLoader = new AdLoader.Builder(mActivity, adUnitId)
+                        .forUnifiedNativeAd(nativeAdListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                                .setStartMuted(true).build()).build())
+                        .withAdListener(adListener).build();
                 // A new request is sent on every bind, so scrolling a recycled ad row back into
                 // view loads another ad.
-                adLoader.a(new j.h.b.c.a.x.c.a().a());
+                adLoader.loadAd(new AdManagerAdRequest.Builder().build());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -48,10 +48,10 @@ public class WhatsAppImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
         String imagePath = images.get(position);
-        j.e.a.i requester = j.e.a.b.a(activity).a(Uri.fromFile(new File(imagePath)))
-                .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
-        requester.N = j.e.a.b.a(activity).a(Integer.valueOf(R.drawable.ic_loading_gif));
-        requester.a(viewHolder.thumbnail);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requester = com.bumptech.glide.Glide.with(activity).load(Uri.fromFile(new File(imagePath)))
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher));
+        requester = requester.thumbnail(com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_loading_gif)));
+        requester.into(viewHolder.thumbnail);
 
         // The saved copy goes into the app folder under the same file name, so two sources with
         // one name map to the same copy.

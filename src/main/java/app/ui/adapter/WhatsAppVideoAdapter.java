@@ -57,11 +57,11 @@ public class WhatsAppVideoAdapter extends RecyclerView.Adapter {
         VideoViewHolder videoViewHolder = ((VideoViewHolder) holder);
         final String path = paths.get(position);
 
-        j.e.a.i requestBuilder = j.e.a.b.a(activity).a(Uri.fromFile(new File(path)))
-                .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(activity).load(Uri.fromFile(new File(path)))
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher));
 
-        requestBuilder.N = j.e.a.b.a(activity).a(R.drawable.ic_loading_gif);
-        requestBuilder.a(videoViewHolder.thumbnail);
+        requestBuilder = requestBuilder.thumbnail(com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_loading_gif));
+        requestBuilder.into(videoViewHolder.thumbnail);
 
         // The save icon reflects whether a copy already exists under the app folder with the same
         // file name.

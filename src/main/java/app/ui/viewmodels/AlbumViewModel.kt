@@ -7,6 +7,7 @@ import app.model2.Song
 import app.model2.Track
 import app.scope.ScopeViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AlbumViewModel(private val repository: ItemStore) : ScopeViewModel(Dispatchers.Main) {
@@ -14,7 +15,7 @@ class AlbumViewModel(private val repository: ItemStore) : ScopeViewModel(Dispatc
         private val songs = MutableLiveData<List<Song>>()
 
         fun update(): LiveData<List<Track>> {
-            launch {
+            this.launch {
                 val albums = withContext(Dispatchers.IO) {
                     repository.getAll()
                 }
@@ -29,7 +30,7 @@ class AlbumViewModel(private val repository: ItemStore) : ScopeViewModel(Dispatc
         }
 
         fun getSongsByAlbum(albumId: Long): LiveData<List<Song>> {
-            launch {
+            this.launch {
                 val list = withContext(Dispatchers.IO) {
                     repository.getChildren(albumId)
                 }

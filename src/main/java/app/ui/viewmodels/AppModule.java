@@ -1,14 +1,14 @@
 package app.ui.viewmodels;
 
 import org.koin.core.module.Module;
-import support.dsl.ModuleDsl;
+import org.koin.dsl.ModuleKt;
 
 public final class AppModule {
     public static final Module appModule;
 
     static {
         // Built once, when the class loads.
-        Module module$default = ModuleDsl.module$default(false, false, Definitions.INSTANCE, 3);
+        Module module$default = ModuleKt.module(false, false, Definitions.INSTANCE);
         appModule = module$default;
     }
 

@@ -9,8 +9,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
-import support.dsl.ModuleDsl;
-import support.outline.TextHelper;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 /**
  * Module body. It declares MainViewModel as a single and every other view model as a factory.
@@ -41,64 +40,64 @@ public final class Definitions extends Lambda implements Function1 {
         BeanDefinition songDetailViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SongDetailViewModel.class));
         songDetailViewModelDefinition.setDefinition(playbackViewModelFactory);
         songDetailViewModelDefinition.setKind(Kind.Factory);
-        // Each factory is added to the receiving module and then passed to ModuleDsl.register. The
+        // Each factory is added to the receiving module and then marked as a view model (setIsViewModel). The
         // entries below repeat this pair, so keep both calls together.
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, songDetailViewModelDefinition);
-        ModuleDsl.register(songDetailViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(songDetailViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(songDetailViewModelDefinition);
         SettingsViewModelFactory settingsViewModelFactory = SettingsViewModelFactory.INSTANCE;
         // SettingsViewModelFactory returns PlaybackViewModel, so it is keyed under
         // PlaybackViewModel.
         BeanDefinition settingsViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PlaybackViewModel.class));
         settingsViewModelDefinition.setDefinition(settingsViewModelFactory);
         settingsViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, settingsViewModelDefinition);
-        ModuleDsl.register(settingsViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(settingsViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(settingsViewModelDefinition);
         PlaylistViewModelFactory playlistViewModelFactory = PlaylistViewModelFactory.INSTANCE;
         BeanDefinition playlistViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class));
         playlistViewModelDefinition.setDefinition(playlistViewModelFactory);
         playlistViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, playlistViewModelDefinition);
-        ModuleDsl.register(playlistViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(playlistViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(playlistViewModelDefinition);
         ArtistsViewModelFactory artistsViewModelFactory = ArtistsViewModelFactory.INSTANCE;
         // ArtistsViewModelFactory returns ArtistViewModel, and this key must match what the lambda
         // returns.
         BeanDefinition artistViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(ArtistViewModel.class));
         artistViewModelDefinition.setDefinition(artistsViewModelFactory);
         artistViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, artistViewModelDefinition);
-        ModuleDsl.register(artistViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(artistViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(artistViewModelDefinition);
         FavoritesViewModelFactory favoritesViewModelFactory = FavoritesViewModelFactory.INSTANCE;
         BeanDefinition favoriteViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FavoriteViewModel.class));
         favoriteViewModelDefinition.setDefinition(favoritesViewModelFactory);
         favoriteViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, favoriteViewModelDefinition);
-        ModuleDsl.register(favoriteViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(favoriteViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(favoriteViewModelDefinition);
         AlbumsViewModelFactory albumsViewModelFactory = AlbumsViewModelFactory.INSTANCE;
         BeanDefinition albumViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AlbumViewModel.class));
         albumViewModelDefinition.setDefinition(albumsViewModelFactory);
         albumViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, albumViewModelDefinition);
-        ModuleDsl.register(albumViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(albumViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(albumViewModelDefinition);
         HomeViewModelFactory homeViewModelFactory = HomeViewModelFactory.INSTANCE;
         // HomeViewModelFactory returns ItemViewModel and is keyed under that class.
         BeanDefinition homeViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(ItemViewModel.class));
         homeViewModelDefinition.setDefinition(homeViewModelFactory);
         homeViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, homeViewModelDefinition);
-        ModuleDsl.register(homeViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(homeViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(homeViewModelDefinition);
         SongsViewModelFactory songsViewModelFactory = SongsViewModelFactory.INSTANCE;
         BeanDefinition songViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SongViewModel.class));
         songViewModelDefinition.setDefinition(songsViewModelFactory);
         songViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, songViewModelDefinition);
-        ModuleDsl.register(songViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(songViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(songViewModelDefinition);
         GenreViewModelFactory genreViewModelFactory = GenreViewModelFactory.INSTANCE;
         // GenreViewModelFactory returns FolderViewModel, so FolderViewModel is the lookup key.
         BeanDefinition folderViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(FolderViewModel.class));
         folderViewModelDefinition.setDefinition(genreViewModelFactory);
         folderViewModelDefinition.setKind(Kind.Factory);
-        TextHelper.addDefinition(false, false, 1, (Module) receiver$0, folderViewModelDefinition);
-        ModuleDsl.register(folderViewModelDefinition);
+        ((Module) receiver$0).declareDefinition(folderViewModelDefinition, new Options(false, false));
+        ModuleExtKt.setIsViewModel(folderViewModelDefinition);
         return Unit.INSTANCE;
     }
 }

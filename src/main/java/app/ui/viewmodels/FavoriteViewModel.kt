@@ -8,6 +8,7 @@ import app.model2.Album
 import app.model2.Song
 import app.scope.ScopeViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FavoriteViewModel(private val repository: FolderDao) : ScopeViewModel(Dispatchers.Main) {
@@ -20,12 +21,21 @@ class FavoriteViewModel(private val repository: FolderDao) : ScopeViewModel(Disp
 
     fun isFavorite(id: Long) = repository.isFavorite(id)
 
+    /** Adds the songs not yet in the favorite; how many were added. */
+    fun addSongs(favoriteId: Long, songs: List<Song>): Int = repository.addSongs(favoriteId, songs)
+
+    fun removeSong(favoriteId: Long, songId: Long): Int = repository.removeSongs(favoriteId, longArrayOf(songId))
+
+    fun removeSongs(favoriteId: Long, ids: LongArray): Int = repository.removeSongs(favoriteId, ids)
+
+    fun getFavoriteSongs(favoriteId: Long): LiveData<List<Song>> = songListFavorite(favoriteId)
+
     /**
      * Returns the same LiveData at once; the list arrives later, and each call starts another load
      * that overwrites the last value.
      */
     fun getFavorites(): LiveData<List<Album>> {
-        launch {
+        this.launch {
             // The query runs on IO, but the assignment resumes on the Main dispatcher, which is
             // where LiveData.value must be set.
             favorites.value =
@@ -50,7 +60,7 @@ class FavoriteViewModel(private val repository: FolderDao) : ScopeViewModel(Disp
      * Unlike getFavorites, query errors here are not caught, so they reach the scope.
      */
     fun songListFavorite(playlistId: Long): LiveData<List<Song>> {
-        launch {
+        this.launch {
             songs.value = withContext(Dispatchers.IO){
                 repository.getFolderSongs(playlistId)
             }

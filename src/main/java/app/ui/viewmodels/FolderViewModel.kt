@@ -7,6 +7,7 @@ import app.model2.Folder
 import app.model2.Song
 import app.scope.ScopeViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -16,10 +17,10 @@ class FolderViewModel(private val repository: PlaylistDao) : ScopeViewModel(Disp
 
     private val folders = MutableLiveData<List<Folder>>()
     fun getFolders(): LiveData<List<Folder>> {
-        launch {
+        this.launch {
             folders.value =
                     withContext(Dispatchers.IO) {
-                        repository.getAll()
+                        repository.getFolders()
                     }
         }
         return folders
@@ -27,17 +28,17 @@ class FolderViewModel(private val repository: PlaylistDao) : ScopeViewModel(Disp
 
     // Reloads the songs of the given folders every second until the scope is cancelled
     fun getSongsByFolder(mList: LongArray) {
-        launch {
+        this.launch {
             // The first load happens before the loop so observers get songs without waiting a full
             // delay.
-            var songs = withContext(Dispatchers.IO) { repository.getSongs(mList) }
+            var songs = withContext(Dispatchers.IO) { repository.getSongsByIds(mList) }
 
             while (true) {
                 // This runs on Main, so setting the value directly is allowed.
                 this@FolderViewModel.songs.value = songs
                 // delay is cancellable, so cancelling the scope ends the loop here.
                 delay(1000)
-                songs = withContext(Dispatchers.IO) { repository.getSongs(mList) }
+                songs = withContext(Dispatchers.IO) { repository.getSongsByIds(mList) }
             }
         }
     }

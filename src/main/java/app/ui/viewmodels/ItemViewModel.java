@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Holder for summary content. It keeps three repositories and a placeholder value.
  */
-public final class ItemViewModel extends ScopeViewModel {
+public final class ItemViewModel extends SearchViewModel {
     public final TrackDao songRepository;
     public final ItemStore albumRepository;
     public final AlbumDao artistsRepository;
@@ -31,7 +31,7 @@ public final class ItemViewModel extends ScopeViewModel {
     }
 
     public ItemViewModel(TrackDao songRepository, ItemStore albumRepository, AlbumDao artistsRepository) {
-        super(Dispatchers.getMain());
+        super(songRepository, albumRepository, artistsRepository);
         Intrinsics.checkParameterIsNotNull(songRepository, "songRepository");
         Intrinsics.checkParameterIsNotNull(albumRepository, "albumRepository");
         Intrinsics.checkParameterIsNotNull(artistsRepository, "artistsRepository");

@@ -10,14 +10,14 @@ import kotlinx.coroutines.Dispatchers;
  * Shuffle, repeat and sleep timer state. All three start with no value, so observers get nothing
  * until one is set.
  */
-public final class PlaybackViewModel extends ScopeViewModel {
+public final class PlaybackViewModel extends SettingsViewModel {
     public final ContextHelper settingsUtility;
     public final MutableLiveData<Boolean> shuffleEnabled;
     public final MutableLiveData<Boolean> repeatEnabled;
     public final MutableLiveData<Integer> sleepTimer;
 
     public PlaybackViewModel(ContextHelper settingsUtility) {
-        super(Dispatchers.getMain());
+        super(settingsUtility);
         Intrinsics.checkParameterIsNotNull(settingsUtility, "settingsUtility");
         this.settingsUtility = settingsUtility;
         this.shuffleEnabled = new MutableLiveData<>();

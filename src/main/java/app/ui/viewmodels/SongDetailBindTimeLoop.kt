@@ -1,25 +1,32 @@
 package app.ui.viewmodels
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class SongDetailBindTimeLoop(
     private val viewModel: SongDetailViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers use: the coroutine body plus an unused completion. */
+    constructor(viewModel: SongDetailViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     // Polls the playback position every 100 ms until the state becomes "state_canceled".
     suspend fun run() {
         delay(100)
         while (true) {
             // The exit check sits inside this branch, so while no controller exists the loop never
             // returns, even after cancellation.
-            if (viewModel.mediaSession.getController() != null) {
-                val controller = viewModel.mediaSession.getController()
+            if (viewModel.mediaPlaybackConnection.mediaController != null) {
+                val controller = viewModel.mediaPlaybackConnection.mediaController
                 // playbackState must be non-null once a controller exists, or the !! throws and
                 // ends the loop.
                 val position = controller?.playbackState!!.position
-                if (viewModel.state == "state_bound") {
-                    viewModel.updatePosition(position.toInt())
+                if (viewModel.bindState == "state_bound") {
+                    viewModel.setPosition(position.toInt())
                 }
-                if (viewModel.state == "state_canceled") return
+                if (viewModel.bindState == "state_canceled") return
             }
             delay(100)
         }

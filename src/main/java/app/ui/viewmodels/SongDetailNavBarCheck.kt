@@ -1,15 +1,18 @@
 package app.ui.viewmodels
 
 import android.os.Build
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SongDetailNavBarCheck(
     private val viewModel: SongDetailViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val shown = withContext(Dispatchers.IO) {
-            val res = viewModel.context.resources
+            val res = viewModel.appContext.resources
             var result = true
             // Builds whose fingerprint contains "generic" skip the resource lookup and are
             // reported as showing the bar.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope;
  * Turns the shared MediaStateSource into LiveData for the current song. It subscribes with
  * observeForever in the constructor and unsubscribes in onCleared.
  */
-public final class SongDetailViewModel extends ScopeViewModel {
+public final class SongDetailViewModel extends NowPlayingViewModel {
     public final FolderDao favoritesRepository;
     public final Context appContext;
     /**
@@ -45,6 +45,10 @@ public final class SongDetailViewModel extends ScopeViewModel {
     public final MutableLiveData<Boolean> isConnected;
     public final MutableLiveData<Boolean> isLoading;
     public final MutableLiveData<String> errorMessage;
+    /** Whether the current song is a favorite; SongDetailFavCheck fills it. */
+    public final MutableLiveData<Boolean> isFavorite = new MutableLiveData<>();
+    /** Whether the device shows a navigation bar; SongDetailNavBarCheck fills it. */
+    public final MutableLiveData<Boolean> navBarShown = new MutableLiveData<>();
     public final Observer<PlaybackStateCompat> playbackStateObserver;
     public final Observer<MediaMetadataCompat> metadataObserver;
     public final Observer<LyricsInfo> queueObserver;
@@ -59,6 +63,16 @@ public final class SongDetailViewModel extends ScopeViewModel {
             // Launched in the global scope, so it is not cancelled together with this view model
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block$iv);
         }
+    }
+
+    /** Looks up whether the song is a favorite into isFavorite. */
+    public final void checkFavorite(long songId) {
+        launch$default(this, null, null, new SongDetailFavCheck(this, songId), 3, null);
+    }
+
+    /** Looks up whether the device shows a navigation bar into navBarShown. */
+    public final void checkNavBar() {
+        launch$default(this, null, null, new SongDetailNavBarCheck(this), 3, null);
     }
 
     public final void setPosition(int position) {
@@ -85,7 +99,7 @@ public final class SongDetailViewModel extends ScopeViewModel {
     }
 
     public SongDetailViewModel(FolderDao favoritesRepository, MediaStateSource mediaPlaybackConnection, Context context) {
-        super(Dispatchers.getMain());
+        super(mediaPlaybackConnection);
         Intrinsics.checkParameterIsNotNull(favoritesRepository, "favoritesRepository");
         Intrinsics.checkParameterIsNotNull(mediaPlaybackConnection, "mediaPlaybackConnection");
         Intrinsics.checkParameterIsNotNull(context, "context");

@@ -1,12 +1,19 @@
 package app.ui.viewmodels
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SongUpdateTask(private val viewModel: SongViewModel) {
+class SongUpdateTask(private val viewModel: SongViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers use: the coroutine body plus an unused completion. */
+    constructor(viewModel: SongViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val songs = withContext(Dispatchers.IO) {
-            viewModel.repository.getSongs()
+            viewModel.songsRepository.getSortedTracks(viewModel.sortOrder)
         }
         // An empty result keeps the previously published list instead of clearing it.
         if (songs.isNotEmpty()) {

@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
-public final class SongViewModel extends ScopeViewModel {
+public final class SongViewModel extends SelectionViewModel {
     public final TrackDao songsRepository;
     public final MutableLiveData<List<Song>> songs;
     public final MutableLiveData<List<Song>> selectedSongs;
@@ -38,7 +38,7 @@ public final class SongViewModel extends ScopeViewModel {
     }
 
     public SongViewModel(TrackDao songsRepository) {
-        super(Dispatchers.getMain());
+        super(songsRepository);
         Intrinsics.checkParameterIsNotNull(songsRepository, "songsRepository");
         this.songsRepository = songsRepository;
         MutableLiveData<List<Song>> songsLiveData = new MutableLiveData<>();

@@ -25,7 +25,8 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -44,15 +45,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import p.b.k.f;
-import p.b.k.g;
 
-public class AddTextActivity extends g implements OnClickListener {
+public class AddTextActivity extends AppCompatActivity implements OnClickListener {
     public String secondColor;
     public String shadowColor;
     public String textColor;
     public Activity context;
-    public f dialog;
+    public AlertDialog dialog;
     public RelativeLayout textLayout;
     public TextView textView;
     public ImageView inputButton;
@@ -142,9 +141,9 @@ public class AddTextActivity extends g implements OnClickListener {
             // textColorSelected routes the pick to the first or second gradient stop; it is
             // toggled by the single and multi colour buttons.
             if (AddTextActivity.this.textColorSelected) {
-                AddTextActivity.this.textColor = AddTextActivity.this.colorAdapter.colors.get(position).value;
+                AddTextActivity.this.textColor = AddTextActivity.this.colorAdapter.colorItems.get(position).value;
             } else {
-                AddTextActivity.this.secondColor = AddTextActivity.this.colorAdapter.colors.get(position).value;
+                AddTextActivity.this.secondColor = AddTextActivity.this.colorAdapter.colorItems.get(position).value;
             }
             // When the checkbox is unchecked both stops use textColor, so picking a colour in
             // second-colour mode only stores secondColor and leaves the visible fill unchanged.
@@ -170,7 +169,7 @@ public class AddTextActivity extends g implements OnClickListener {
             }
             ((NamedFlag) AddTextActivity.this.colorItems.get(position)).selected = true;
             AddTextActivity.this.shadowColorAdapter.setItems(AddTextActivity.this.colorItems);
-            AddTextActivity.this.shadowColor = AddTextActivity.this.shadowColorAdapter.colors.get(position).value;
+            AddTextActivity.this.shadowColor = AddTextActivity.this.shadowColorAdapter.colorItems.get(position).value;
             // Clearing the shader drops any gradient so the plain text colour set below shows with
             // the shadow; the gradient returns only after a text colour or checkbox change calls
             // applyTextGradient again.
@@ -248,19 +247,15 @@ public class AddTextActivity extends g implements OnClickListener {
                     // this.dialog.
                     AddTextActivity.this.dismissDialog();
                     Context context=new ContextThemeWrapper(AddTextActivity.this.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
-                    f.a builder = new f.a(context);
-                    builder.a.f = "Font Style";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle("Font Style");
                     // The current style index preselects the matching entry in the single-choice
                     // list.
                     final int font_style_index =  AddTextActivity.this.fontStyleIndex;
                     FontStyleDialogListener fontStyleListener=new FontStyleDialogListener(AddTextActivity.this);
-                    AlertController.b bVar = builder.a;
-                    CharSequence[] itemsimage = bVar.a.getResources().getTextArray(R.array.FontStyle);
-                    bVar.q = itemsimage;
-                    bVar.s = fontStyleListener;
-                    bVar.x = font_style_index;
-                    bVar.w = true;
-                    AddTextActivity.this.dialog=builder.a();
+                    CharSequence[] itemsimage = builder.getContext().getResources().getTextArray(R.array.FontStyle);
+                    builder.setSingleChoiceItems(itemsimage, font_style_index, fontStyleListener);
+                    AddTextActivity.this.dialog=builder.create();
                     AddTextActivity.this.dialog.show();
                 } catch (Exception ignored) {
                 }
@@ -412,9 +407,9 @@ public class AddTextActivity extends g implements OnClickListener {
         try {
             addTextActivity.dismissDialog();
             Context context=new ContextThemeWrapper(addTextActivity.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
-            f.a builder = new f.a(context);
-            builder.a.f = "Enter Text";
-            builder.a.m = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Enter Text");
+            builder.setCancelable(false);
             EditText input = new EditText( addTextActivity.context);
             input.setHint("Enter Your Text");
             // -16777216 is opaque black (0xFF000000), so the typed text stays readable on the
@@ -423,21 +418,14 @@ public class AddTextActivity extends g implements OnClickListener {
             input.setText( addTextActivity.textView.getText().toString());
             // Input type 1 is plain single-line text.
             input.setInputType(1);
-            AlertController.b bVar1 = builder.a;
-            bVar1.u = input;
-            bVar1.t = 0;
-            bVar1.v = false;
+            builder.setView(input);
 
             TextInputDialogListener textInputListener=new TextInputDialogListener(addTextActivity,input);
-            AlertController.b bVar2 = builder.a;
-            bVar2.i = "Ok";
-            bVar2.j = textInputListener;
+            builder.setPositiveButton("Ok", textInputListener);
 
             DismissDialogListener alertDismissListener=new DismissDialogListener(addTextActivity);
-            AlertController.b bVar3 = builder.a;
-            bVar3.k = "Cancel";
-            bVar3.l = alertDismissListener;
-            addTextActivity.dialog =builder.a();
+            builder.setNegativeButton("Cancel", alertDismissListener);
+            addTextActivity.dialog =builder.create();
             addTextActivity.dialog.show();
         } catch (Exception ignored) {
         }

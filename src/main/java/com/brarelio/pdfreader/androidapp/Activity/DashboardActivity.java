@@ -11,15 +11,19 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.brarelio.pdfreader.androidapp.R;
@@ -32,32 +36,26 @@ import app.media.ui.StatusSaverFragment;
 import app.media.ui.VideosFragment;
 import app.util.AdManager;
 import app.util.MediaManager;
-import j.h.b.e.a.a.p_2;
-import j.h.b.e.a.d.c;
-import j.h.b.e.a.h.d;
-import j.h.b.e.a.h.o_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.android.play.core.tasks.Task;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 
-import p.b.k.g;
-import p.b.k.j_2;
-import p.b.k.s_2;
-import p.b.k.v_2;
-import p.n.d.a0;
 
 /**
  * Hosts the bottom tabs and the navigation drawer, and swaps tab fragments into R.id.frameLayout.
  * It also checks for an in-app update when it is created.
  */
-public class DashboardActivity extends g
-        implements View.OnClickListener, NavigationView.b {
+public class DashboardActivity extends AppCompatActivity
+        implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
     public Activity activity;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public p.b.k.c drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     // Layouts from bottom tabs
     public LinearLayout galleryLayout, videoLayout, saxCallLayout, statusSaverLayout, musicLayout;
@@ -67,12 +65,12 @@ public class DashboardActivity extends g
     // Images
     public ImageView saxCallImage;
 
-    public j.h.b.e.a.a.b appUpdateManager;
-    public c installStateListener;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+    public InstallStateUpdatedListener installStateListener;
 
     @Override
     public void onClick(View v) {
-        a0 transaction;
+        FragmentTransaction transaction;
         Fragment fragment = null;
         // Each tab case highlights its tab and builds a fresh fragment transaction. The music tab
         // instead starts an activity and returns before the shared commit step.
@@ -80,22 +78,22 @@ public class DashboardActivity extends g
             case R.id.imgSaxCall:
             case R.id.llSaxCall:
                 highlightTab(saxCallLayout);
-                transaction = new p.n.d.a(h());
+                transaction = getSupportFragmentManager().beginTransaction();
                 fragment = new MixedImagesFragment();
                 break;
             case R.id.llGallery:
                 highlightTab(galleryLayout);
-                transaction = new p.n.d.a(h());
+                transaction = getSupportFragmentManager().beginTransaction();
                 fragment = new GalleryFragment();
                 break;
             case R.id.llVideo:
                 highlightTab(videoLayout);
-                transaction = new p.n.d.a(h());
+                transaction = getSupportFragmentManager().beginTransaction();
                 fragment = new VideosFragment();
                 break;
             case R.id.llStatusSaver:
                 highlightTab(statusSaverLayout);
-                transaction = new p.n.d.a(h());
+                transaction = getSupportFragmentManager().beginTransaction();
                 fragment = new StatusSaverFragment();
                 break;
             case R.id.llMusic:
@@ -109,8 +107,8 @@ public class DashboardActivity extends g
         }
         // Every tab click adds a new fragment into the same container on top of the last one;
         // nothing removes the earlier fragments.
-        transaction.a(R.id.frameLayout, fragment);
-        transaction.a();
+        transaction.add(R.id.frameLayout, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -121,74 +119,20 @@ public class DashboardActivity extends g
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         // Use the toolbar as the support action bar
-        j_2 delegate = (j_2) j();
-        // This installs the toolbar as the support action bar, but only when the delegate is
-        // hosted by an Activity.
-        if (delegate.i_2 instanceof Activity) {
-            delegate.j();
-            p.b.k.a currentActionBar = delegate.n;
-            // A decor-supplied action bar cannot coexist with a Toolbar, so this fails fast
-            // instead of showing two bars.
-            if (currentActionBar instanceof v_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.o_3 = null;
-            if (currentActionBar != null) {
-                currentActionBar.f();
-            }
-            Window window;
-            Window.Callback callback;
-            if (toolbar != null) {
-                Object host = delegate.i_2;
-                s_2 toolbarActionBar = new s_2(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.p_3, delegate.l);
-                delegate.n = toolbarActionBar;
-                window = delegate.k;
-                callback = toolbarActionBar.c;
-            } else {
-                delegate.n = null;
-                window = delegate.k;
-                callback = delegate.l;
-            }
-            // The window callback must follow whichever action bar is now current, either the
-            // toolbar's wrapper or the delegate's own.
-            window.setCallback(callback);
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
         // Turns on the home-as-up indicator; the drawer toggle's icon depends on it being visible.
-        k().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        drawerToggle = new p.b.k.c(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Register the toggle as a drawer listener
-        if (drawerLayout.z == null) {
-            drawerLayout.z = new ArrayList<>();
-        }
-        drawerLayout.z.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Sync the toggle's indicator with the current drawer state
-        DrawerLayout toggleDrawer = drawerToggle.b;
-        // 8388611 is Gravity.START; the toggle tracks the start-side drawer.
-        View startDrawer = toggleDrawer.b(8388611);
-        // Puts the indicator at 1.0 if the drawer is already open, for example after recreation,
-        // and at 0.0 otherwise.
-        drawerToggle.a(startDrawer != null && toggleDrawer.d(startDrawer) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            p.b.m.a.b slider = drawerToggle.c;
-            DrawerLayout indicatorDrawer = drawerToggle.b;
-            View openDrawer = indicatorDrawer.b(8388611);
-            int contentDescription = openDrawer != null && indicatorDrawer.d(openDrawer) ? drawerToggle.g : drawerToggle.f;
-            // The flag means this warning is logged at most once per toggle.
-            if (!drawerToggle.i && !drawerToggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.i = true;
-            }
-            drawerToggle.a.a(slider, contentDescription);
-        }
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -201,30 +145,30 @@ public class DashboardActivity extends g
         saxCallImage = (ImageView) findViewById(R.id.imgSaxCall);
 
         /*Update App*/
-        appUpdateManager = j.h.b.e.a.a.r_2.a(activity).f.a();
+        appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(activity);
         // The listener is registered here and unregistered in onStop, so both must keep referring
         // to the same manager and listener.
         installStateListener = new AppUpdateListener(this);
-        appUpdateManager.a(installStateListener);
-        o_2<j.h.b.e.a.a.a> appUpdateInfoTask = appUpdateManager.a();
+        appUpdateManager.registerListener(installStateListener);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        appUpdateInfoTask.a(d.a, new j.h.b.e.a.h.b<j.h.b.e.a.a.a>() {
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void a(j.h.b.e.a.a.a result) {
-                p_2 updateInfo = (p_2) result;
+            public void onSuccess(AppUpdateInfo result) {
+                AppUpdateInfo updateInfo = result;
                 // An update is requested only when availability is 2 and the type-0 option has an
                 // intent. Request code 27 must match the one checked in onActivityResult.
-                if (updateInfo.c == 2 && result.a(j.h.b.e.a.a.c.a(0)) != null) {
+                if (updateInfo.updateAvailability() == 2 && result.isUpdateTypeAllowed(0)) {
 
                     /*Make request for update on play server*/
                     try {
-                        appUpdateManager.a(result, 0, activity, 27);
+                        appUpdateManager.startUpdateFlowForResult(result, 0, activity, 27);
                     }
                     catch(IntentSender.SendIntentException e){
                         e.printStackTrace();
                     }
                 }
-                else if(updateInfo.d == 11){
+                else if(updateInfo.installStatus() == 11){
                     Toast.makeText(activity,"New app is ready!",Toast.LENGTH_SHORT).show();
                 }
                 else{
@@ -252,40 +196,40 @@ public class DashboardActivity extends g
      * activities; the drawer closes afterwards in every case.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        a0 transaction;
+        FragmentTransaction transaction;
         Fragment fragment = null;
         if (id == R.id.navSaxVideoCall) {
             highlightTab(saxCallLayout);
-            transaction = new p.n.d.a(h());
+            transaction = getSupportFragmentManager().beginTransaction();
             fragment = new MixedImagesFragment();
-            transaction.a(R.id.frameLayout, fragment);
-            transaction.a();
+            transaction.add(R.id.frameLayout, fragment);
+            transaction.commit();
 
         } else if (id == R.id.navVideoPlayer) {
             highlightTab(videoLayout);
-            transaction = new p.n.d.a(h());
+            transaction = getSupportFragmentManager().beginTransaction();
             fragment = new VideosFragment();
-            transaction.a(R.id.frameLayout, fragment);
-            transaction.a();
+            transaction.add(R.id.frameLayout, fragment);
+            transaction.commit();
 
         } else if (id == R.id.navSecretGallery) {
             startActivity(lastIntent = new Intent(activity, SecretGalleryActivity.class));
 
         } else if (id == R.id.navPhotoGallery) {
             highlightTab(galleryLayout);
-            transaction = new p.n.d.a(h());
+            transaction = getSupportFragmentManager().beginTransaction();
             fragment = new GalleryFragment();
-            transaction.a(R.id.frameLayout, fragment);
-            transaction.a();
+            transaction.add(R.id.frameLayout, fragment);
+            transaction.commit();
 
         } else if (id == R.id.navStatusSaver) {
             highlightTab(statusSaverLayout);
-            transaction = new p.n.d.a(h());
+            transaction = getSupportFragmentManager().beginTransaction();
             fragment = new StatusSaverFragment();
-            transaction.a(R.id.frameLayout, fragment);
-            transaction.a();
+            transaction.add(R.id.frameLayout, fragment);
+            transaction.commit();
 
         } else if (id == R.id.navMusicPlayer) {
             highlightTab(musicLayout);
@@ -330,8 +274,8 @@ public class DashboardActivity extends g
 
         }
 
-        // Closes the start drawer, with 8388611 being Gravity.START.
-        drawerLayout.a(8388611);
+        // Closes the start drawer.
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -349,11 +293,11 @@ public class DashboardActivity extends g
             itemImageView = (ImageView) allLayouts[i].getChildAt(0);
             itemTextView = (TextView) allLayouts[i].getChildAt(1);
             if (allLayouts[i] == layout) {
-                itemImageView.setColorFilter(p.i.e.a.a(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                itemImageView.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 itemTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
 
             } else {
-                itemImageView.setColorFilter(p.i.e.a.a(activity, R.color.lightGray), PorterDuff.Mode.SRC_IN);
+                itemImageView.setColorFilter(ContextCompat.getColor(activity, R.color.lightGray), PorterDuff.Mode.SRC_IN);
                 itemTextView.setTextColor(getResources().getColor(R.color.lightGray));
             }
         }
@@ -392,7 +336,7 @@ public class DashboardActivity extends g
         // The manager is created in onCreate, so this guard only matters if onCreate did not reach
         // that point.
         if(appUpdateManager != null){
-            appUpdateManager.b(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 }

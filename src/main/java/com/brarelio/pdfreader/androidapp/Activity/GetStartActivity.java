@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,32 +16,23 @@ import app.listener.GetStartAdListener;
 import app.listener.GetStartNativeAdListener;
 import app.util.AdManager;
 import app.util.MediaManager;
-import j.h.b.c.a.e;
-import j.h.b.c.a.v_2;
-import j.h.b.c.a.x.c;
-import j.h.b.c.a.y.d;
-import j.h.b.c.g.a.em2;
-import j.h.b.c.g.a.fl2;
-import j.h.b.c.g.a.hb;
-import j.h.b.c.g.a.jm2;
-import j.h.b.c.g.a.t5;
-import j.h.b.c.g.a.yl2;
-import j.h.b.c.g.a.z2;
-import j.h.b.c.g.a.zm2;
-import j.h.c.b.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import common.util.ListUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import p.b.k.g;
-import p.y.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Start screen offering play, share and rate actions, with a native ad loaded the same way as on
  * the exit screen.
  */
-public class GetStartActivity extends g implements View.OnClickListener {
+public class GetStartActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public LinearLayout shareAppLayout, playNowLayout, rateUsLayout;
@@ -63,59 +53,17 @@ public class GetStartActivity extends g implements View.OnClickListener {
             RelativeLayout rlAdTemp = (RelativeLayout) findViewById(R.id.rlAdvertisement);
 
             // Build the native ad loader
-            String adUnitId = s_2.a();
-            t_2.a((Object) activity, (Object) "context cannot be null");
-            yl2 loaderFactory = jm2.j.b;
-            hb adapterCreator = new hb();
-            e adLoader = null;
-            zm2 loaderBuilder = (zm2) new em2(loaderFactory, activity, adUnitId, adapterCreator).a(activity, false);
+            String adUnitId = ListUtils.getNativeAdUnitId();
             GetStartNativeAdListener nativeAdListener = new GetStartNativeAdListener(this, rlAdTemp);
-            try {
-                // These unreachable throws only let the RemoteException catches compile; the
-                // builder calls always run.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.a(new t5(nativeAdListener));
-            } catch (RemoteException ex) {
-                j.h.b.c.d.q.e.c("Failed to add google native ad listener", ex);
-            }
-            v_2.a videoOptionsBuilder = new v_2.a();
-            videoOptionsBuilder.a = true;
-            v_2 videoOptions = videoOptionsBuilder.a();
-            d.a nativeAdOptionsBuilder = new d.a();
-            nativeAdOptionsBuilder.e = videoOptions;
-            d nativeAdOptions = nativeAdOptionsBuilder.a();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.a(new z2(nativeAdOptions));
-            } catch (RemoteException ex) {
-                j.h.b.c.d.q.e.c("Failed to specify native ad options", ex);
-            }
             GetStartAdListener adListener = new GetStartAdListener(this);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.a(new fl2(adListener));
-            } catch (RemoteException ex) {
-                j.h.b.c.d.q.e.c("Failed to set AdListener.", ex);
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // If building fails, adLoader stays null, and the load call below throws into the
-                // outer catch.
-                adLoader = new e(activity, loaderBuilder.N1());
-            } catch (RemoteException ex) {
-                j.h.b.c.d.q.e.b("Failed to build AdLoader.", ex);
-            }
+            AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                    .forUnifiedNativeAd(nativeAdListener)
+                    .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder()
+                            .setStartMuted(true).build()).build())
+                    .withAdListener(adListener).build();
             // The ad is loaded before the buttons are wired, but any failure is caught, so the
             // listeners below are still attached.
-            adLoader.a(new c.a().a());
+            adLoader.loadAd(new AdManagerAdRequest.Builder().build());
 
         }catch(Exception e){
             e.printStackTrace();

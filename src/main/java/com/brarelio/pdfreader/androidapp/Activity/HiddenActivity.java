@@ -3,25 +3,24 @@ package com.brarelio.pdfreader.androidapp.Activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brarelio.pdfreader.androidapp.R;
 
-import app.media.ui.HiddenImagesFragment;
+import app.media.ui.HiddenImageFragment;
 import app.media.ui.HiddenVideoFragment;
 import app.util.AdManager;
 import app.util.MediaManager;
 
-import p.b.k.g;
-import p.n.d.r_2;
-import p.n.d.y_2;
-
 /**
  * Shows the hidden images and hidden videos as two tabs over a ViewPager.
  */
-public class HiddenActivity extends g{
+public class HiddenActivity extends AppCompatActivity {
 
     public Activity activity;
     public TabLayout tabLayout;
@@ -37,42 +36,40 @@ public class HiddenActivity extends g{
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
-        TabLayout.g imagesTab = tabLayout.c();
-        imagesTab.a("Images");
-        // The second argument selects the tab only if the list was empty, so the first tab added
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText("Images");
+        // addTab selects the tab only if the list was empty, so the first tab added
         // becomes the selected one.
-        tabLayout.a(imagesTab, tabLayout.g_3.isEmpty());
-        TabLayout.g videosTab = tabLayout.c();
-        videosTab.a("Videos");
-        tabLayout.a(videosTab, tabLayout.g_3.isEmpty());
+        tabLayout.addTab(imagesTab);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText("Videos");
+        tabLayout.addTab(videosTab);
 
         // The page count comes from the tab count, so it must be created after both tabs are
         // added.
         final HiddenActivity.HiddenPagerAdapter adapter = new HiddenActivity.HiddenPagerAdapter
-                (h(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         // Swiping pages updates the selected tab, while the listener below makes tab taps change
         // the page.
-        viewPager.a(new TabLayout.h(tabLayout));
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         };
-        // The contains check keeps the listener from being added twice.
-        if (!tabLayout.M.contains(tabSelectedListener)) {
-            tabLayout.M.add(tabSelectedListener);
-        }
+        // addOnTabSelectedListener keeps the listener from being added twice.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 
     }
@@ -91,25 +88,25 @@ public class HiddenActivity extends g{
      * Maps tab positions to fragments. Position 0 is images and 1 is videos; any other position
      * returns null, so the count must never exceed 2.
      */
-    public class HiddenPagerAdapter extends y_2 {
+    public class HiddenPagerAdapter extends FragmentPagerAdapter {
 
         public int count;
 
-        public HiddenPagerAdapter(r_2 fm, int num_tabs) {
+        public HiddenPagerAdapter(FragmentManager fm, int num_tabs) {
             super(fm, 0);
             this.count = num_tabs;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new HiddenImagesFragment();
+                    return new HiddenImageFragment();
                 case 1:
                     return new HiddenVideoFragment();
                 default:

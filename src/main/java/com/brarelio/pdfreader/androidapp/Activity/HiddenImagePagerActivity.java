@@ -16,13 +16,13 @@ import app.ui.adapter.ImagePagerAdapter;
 import app.util.AdManager;
 import app.util.ItemClickListener;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen pager over the paths in HiddenImageAdapter.selectedPaths; tapping a page toggles the
  * toolbar, and back waits for an interstitial before closing.
  */
-public class HiddenImagePagerActivity extends g implements View.OnClickListener {
+public class HiddenImagePagerActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
     public ImagePagerAdapter pagerAdapter;
     public int currentPosition = 0;

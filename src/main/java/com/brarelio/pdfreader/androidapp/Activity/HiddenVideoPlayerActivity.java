@@ -36,7 +36,7 @@ import com.brarelio.pdfreader.androidapp.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen player for the list in HiddenVideoAdapter.hiddenVideos. It handles play and pause,
@@ -44,7 +44,7 @@ import p.b.k.g;
  * modes, horizontal swipes to seek, and vertical swipes to change brightness on the left half and
  * volume on the right half.
  */
-public class HiddenVideoPlayerActivity extends g {
+public class HiddenVideoPlayerActivity extends AppCompatActivity {
     // Declaration Section
     public ImageView cropButton, fullscreenButton, hundredSizeButton, backButton, downArrow, nightModeButton, soundButton, unlockButton, lockedButton, forwardButton, rewindButton, playButton, pauseButton, upArrow, orientationButton;
     public int videoPosition;
@@ -175,12 +175,12 @@ public class HiddenVideoPlayerActivity extends g {
         // A separate MediaPlayer is created only to read the total duration for leftTimeText
         // before the VideoView has prepared. This local shadows the mediaPlayer field, which is
         // set only in onPrepared.
-        MediaPlayer mediaPlayer = MediaPlayer.create(this.activity, Uri.fromFile(new File(this.videoList.get(this.videoPosition).Path)));
+        MediaPlayer mediaPlayer = MediaPlayer.create(this.activity, Uri.fromFile(new File(this.videoList.get(this.videoPosition).path)));
         int totalDuration = mediaPlayer.getDuration();
         this.leftTimeText.setText(MediaManager.formatDuration(totalDuration));
 
 
-        this.videoView.setVideoPath(this.videoList.get(this.videoPosition).Path);
+        this.videoView.setVideoPath(this.videoList.get(this.videoPosition).path);
         // Right after setVideoPath the view has normally not started yet. If it is playing,
         // playback is stopped and onCreate returns here, so none of the listeners below are
         // attached.
@@ -194,7 +194,7 @@ public class HiddenVideoPlayerActivity extends g {
             this.videoSeekBar.setMax(this.videoView.getDuration());
 
 
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.playButton.setVisibility(4);
             this.pauseButton.setVisibility(0);
@@ -226,7 +226,7 @@ public class HiddenVideoPlayerActivity extends g {
                     HiddenVideoPlayerActivity.this.mediaPlayer.getVideoHeight();
                 }
             });
-            this.titleText.setText(MediaManager.getFileName(this.videoList.get(this.videoPosition).Path));
+            this.titleText.setText(MediaManager.getFileName(this.videoList.get(this.videoPosition).path));
         }
 
 
@@ -641,13 +641,13 @@ public class HiddenVideoPlayerActivity extends g {
         // again for the new video.
         this.seekAllowed = true;
         this.videoView.stopPlayback();
-        this.videoView.setVideoPath(this.videoList.get(this.videoPosition).Path);
-        this.titleText.setText(MediaManager.getFileName(this.videoList.get(this.videoPosition).Path));
+        this.videoView.setVideoPath(this.videoList.get(this.videoPosition).path);
+        this.titleText.setText(MediaManager.getFileName(this.videoList.get(this.videoPosition).path));
         // This seek is issued before preparation. The view keeps it as a pending position and
         // applies it when prepared, 100 ms into the video.
         this.videoView.seekTo(100);
         this.currentPositionText.setText("00:00");
-        MediaPlayer mediaPlayer = MediaPlayer.create(this.activity, Uri.fromFile(new File(this.videoList.get(this.videoPosition).Path)));
+        MediaPlayer mediaPlayer = MediaPlayer.create(this.activity, Uri.fromFile(new File(this.videoList.get(this.videoPosition).path)));
         int totalDuration = mediaPlayer.getDuration();
         this.leftTimeText.setText(MediaManager.formatDuration(totalDuration));
         this.videoScrollText.setText(MediaManager.formatDuration(totalDuration));
@@ -773,7 +773,7 @@ public class HiddenVideoPlayerActivity extends g {
                 HiddenVideoPlayerActivity.this.upArrow.setVisibility(8);
                 HiddenVideoPlayerActivity.this.nightModeButton.setVisibility(8);
                 HiddenVideoPlayerActivity.this.soundButton.setVisibility(8);
-                HiddenVideoPlayerActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                HiddenVideoPlayerActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 HiddenVideoPlayerActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // Removing pending copies stops a second queued hide from running after this one.
                 HiddenVideoPlayerActivity.this.handler.removeCallbacks(HiddenVideoPlayerActivity.this.hideControlsTask);

@@ -16,13 +16,13 @@ import app.util.MediaManager;
 
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Three-column grid of a folder's images, with a full-width row every so often for the null slots
  * the adapter receives.
  */
-public class ImageActivity extends g {
+public class ImageActivity extends AppCompatActivity {
     public Activity activity;
     public static ImageAdapter imageAdapter;
     public static ArrayList<FileEntry> images = new ArrayList<>();

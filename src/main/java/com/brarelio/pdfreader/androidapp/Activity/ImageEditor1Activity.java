@@ -35,14 +35,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First editor step: shows a background with an optional overlay and the latest cut-out image. It
  * sends the user to the background, blur and cut-out screens, then saves the composite to
  * .Temp/Temp.png for ImageEditor2Activity.
  */
-public class ImageEditor1Activity extends g implements ZoomTouchListener.TouchCallbacks, View.OnClickListener {
+public class ImageEditor1Activity extends AppCompatActivity implements ZoomTouchListener.TouchCallbacks, View.OnClickListener {
     public RelativeLayout mainLayout;
     public ImageView mainImage;
     public ImageView overlayImage, cutOutImage;
@@ -261,7 +261,7 @@ public class ImageEditor1Activity extends g implements ZoomTouchListener.TouchCa
         this.blurButton = (ImageView) findViewById(R.id.imgBlurEffect);
 
         this.mainImage.setOnTouchListener(new ImageTouchListener());
-        new LinearLayoutManager(1, false).i(0);
+        new LinearLayoutManager(this, 1, false).setOrientation(0);
 
         this.doneButton.setOnClickListener(this);
         this.cutOutButton.setOnClickListener(this);
@@ -275,7 +275,7 @@ public class ImageEditor1Activity extends g implements ZoomTouchListener.TouchCa
             blurEnabled = false;
             displayBitmaps(MediaManager.droidBitmap, MediaManager.imageBitmap);
         } else {
-            j.e.a.b.a(this.activity).b().a(Integer.valueOf(R.drawable.ic_default_background)).a(new EditorImageTarget(ImageEditor1Activity.this));
+            com.bumptech.glide.Glide.with(this.activity).asBitmap().load(Integer.valueOf(R.drawable.ic_default_background)).into(new EditorImageTarget(ImageEditor1Activity.this));
         }
         // Runs after either background path, so a cut-out file must already exist.
         loadCutOutImage();

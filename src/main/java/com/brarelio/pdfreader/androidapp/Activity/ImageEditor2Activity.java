@@ -35,7 +35,7 @@ import app.listener.ImageTintListener;
 import app.listener.EditorPanelOneClickListener;
 import app.listener.EditorPanelTwoClickListener;
 import app.listener.EditorPanelThreeClickListener;
-import app.listener.EditorPanelExposureClickListener;
+import app.listener.EditorPanelSixClickListener;
 import app.listener.EditorPanelFourClickListener;
 import app.listener.EditorPanelFiveClickListener;
 import app.listener.DialogDismissRunnable;
@@ -48,6 +48,7 @@ import app.listener.EditorSeekBarResetListener;
 import app.listener.EditorActionClickListener;
 import app.listener.FilterSeekBarChangeListener;
 import app.util.StickerView;
+import app.util.StickerImageView;
 import app.model.IntPair;
 import app.model.Label;
 import app.util.AdManager;
@@ -55,9 +56,13 @@ import app.util.ItemClickListener;
 import app.util.MediaManager;
 import app.ui.adapter.EffectAdapter;
 import app.ui.adapter.StickerAdapter;
-import j.e.a.i;
-import j.e.a.j_2;
-import j.e.a.r.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,9 +70,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ImageEditor2Activity extends g implements View.OnClickListener
+public class ImageEditor2Activity extends AppCompatActivity implements View.OnClickListener
 {
 
     public ArrayList<StickerView> addedStickerViews = new ArrayList<>();
@@ -216,16 +221,15 @@ public class ImageEditor2Activity extends g implements View.OnClickListener
         // Loads the image that the previous screen wrote as Temp.png in the app's .Temp folder. If
         // the file is missing or cannot be decoded, decodeFile returns null.
         originalBitmap = BitmapFactory.decodeFile(MediaManager.createAppFolder(".Temp") + "Temp.png");
-        j_2 requestManager = j.e.a.b.a(hostActivity);
+        RequestManager requestManager = Glide.with(hostActivity);
         Bitmap source = this.originalBitmap;
-        i builder = requestManager.c();
-        builder.L = source;
-        builder.P = true;
+        RequestBuilder<Drawable> builder = requestManager.asDrawable();
+        builder = builder.load(source);
         // Builds the image request with the launcher icon as a fallback image and the loading GIF
         // as a thumbnail, then shows the result in originalImage.
-        i optionsBuilder = builder.a(e.b(j.e.a.n.n.k.a_4)).a(new e().a(R.mipmap.ic_launcher));
-        optionsBuilder.N = j.e.a.b.a(hostActivity).a(Integer.valueOf(R.drawable.ic_loading_gif));
-        optionsBuilder.a(originalImage);
+        RequestBuilder<Drawable> optionsBuilder = builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher));
+        optionsBuilder.thumbnail(Glide.with(hostActivity).load(Integer.valueOf(R.drawable.ic_loading_gif)));
+        optionsBuilder.into(originalImage);
 
         // Any touch on the photo hides the sticker handles. Returning false leaves the event
         // unconsumed, so other handling still receives it.
@@ -311,7 +315,7 @@ public class ImageEditor2Activity extends g implements View.OnClickListener
         brightnessLayout.setOnClickListener(new EditorPanelOneClickListener(this));
         contrastLayout.setOnClickListener(new EditorPanelTwoClickListener(this));
         saturationLayout.setOnClickListener(new EditorPanelThreeClickListener(this));
-        exposureLayout.setOnClickListener(new EditorPanelExposureClickListener(this));
+        exposureLayout.setOnClickListener(new EditorPanelSixClickListener(this));
         hueLayout.setOnClickListener(new EditorPanelFourClickListener(this));
         tempLayout.setOnClickListener(new EditorPanelFiveClickListener(this));
 
@@ -385,12 +389,12 @@ public class ImageEditor2Activity extends g implements View.OnClickListener
         spinLoader.setVisibility(View.VISIBLE);
         MediaManager.loadRemoteDataByKey(hostActivity, "Sticker", cat, new MediaManager.DataCallback() {
             @Override
-            public void onResult(j.h.d.m.a dataSnapshot) {
+            public void onResult(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 Label label = new Label();
                 // The value read here is thrown away, but the call still fails if the "name" child
                 // is missing.
-                dataSnapshot.a("name").a().toString();
-                label.stickerPath = dataSnapshot.a("sticker").a().toString();
+                dataSnapshot.child("name").getValue().toString();
+                label.stickerPath = dataSnapshot.child("sticker").getValue().toString();
                 Feature.add(label);
             }
 
@@ -403,19 +407,19 @@ public class ImageEditor2Activity extends g implements View.OnClickListener
                 StickerAdapter adapter = new StickerAdapter(hostActivity, Feature, new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        i<Bitmap> builder = j.e.a.b.a(hostActivity).b();
-                        builder.a(Feature.get(position).stickerPath);
-                        builder.a(new j.e.a.r.i.c() {
+                        RequestBuilder<Bitmap> builder = Glide.with(hostActivity).asBitmap();
+                        builder.load(Feature.get(position).stickerPath);
+                        builder.into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void c(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
 
                             }
 
                             @Override
-                            public void a(Object resource, j.e.a.r.j.b transition)
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
                             {
                                 Bitmap bitmap = (Bitmap) resource;
-                                StickerView sticker = new StickerView(hostActivity);
+                                StickerImageView sticker = new StickerImageView(hostActivity);
                                 sticker.setImageBitmap(bitmap);
                                 // Each sticker is recorded here so that hideStickerControls can
                                 // reach its handles before an export.
@@ -516,20 +520,20 @@ public class ImageEditor2Activity extends g implements View.OnClickListener
             // added the same way a sticker is.
             String stickerPath = data.getStringExtra("stickerPath");
             MediaManager.showProgress(hostActivity);
-            i<Bitmap> builder = j.e.a.b.a(hostActivity).b();
-            builder.a(stickerPath);
-            builder.a(new j.e.a.r.i.c() {
+            RequestBuilder<Bitmap> builder = Glide.with(hostActivity).asBitmap();
+            builder.load(stickerPath);
+            builder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void c(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
                 @Override
-                public void a(Object resource, j.e.a.r.j.b transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bitmap= (Bitmap) resource;
                     // The progress indicator is only dismissed when the load succeeds. No failure
                     // callback is overridden here, so the indicator stays up if the load fails.
                     MediaManager.dismissProgress();
-                    StickerView sticker = new StickerView(hostActivity);
+                    StickerImageView sticker = new StickerImageView(hostActivity);
                     sticker.setImageBitmap(bitmap);
                     addedStickerViews.add(sticker);
                     mainLayout.addView(sticker);

@@ -13,7 +13,7 @@ import com.brarelio.pdfreader.androidapp.R;
 
 import app.util.AdManager;
 import app.util.MediaManager;
-import common.storage.ListUtils;
+import common.util.ListUtils;
 
 /**
  * Four-digit keypad lock: sets a password in two matching entries when none is set up, otherwise

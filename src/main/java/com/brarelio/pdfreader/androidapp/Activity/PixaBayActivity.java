@@ -34,20 +34,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-import u.j0;
+import okhttp3.ResponseBody;
 
-import x.c0;
-import x.d;
-import x.d0;
-import x.f;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen for searching images by keyword and showing them in a grid. The chosen image's "imageUrl"
  * is handed back to the caller as the activity result.
  */
-public class PixaBayActivity extends g {
+public class PixaBayActivity extends AppCompatActivity {
 
     public Activity activity;
 
@@ -117,7 +118,7 @@ public class PixaBayActivity extends g {
             }
         });
 
-        keywordLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        keywordLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         keywordRecycler.setLayoutManager(keywordLayoutManager);
 
         keywords.add("Trending");
@@ -150,23 +151,23 @@ public class PixaBayActivity extends g {
 
         // Builds a client against MediaManager.label and stores it in the shared static cache,
         // which the next statement uses to issue the query.
-        d0.b builder1 = new d0.b();
-        builder1.a(MediaManager.label);
-        builder1.c.add(Objects.requireNonNull(x.i0.a.a.a(), "factory == null"));
-        MediaManager.cache = builder1.a().a(ThumbnailCache.class);
+        Retrofit.Builder builder1 = new Retrofit.Builder();
+        builder1.baseUrl(MediaManager.label);
+        builder1.addConverterFactory(GsonConverterFactory.create());
+        MediaManager.cache = builder1.build().create(ThumbnailCache.class);
 
         // The query is appended directly to MediaManager.tag. The callback runs later, after this
         // method has returned.
-        MediaManager.cache.a(MediaManager.tag + query).a(new f<j0>() {
+        MediaManager.cache.a(MediaManager.tag + query).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void a(d<j0> call, c0<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
 
                     // A body that is not valid JSON, or that fails to read, lands in the catch
                     // blocks below and shows the error toast.
-                    JSONObject object = new JSONObject(response.b.k());
+                    JSONObject object = new JSONObject(response.body().string());
 
                     int total = object.optInt("total");
                     int totalHits = object.optInt("totalHits");
@@ -241,7 +242,7 @@ public class PixaBayActivity extends g {
             }
 
             @Override
-            public void a(d<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 MediaManager.dismissProgress();
                 Toast.makeText(activity, "Some problems occur from Server side. Please try again later.", Toast.LENGTH_SHORT).show();
             }
@@ -250,10 +251,10 @@ public class PixaBayActivity extends g {
         // Runs right after the request is enqueued. It repoints the shared cache at
         // MediaManager.folderName, so later users of MediaManager.cache get this client, not the
         // search one.
-        d0.b builder2 = new d0.b();
-        builder2.a(MediaManager.folderName);
-        builder2.c.add(Objects.requireNonNull(x.i0.a.a.a(), "factory == null"));
-        MediaManager.cache = builder2.a().a(ThumbnailCache.class);
+        Retrofit.Builder builder2 = new Retrofit.Builder();
+        builder2.baseUrl(MediaManager.folderName);
+        builder2.addConverterFactory(GsonConverterFactory.create());
+        MediaManager.cache = builder2.build().create(ThumbnailCache.class);
     }
 
     /**
@@ -270,16 +271,16 @@ public class PixaBayActivity extends g {
 
         backgroundLayoutManager = new GridLayoutManager(activity, 3);
         // Null slots span all 3 columns; every image takes one cell.
-        backgroundLayoutManager.N = new GridLayoutManager.c() {
+        backgroundLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 if (images.get(position) == null) {
                     return 3;
                 } else {
                     return 1;
                 }
             }
-        };
+        });
         backgroundRecycler.setLayoutManager(backgroundLayoutManager);
 
         try {

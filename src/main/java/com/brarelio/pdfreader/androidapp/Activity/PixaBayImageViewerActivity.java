@@ -15,20 +15,22 @@ import com.brarelio.pdfreader.androidapp.R;
 import app.util.AdManager;
 import app.util.MediaManager;
 
-import j.e.a.i;
-import j.e.a.n.n.r_2;
-import j.e.a.r.d;
-import j.e.a.r.e;
-import j.e.a.r.i.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a single image full-size. Apply returns its "imageUrl" to the caller as RESULT_OK.
  */
-public class PixaBayImageViewerActivity extends g {
+public class PixaBayImageViewerActivity extends AppCompatActivity {
 
     public Activity activity;
     public Intent resultIntent;
@@ -57,12 +59,12 @@ public class PixaBayImageViewerActivity extends g {
         // Apply stays hidden until the image has loaded, so a failed load never offers Apply.
         applyButton.setVisibility(View.GONE);
 
-        i requestManager = j.e.a.b.a(activity).a(imageUrl);
+        RequestBuilder<Drawable> requestManager = Glide.with(activity).load(imageUrl);
         // ic_launcher is used as the placeholder while the image loads.
-        requestManager = requestManager.a(((e) j.c.a.a.a.a()).a(R.mipmap.ic_launcher));
-        d listener = new d() {
+        requestManager = requestManager.apply(new RequestOptions().placeholder(R.mipmap.ic_launcher));
+        RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
-            public boolean a(Object resource, Object model, h target, j.e.a.n.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) resource;
                 applyButton.setVisibility(View.VISIBLE);
                 // Returning false lets the loader still put the image into the view.
@@ -70,18 +72,14 @@ public class PixaBayImageViewerActivity extends g {
             }
 
             @Override
-            public boolean a(r_2 e, Object model, h target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // On failure the button simply stays hidden.
                 return false;
             }
         };
-        // The listener list is created lazily, so it may be null here.
-        if (requestManager.M == null) {
-            requestManager.M = new ArrayList<>();
-        }
-        requestManager.M.add(listener);
+        requestManager.addListener(listener);
         // The listener must be registered before this call starts the load.
-        requestManager.a(backgroundImage);
+        requestManager.into(backgroundImage);
 
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,14 +14,14 @@ import app.media.ui.SavedVideosFragment;
 import app.util.AdManager;
 import app.util.MediaManager;
 
-import p.b.k.g;
-import p.n.d.r_2;
-import p.n.d.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two tabs, saved images and saved videos, kept in sync with a ViewPager.
  */
-public class SavedStatusActivity extends g {
+public class SavedStatusActivity extends AppCompatActivity {
 
     public Activity activity;
     public TabLayout tabLayout;
@@ -39,57 +39,55 @@ public class SavedStatusActivity extends g {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
 
-        TabLayout.g imageTab = tabLayout.c();
-        imageTab.a("Saved Image");
+        TabLayout.Tab imageTab = tabLayout.newTab();
+        imageTab.setText("Saved Image");
         // A tab is added as selected only when the tab list is still empty, so the first tab
         // starts selected.
-        tabLayout.a(imageTab, tabLayout.g_3.isEmpty());
-        TabLayout.g videoTab = tabLayout.c();
-        videoTab.a("Saved Video");
-        tabLayout.a(videoTab, tabLayout.g_3.isEmpty());
+        tabLayout.addTab(imageTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab videoTab = tabLayout.newTab();
+        videoTab.setText("Saved Video");
+        tabLayout.addTab(videoTab, tabLayout.getTabCount() == 0);
 
         // The page count is read from the tabs, so both tabs must be added before this line.
-        viewPager.setAdapter(new SavedStatusPagerAdapter(h(), tabLayout.getTabCount()));
+        viewPager.setAdapter(new SavedStatusPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         // Swiping pages updates the selected tab. The listener below handles the reverse
         // direction.
-        viewPager.a(new TabLayout.h(tabLayout));
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         };
-        // The contains check stops the same listener from being registered twice.
-        if (!tabLayout.M.contains(tabSelectedListener)) {
-            tabLayout.M.add(tabSelectedListener);
-        }
+        // addOnTabSelectedListener does not register the same listener twice.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
-    public class SavedStatusPagerAdapter extends y_2 {
+    public class SavedStatusPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
-        public SavedStatusPagerAdapter(r_2 fm, int pageCount) {
+        public SavedStatusPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm, 0);
             this.pageCount = pageCount;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new SavedImagesFragment();

@@ -17,17 +17,17 @@ import app.ui.adapter.SecretGalleryAdapter;
 import app.util.AdManager;
 import app.util.MediaManager;
 
-import j.h.c.b.s_2;
+import common.util.ListUtils;
 
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists media folders in a 3-column grid. The hidden button opens the password screen only when
  * hidden data exists.
  */
-public class SecretGalleryActivity extends g implements View.OnClickListener {
+public class SecretGalleryActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public ImageView hiddenButton;
@@ -61,14 +61,14 @@ public class SecretGalleryActivity extends g implements View.OnClickListener {
                         gridLayoutManager = new GridLayoutManager(activity, 3);
                         // The span lookup reads items at layout time, so filling items after
                         // setting the manager still works.
-                        gridLayoutManager.N = new GridLayoutManager.c() {
+                        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
-                            public int a(int position) {
+                            public int getSpanSize(int position) {
                                 if (items.get(position) == null) {
                                     return 3;
                                 } else return 1;
                             }
-                        };
+                        });
                         recyclerView.setLayoutManager(gridLayoutManager);
 
                         items.addAll(MediaManager.mediaFolders);
@@ -105,7 +105,7 @@ public class SecretGalleryActivity extends g implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.imgHidden:
                 // An empty stored value means nothing has been hidden yet.
-                if (s_2.b().equals("")) {
+                if (ListUtils.getPassword().equals("")) {
                     Toast.makeText(activity, "No hidden data found", Toast.LENGTH_SHORT).show();
                 } else {
                     intent = new Intent(activity, PasswordActivity.class);

@@ -23,17 +23,16 @@ import app.util.AdManager;
 import app.util.MediaManager;
 import app.util.MediaType;
 
-import j.h.c.b.s_2;
+import common.util.ListUtils;
 
 import java.util.ArrayList;
 
-import p.b.k.f;
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one folder's images for selection, and hides the selected ones after a rewarded ad.
  */
-public class SecretImageActivity extends g implements View.OnClickListener {
+public class SecretImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
 
@@ -70,14 +69,14 @@ public class SecretImageActivity extends g implements View.OnClickListener {
         hideButton = findViewById(R.id.btnHide);
 
         gridLayoutManager = new GridLayoutManager(activity, 3);
-        gridLayoutManager.N = new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 if (selectedItems.get(position) == null) {
                     return 3;
                 } else return 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // The layout manager's span lookup reads this list lazily, so it can be filled after
@@ -93,6 +92,12 @@ public class SecretImageActivity extends g implements View.OnClickListener {
         }
 
         adapter = new SecretImageAdapter(activity, selectedItems, new SecretImageAdapter.SelectionListener() {
+            @Override
+            public void onImageSelected(int selectedCount) {
+                // The hide bar shows while anything is selected, with the count on its button.
+                hideLayout.setVisibility(selectedCount == 0 ? View.GONE : View.VISIBLE);
+                hideButton.setText("Hide (" + selectedCount + ")");
+            }
         });
         recyclerView.setAdapter(adapter);
 
@@ -105,7 +110,7 @@ public class SecretImageActivity extends g implements View.OnClickListener {
             case R.id.btnHide:
                 MediaManager.showDialog(activity, R.layout.layout_dialog_hide_file, new MediaManager.DialogCallback() {
                     @Override
-                    public void onShow(final f dialog) {
+                    public void onShow(final androidx.appcompat.app.AlertDialog dialog) {
                         Button btnNoThanks = dialog.findViewById(R.id.btnNoThanks);
                         Button btnWatch = dialog.findViewById(R.id.btnWatch);
 
@@ -127,7 +132,7 @@ public class SecretImageActivity extends g implements View.OnClickListener {
                                     public void onRewarded() {
                                         // With no password set, the user sets one first. Hiding
                                         // then continues in onActivityResult under stateNine.
-                                        if (s_2.b().equals("")) {
+                                        if (ListUtils.getPassword().equals("")) {
                                             intent = new Intent(activity, SetPasswordActivity.class);
                                             startActivityForResult(intent, MediaManager.stateNine);
                                         } else {
@@ -170,6 +175,7 @@ public class SecretImageActivity extends g implements View.OnClickListener {
      */
     public class HideFilesTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        public SecretImageActivity outer = SecretImageActivity.this;
 
         public int hiddenCount = 0;
 

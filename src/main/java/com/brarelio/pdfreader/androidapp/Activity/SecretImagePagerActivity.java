@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarelio.pdfreader.androidapp.R;
@@ -34,10 +33,9 @@ import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import p.b.k.f;
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SecretImagePagerActivity extends g implements View.OnClickListener {
+public class SecretImagePagerActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
     public ImagePagerAdapter imageAdapter;
     public ImageView backButton, detailsButton;
@@ -54,25 +52,23 @@ public class SecretImagePagerActivity extends g implements View.OnClickListener 
                 onBackPressed();
                 return;
             case R.id.imgDetails:
-                f.a builder = new f.a(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.layout_dialog_image_property, null);
-                builder.a(view);
-                builder.a.f = "Properties";
+                builder.setView(view);
+                builder.setTitle("Properties");
                 DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 };
-                AlertController.b bVar = builder.a;
-                bVar.i = "OK";
-                bVar.j = cancelClickListener;
+                builder.setPositiveButton("OK", cancelClickListener);
                 TextView tvFile = (TextView) view.findViewById(R.id.tvFile);
                 TextView tvLocation = (TextView) view.findViewById(R.id.tvLocation);
                 TextView tvSize = (TextView) view.findViewById(R.id.tvSize);
                 tvFile.setText(MediaManager.getFileName(path));
                 tvLocation.setText(path);
                 tvSize.setText(MediaManager.formatFileSize(new File(path).length()));
-                builder.a().show();
+                builder.create().show();
                 return;
             case R.id.llDelete:
                 new AlertDialog.Builder(activity).setMessage("Are you sure you want to delete?").setCancelable(false).setPositiveButton("Delete", new DeleteFileClickListener(this, path)).setNegativeButton("Cancel", null).show();
@@ -88,23 +84,19 @@ public class SecretImagePagerActivity extends g implements View.OnClickListener 
                 intent = new Intent(activity, ImageEditor1Activity.class);
                 break;
             case R.id.llRename:
-                f.a builder2 = new f.a(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 View view2 = activity.getLayoutInflater().inflate(R.layout.layout_dialog_video_rename, null);
-                builder2.a(view2);
-                builder2.a.f = "Rename";
+                builder2.setView(view2);
+                builder2.setTitle("Rename");
                 EditText etFile = (EditText) view2.findViewById(R.id.etName);
                 String filename = MediaManager.getFileName(path);
                 etFile.setText(filename.indexOf(".") > 0 ? filename.substring(0, filename.lastIndexOf(".")) : filename);
                 etFile.setSelection(etFile.getText().length());
                 RenameFileClickListener renameFileClickListener = new RenameFileClickListener(this, path, etFile);
-                AlertController.b bVar2 = builder2.a;
-                bVar2.i = "Confirm";
-                bVar2.j = renameFileClickListener;
+                builder2.setPositiveButton("Confirm", renameFileClickListener);
                 DismissClickListener dismissClickListener = new DismissClickListener(this);
-                AlertController.b bVar3 = builder2.a;
-                bVar3.k = "Cancel";
-                bVar3.l = dismissClickListener;
-                builder2.a().show();
+                builder2.setNegativeButton("Cancel", dismissClickListener);
+                builder2.create().show();
                 return;
             case R.id.llSetAs:
                 intent = new Intent("android.intent.action.ATTACH_DATA");

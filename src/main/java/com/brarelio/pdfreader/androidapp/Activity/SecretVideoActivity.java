@@ -18,7 +18,7 @@ import com.brarelio.pdfreader.androidapp.R;
 import app.listener.ShowVideoProgressRunnable;
 import app.model.Category;
 import app.model.MediaItem;
-import app.prefs.ListUtils;
+import common.util.ListUtils;
 import app.ui.adapter.SecretVideoAdapter;
 import app.util.AdManager;
 import app.util.MediaManager;
@@ -26,10 +26,9 @@ import app.util.MediaType;
 
 import java.util.ArrayList;
 
-import p.b.k.f;
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SecretVideoActivity extends g implements View.OnClickListener {
+public class SecretVideoActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public SecretVideoAdapter adapter;
@@ -60,8 +59,7 @@ public class SecretVideoActivity extends g implements View.OnClickListener {
                 mediaList.add(i, null);
             }
         }
-        adapter = new SecretVideoAdapter(activity, mediaList, new SecretVideoAdapter.SecretVideoCallback() {
-        });
+        adapter = new SecretVideoAdapter(activity, mediaList, new SecretVideoActivityCallback(this));
         recyclerView.setAdapter(adapter);
         hideButton.setOnClickListener(this);
     }
@@ -84,7 +82,7 @@ public class SecretVideoActivity extends g implements View.OnClickListener {
         if (v.getId() == R.id.btnHide) {
             MediaManager.showDialog(activity, R.layout.layout_dialog_hide_file, new MediaManager.DialogCallback() {
                 @Override
-                public void onShow(f dialog) {
+                public void onShow(androidx.appcompat.app.AlertDialog dialog) {
                     Button noThanksButton = (Button) dialog.findViewById(R.id.btnNoThanks);
                     Button watchButton = (Button) dialog.findViewById(R.id.btnWatch);
                     noThanksButton.setOnClickListener(v -> dialog.dismiss());
@@ -108,6 +106,7 @@ public class SecretVideoActivity extends g implements View.OnClickListener {
 
         public int counter = 0;
         public ProgressDialog pd;
+        public SecretVideoActivity outer = SecretVideoActivity.this;
 
         HideVideosTask() {
         }
@@ -116,7 +115,7 @@ public class SecretVideoActivity extends g implements View.OnClickListener {
         public Void doInBackground(Void... voidArr) {
             int i = 0;
             while (i < mediaList.size()) {
-                if (mediaList.get(i) != null && mediaList.get(i).isSelected) {
+                if (mediaList.get(i) != null && mediaList.get(i).checked) {
                     if (pd == null) {
                         runOnUiThread(new ShowVideoProgressRunnable(this));
                     }
@@ -147,6 +146,15 @@ public class SecretVideoActivity extends g implements View.OnClickListener {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+        }
+    }
+
+    /** The adapter's callback; the adapter reaches this screen's hide bar through this$0. */
+    public static class SecretVideoActivityCallback implements SecretVideoAdapter.SecretVideoCallback {
+        public final SecretVideoActivity this$0;
+
+        public SecretVideoActivityCallback(SecretVideoActivity activity) {
+            this.this$0 = activity;
         }
     }
 }

@@ -34,9 +34,9 @@ import com.brarelio.pdfreader.androidapp.R;
 
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SecretVideoPlayerActivity extends g {
+public class SecretVideoPlayerActivity extends AppCompatActivity {
     public static int durationInitialized;
     public ImageView upArrow;
     public MediaItem currentVideo;

@@ -15,15 +15,15 @@ import android.widget.Toast;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import app.prefs.ListUtils;
+import common.util.ListUtils;
 import app.util.AdManager;
 import app.util.MediaManager;
 
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SecurityQuestionActivity extends g implements View.OnClickListener {
+public class SecurityQuestionActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
     public boolean fromReset = false;
     public Button confirmButton;

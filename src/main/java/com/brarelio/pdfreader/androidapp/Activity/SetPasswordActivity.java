@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import app.prefs.ListUtils;
+import common.util.ListUtils;
 import app.util.AdManager;
 import app.util.MediaManager;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SetPasswordActivity extends g implements View.OnClickListener {
+public class SetPasswordActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
     public TextView calculationView, digit0View, digit1View, digit2View, digit3View, digit4View, digit5View, digit6View, digit7View, digit8View, digit9View, deleteView, hintView, okView;
     public Intent intent;

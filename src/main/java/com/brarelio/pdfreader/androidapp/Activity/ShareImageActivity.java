@@ -17,13 +17,18 @@ import app.util.AdManager;
 import app.util.MediaManager;
 import app.util.RatingFragment;
 import app.util.RatingLevel;
-import j.h.c.b.s_2;
+import common.util.ListUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ShareImageActivity extends g implements View.OnClickListener {
+public class ShareImageActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     /**
@@ -44,7 +49,7 @@ public class ShareImageActivity extends g implements View.OnClickListener {
     public void onBackPressed() {
         // Until the "isRateUs" preference is true, leaving goes through the rate-us dialog first;
         // after that it goes through an interstitial instead, and either path ends in finish().
-        if (!s_2.c().getBoolean("isRateUs", false)) {
+        if (!ListUtils.getPreferences().getBoolean("isRateUs", false)) {
             MediaManager.showDialog(activity, R.layout.layout_dialog_rate_us,
                     new RateUsDialogHandler(this, new OnFinishCallback() {
                         @Override
@@ -82,15 +87,15 @@ public class ShareImageActivity extends g implements View.OnClickListener {
         otherImage = findViewById(R.id.imgOther);
         shareLayout = findViewById(R.id.llShare);
 
-        j.e.a.i requestOptions =
-                j.e.a.b.a(activity)
-                        .a(sharePath)
-                        .a(new j.e.a.r.e().a(R.mipmap.ic_launcher));
+        RequestBuilder<Drawable> requestOptions =
+                Glide.with(activity)
+                        .load(sharePath)
+                        .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher));
         // Shows the loading GIF in the image view while the file at sharePath loads, with the
-        // launcher icon set in the options on line 82.
-        requestOptions.N = j.e.a.b.a(activity)
-                .a(Integer.valueOf(R.drawable.ic_loading_gif));
-        requestOptions.a(photoImage);
+        // launcher icon set in the options above.
+        requestOptions.thumbnail(Glide.with(activity)
+                .load(Integer.valueOf(R.drawable.ic_loading_gif)));
+        requestOptions.into(photoImage);
 
         homeImage.setOnClickListener(this);
         badImage.setOnClickListener(this);
@@ -116,7 +121,7 @@ public class ShareImageActivity extends g implements View.OnClickListener {
                 AdManager.showInterstitial(activity, new AdManager.AdClosedCallback() {
                     @Override
                     public void onClosed() {
-                        if (!s_2.c().getBoolean("isRateUs", false)) {
+                        if (!ListUtils.getPreferences().getBoolean("isRateUs", false)) {
                             MediaManager.showDialog(activity, R.layout.layout_dialog_rate_us,
                                     new RateUsDialogHandler(ShareImageActivity.this,
                                             new OnFinishCallback() {
@@ -142,13 +147,13 @@ public class ShareImageActivity extends g implements View.OnClickListener {
                 break;
             case R.id.imgBad:
                 ratingSheet = new RatingFragment(RatingLevel.BAD);
-                // h() supplies the fragment manager for showing the rating sheet under the
+                // getSupportFragmentManager() supplies the fragment manager for showing the rating sheet under the
                 // "bottomSheet" tag.
-                ratingSheet.a(h(), "bottomSheet");
+                ratingSheet.show(getSupportFragmentManager(), "bottomSheet");
                 break;
             case R.id.imgGood:
                 ratingSheet = new RatingFragment(RatingLevel.GOOD);
-                ratingSheet.a(h(), "bottomSheet");
+                ratingSheet.show(getSupportFragmentManager(), "bottomSheet");
                 break;
             case R.id.imgExcellent:
                 // Opens the store page through the market scheme; no ActivityNotFoundException is

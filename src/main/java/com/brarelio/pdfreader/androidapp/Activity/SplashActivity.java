@@ -23,19 +23,18 @@ import app.util.DataCallbackListener;
 import app.util.MediaManager;
 import app.util.PermissionListener;
 import app.util.ThumbnailCache;
-import j.h.b.c.k.e0;
-import j.h.b.c.k.i;
-import j.h.d.m.f;
-import j.h.d.w.c0;
-import j.h.d.w.j_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.nabinbhandari.android.permissions.Permissions;
 
 import java.util.Objects;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-import x.d0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SplashActivity extends g implements View.OnClickListener {
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     // Used to load the 'native-lib' library on application startup.
     static {
@@ -59,15 +58,15 @@ public class SplashActivity extends g implements View.OnClickListener {
         // Builds the Retrofit-style client only once per process, on the base URL held in
         // ApiClient, and later launches reuse it.
         if (ApiClient.retrofit == null) {
-            d0.b builder = new d0.b();
-            builder.a(ApiClient.baseUrl);
-            x.i0.a.a factory = x.i0.a.a.a();
-            builder.c.add(Objects.requireNonNull(factory, "factory == null"));
-            ApiClient.retrofit = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(ApiClient.baseUrl);
+            GsonConverterFactory factory = GsonConverterFactory.create();
+            builder.addConverterFactory(Objects.requireNonNull(factory, "factory == null"));
+            ApiClient.retrofit = builder.build();
         }
         // The service is created after the client exists; line 320 depends on it and on
         // folderPath, which is set on line 280.
-        MediaManager.apiService = ApiClient.retrofit.a(ThumbnailCache.class);
+        MediaManager.apiService = ApiClient.retrofit.create(ThumbnailCache.class);
 
         MediaManager.folderPath = CallAPIFromJNI();
         MediaManager.label = PixaBayBaseUrlFromJNI();
@@ -75,7 +74,7 @@ public class SplashActivity extends g implements View.OnClickListener {
 
         MediaManager.DataCallback dataCallback = new MediaManager.DataCallback() {
             @Override
-            public void onResult(j.h.d.m.a dataSnapshot) {
+            public void onResult(DataSnapshot dataSnapshot) {
 
             }
 
@@ -89,7 +88,7 @@ public class SplashActivity extends g implements View.OnClickListener {
         // keeps going without that data.
         try {
             new MediaManager(activity);
-            f.b().a("com_brarelio_pdfreader_androidapp").a(new DataCallbackListener(dataCallback));
+            FirebaseDatabase.getInstance().getReference("com_brarelio_pdfreader_androidapp").addValueEventListener(new DataCallbackListener(dataCallback));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,17 +106,16 @@ public class SplashActivity extends g implements View.OnClickListener {
                     channelName, NotificationManager.IMPORTANCE_LOW));
         }
 
-        i<c0> topicsTask = FirebaseMessaging.a().f;
         // Subscribes to the "data" topic once the messaging setup task completes; the outcome goes
         // to SplashTaskListener.
-        i subscribeTask = ((e0) topicsTask).a(j.h.b.c.k.k.a, new j_2("data"));
-        ((e0) subscribeTask).a(j.h.b.c.k.k.a, new SplashTaskListener(SplashActivity.this));
+        FirebaseMessaging.getInstance().subscribeToTopic("data")
+                .addOnCompleteListener(new SplashTaskListener(SplashActivity.this));
 
-        ((e0<j.h.d.s.p_2>) FirebaseInstanceId.i().c())
-                .a(j.h.b.c.k.k.a, new TokenListener(SplashActivity.this));
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new TokenListener(SplashActivity.this));
 
         MediaManager.loadRemoteData(activity, "Image", new ImageUrlListener(SplashActivity.this));
-        MediaManager.apiService.getData(MediaManager.folderPath).a(new VideoListCallback(SplashActivity.this));
+        MediaManager.apiService.getData(MediaManager.folderPath).enqueue(new VideoListCallback(SplashActivity.this));
 
         startButton = findViewById(R.id.btnGetStart);
 
@@ -128,10 +126,10 @@ public class SplashActivity extends g implements View.OnClickListener {
         // PermissionListener.
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-        j.i.a.a.b.a options = new j.i.a.a.b.a();
-        options.i = "Warning!";
-        options.h = "Info";
-        j.i.a.a.b.a(activity, permissions, "storage permissions are required because...", options,
+        Permissions.Options options = new Permissions.Options();
+        options.setSettingsDialogTitle("Warning!");
+        options.setRationaleDialogTitle("Info");
+        Permissions.check(activity, permissions, "storage permissions are required because...", options,
                 new PermissionListener(permissionCallback, activity));
         startButton.setOnClickListener(this);
     }

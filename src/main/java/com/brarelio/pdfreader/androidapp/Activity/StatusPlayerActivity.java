@@ -24,9 +24,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class StatusPlayerActivity extends g implements View.OnClickListener {
+public class StatusPlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public ImageView shareImage, whatsappImage, downloadImage;

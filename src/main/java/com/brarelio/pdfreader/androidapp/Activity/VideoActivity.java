@@ -16,9 +16,9 @@ import app.util.MediaManager;
 
 import java.util.ArrayList;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class VideoActivity extends g {
+public class VideoActivity extends AppCompatActivity {
 
     public Activity activity;
     public RecyclerView recyclerView;

@@ -17,21 +17,21 @@ import android.widget.TextView;
 import com.brarelio.pdfreader.androidapp.Common.FullScreenVideoView;
 import com.brarelio.pdfreader.androidapp.R;
 
-import app.activity.CallConnectTask;
-import app.activity.PreviewSurfaceCallback;
+import app.listener.VideoPrepareRunnable;
+import app.listener.CameraSurfaceCallback;
 import app.util.ConfirmDialog;
 import app.util.MediaManager;
 
 import java.io.IOException;
 import java.util.Random;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen call screen that shows a randomly chosen video from the media list, a live camera
  * preview and call controls; the back key is ignored so only the end button leaves it.
  */
-public class VideoCallActivity extends g implements View.OnClickListener {
+public class VideoCallActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity;
     public MediaPlayer player;
@@ -88,8 +88,8 @@ public class VideoCallActivity extends g implements View.OnClickListener {
         getWindow().setAttributes(layoutpars);
 
         handler = new Handler();
-        timeoutTask = new CallConnectTask(this);
-        // CallConnectTask runs after 3000 ms unless onDestroy removes it first.
+        timeoutTask = new VideoPrepareRunnable(this);
+        // VideoPrepareRunnable runs after 3000 ms unless onDestroy removes it first.
         handler.postDelayed(timeoutTask, 3000);
 
         previewSurface.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -97,7 +97,7 @@ public class VideoCallActivity extends g implements View.OnClickListener {
         // on a non-null camera.
         camera = Camera.open(cameraId);
 
-        previewSurface.getHolder().addCallback(new PreviewSurfaceCallback(this));
+        previewSurface.getHolder().addCallback(new CameraSurfaceCallback(this));
         callEndButton.setOnClickListener(this);
         recordScreenButton.setOnClickListener(this);
         muteButton.setOnClickListener(this);

@@ -11,13 +11,13 @@ import com.brarelio.pdfreader.androidapp.R;
 
 import app.util.MediaManager;
 
-import p.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the page from the "link" extra with the "title" extra in the toolbar, and goes back
  * through the page history before closing.
  */
-public class WebViewActivity extends g {
+public class WebViewActivity extends AppCompatActivity {
 
     public WebView webView;
     public Activity activity;
@@ -30,7 +30,7 @@ public class WebViewActivity extends g {
         // Both extras must be present; with no extras bundle this line throws.
         String title = getIntent().getExtras().getString("title");
         String link = getIntent().getExtras().getString("link");
-        MediaManager.setToolbarTitle(activity, title);
+        MediaManager.setupToolbar(activity, title);
 
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
