@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.model2.Playlist;
@@ -113,8 +115,8 @@ public class AlbumHeaderBinding extends AlbumHeaderBaseBinding {
             ListUtils.setActive(this.addEditButton, isFavorite);
         }
         if ((dirtyFlags & 10) != 0) {
-            o.a.b.b.h.g.a(this.mboundView2, name);
-            o.a.b.b.h.g.a(this.albumCountText, quantityString);
+            TextViewBindingAdapter.setText(this.mboundView2, name);
+            TextViewBindingAdapter.setText(this.albumCountText, quantityString);
         }
     }
 
@@ -138,12 +140,12 @@ public class AlbumHeaderBinding extends AlbumHeaderBaseBinding {
         super.requestRebind();
     }
 
-    public AlbumHeaderBinding(p.l.e bindingComponent, View view) {
+    public AlbumHeaderBinding(DataBindingComponent bindingComponent, View view) {
         // 8 slots: four bound views 0 to 3 plus the four ids in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    private AlbumHeaderBinding(p.l.e bindingComponent, View view, Object[] bindings) {
+    private AlbumHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ImageButton) bindings[1], (ImageButton) bindings[4], (LinearLayout) bindings[7], (ImageButton) bindings[6], (ImageButton) bindings[5], (TextView) bindings[3]);
         // All bits set until initialize narrows it to the first-bind bit.
         this.mDirtyFlags = -1L;
@@ -155,7 +157,7 @@ public class AlbumHeaderBinding extends AlbumHeaderBaseBinding {
         this.mboundView2 = textView;
         textView.setTag(null);
         this.albumCountText.setTag(null);
-        view.setTag(p.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         initialize();
     }
 

@@ -30,7 +30,7 @@ public class AlbumSortBinding extends SortBaseBinding {
     }
 
     public AlbumSortBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private AlbumSortBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

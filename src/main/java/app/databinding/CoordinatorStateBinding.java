@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -27,19 +28,19 @@ public class CoordinatorStateBinding extends FragmentSongBinding {
     public final CoordinatorLayout mboundView0;
     public final TextView mboundView1;
 
-    public CoordinatorStateBinding(p.l.e c, View root) {
+    public CoordinatorStateBinding(DataBindingComponent c, View root) {
         // The 2 is the number of views in this layout that the binding holds.
-        this(c, root, ViewDataBinding.a(c, root, 2, null));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 2, null, null));
     }
 
-    private CoordinatorStateBinding(p.l.e c, View root, Object[] bindings) {
+    private CoordinatorStateBinding(DataBindingComponent c, View root, Object[] bindings) {
         super(c, root, 1);
         mboundView0 = (CoordinatorLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
         // Registers this binding on the root view so that it can be found again from the view.
-        root.setTag(p.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         requestDirtyRebind();
     }
 

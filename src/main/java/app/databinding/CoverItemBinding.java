@@ -45,7 +45,7 @@ public class CoverItemBinding extends DoubleTapItemBinding {
     }
 
     public CoverItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private CoverItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

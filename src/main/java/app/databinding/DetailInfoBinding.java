@@ -42,7 +42,7 @@ public class DetailInfoBinding extends DetailBaseBinding {
     }
 
     public DetailInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private DetailInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

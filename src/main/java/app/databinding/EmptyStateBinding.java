@@ -31,7 +31,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
     flag mapping end*/
 
     public EmptyStateBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private EmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

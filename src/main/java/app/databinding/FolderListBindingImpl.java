@@ -40,7 +40,7 @@ public class FolderListBindingImpl extends FolderListBinding {
     public long dirtyFlags;
 
     public FolderListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idMap));
     }
 
     private FolderListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -44,7 +44,7 @@ public class FolderToolbarBinding extends FolderToolbarBaseBinding {
     }
 
     public FolderToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FolderToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,18 +39,18 @@ public class ListBinding extends ListBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ListBinding(p.l.e c, View root) {
-        this(c, root, ViewDataBinding.a(c, root, 3, sViewsWithIds));
+    public ListBinding(DataBindingComponent c, View root) {
+        this(c, root, ViewDataBinding.mapBindings(c, root, 3, null, sViewsWithIds));
     }
 
-    private ListBinding(p.l.e c, View root, Object[] bindings) {
+    private ListBinding(DataBindingComponent c, View root, Object[] bindings) {
         // 1 local field, which is the playlists LiveData in slot 0.
         super(c, root, 1, (RecyclerView) bindings[2]);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
-        root.setTag(p.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         requestDirtyRebind();
     }
 

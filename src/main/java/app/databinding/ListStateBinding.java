@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,19 +43,19 @@ public class ListStateBinding extends ListStateBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ListStateBinding(p.l.e c, View root) {
+    public ListStateBinding(DataBindingComponent c, View root) {
         // The 3 slots are the root, the TextView and the RecyclerView.
-        this(c, root, ViewDataBinding.a(c, root, 3, sViewsWithIds));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 3, null, sViewsWithIds));
     }
 
-    private ListStateBinding(p.l.e c, View root, Object[] bindings) {
+    private ListStateBinding(DataBindingComponent c, View root, Object[] bindings) {
         // 1 is the number of observed local fields, which here is only the albums LiveData.
         super(c, root, 1, (RecyclerView) bindings[2]);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
-        root.setTag(p.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         requestDirtyRebind();
     }
 

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.model2.Podcast;
@@ -177,9 +179,9 @@ public class PlayerBinding extends PlayerBaseBinding {
             state = 0;
         }
         if ((49 & dirtyFlags) != 0) {
-            o.a.b.b.h.g.a(this.textTitle, title);
+            TextViewBindingAdapter.setText(this.textTitle, title);
             ListUtils.loadAlbumArt(this.imageAlbumArt, albumId, true, false);
-            o.a.b.b.h.g.a(this.textSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.textSubtitle, subtitle);
         }
         if ((52 & dirtyFlags) != 0) {
             ImageView playPause = this.playActionPlayPause;
@@ -216,12 +218,12 @@ public class PlayerBinding extends PlayerBaseBinding {
         super.requestRebind();
     }
 
-    public PlayerBinding(p.l.e bindingComponent, View view) {
+    public PlayerBinding(DataBindingComponent bindingComponent, View view) {
         // 16 is the total number of view slots: 7 bound views plus the 9 ids in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 16, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
-    private PlayerBinding(p.l.e bindingComponent, View view, Object[] bindings) {
+    private PlayerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (ImageButton) bindings[9], (TextView) bindings[3], (CardView) bindings[10], (ImageButton) bindings[5], (RelativeLayout) bindings[11], (ImageButton) bindings[8], (RelativeLayout) bindings[13], (LinearLayout) bindings[12], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (FrameLayout) bindings[7], (ImageButton) bindings[6], (RelativeLayout) bindings[14], (ImageButton) bindings[4], (CircularProgressBar) bindings[15], (TextView) bindings[2]);
         // All bits set so a bind before initialize still refreshes every view.
         this.mDirtyFlags = -1L;
@@ -234,7 +236,7 @@ public class PlayerBinding extends PlayerBaseBinding {
         this.selectButton2.setTag(null);
         this.textSubtitle.setTag(null);
         // Lets the binding be found again from its root view.
-        view.setTag(p.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         initialize();
     }
 

@@ -33,7 +33,7 @@ public class PlaylistSectionBindingImpl extends TracksListBaseBinding {
     public long dirtyFlags;
 
     public PlaylistSectionBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, idMap));
     }
 
     private PlaylistSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

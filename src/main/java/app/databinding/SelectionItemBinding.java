@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,12 +119,12 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
         super.requestRebind();
     }
 
-    public SelectionItemBinding(p.l.e bindingComponent, View view) {
+    public SelectionItemBinding(DataBindingComponent bindingComponent, View view) {
         // 5 slots: four bound views 0 to 3 plus the one id in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 5, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private SelectionItemBinding(p.l.e bindingComponent, View view, Object[] bindings) {
+    private SelectionItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (TextView) bindings[1], (ImageButton) bindings[2], (CheckBox) bindings[4], (RecyclerView) bindings[3]);
         this.mDirtyFlags = -1L;
         this.textSelectedTracks.setTag(null);
@@ -132,7 +133,7 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
         constraintLayout.setTag(null);
         this.clearSelection.setTag(null);
         this.itemSelectList.setTag(null);
-        view.setTag(p.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         initialize();
     }
 

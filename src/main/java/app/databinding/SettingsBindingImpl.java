@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.media.ContextHelper;
@@ -47,7 +49,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public long dirtyFlags;
 
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, idMap));
     }
 
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -156,15 +158,15 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
 
         if ((dirtyFlags & 10L) != 0) {
-            o.a.b.b.h.g.a(this.extraActionSwitch, settingsViewModelEnableExtraAction);
-            o.a.b.b.h.g.a(this.shuffleSwitch, settingsViewModelShuffle);
+            CompoundButtonBindingAdapter.setChecked(this.extraActionSwitch, settingsViewModelEnableExtraAction);
+            CompoundButtonBindingAdapter.setChecked(this.shuffleSwitch, settingsViewModelShuffle);
         }
         if ((dirtyFlags & 8L) != 0) {
             ListUtils.applyViewFlag(this.playerLayout, true);
             ListUtils.applyViewFlag(this.optionsRow, true);
         }
         if ((dirtyFlags & 13L) != 0) {
-            o.a.b.b.h.g.a(this.timeLabel, timeLabelAndroidStringForwardRewindTimeInt0ToString);
+            TextViewBindingAdapter.setText(this.timeLabel, timeLabelAndroidStringForwardRewindTimeInt0ToString);
         }
     }
 

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.model2.PlayerState;
@@ -151,8 +153,8 @@ public class SongItemBinding extends SongItemBaseBinding {
             title = null;
         }
         if ((20 & dirtyFlags) != 0) {
-            o.a.b.b.h.g.a(this.artistText, artist);
-            o.a.b.b.h.g.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.artistText, artist);
+            TextViewBindingAdapter.setText(this.titleText, title);
             ListUtils.loadAlbumArt(this.albumArt, albumId, false, false);
             ListUtils.setDurationText(this.durationText, duration);
         }
@@ -190,12 +192,12 @@ public class SongItemBinding extends SongItemBaseBinding {
         super.requestRebind();
     }
 
-    public SongItemBinding(p.l.e bindingComponent, View view) {
+    public SongItemBinding(DataBindingComponent bindingComponent, View view) {
         // 11 slots: seven bound views 0 to 6 plus the four ids in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 11, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
     }
 
-    private SongItemBinding(p.l.e bindingComponent, View view, Object[] bindings) {
+    private SongItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2, (TextView) bindings[5], (TextView) bindings[3], (RelativeLayout) bindings[0], (ImageView) bindings[1], (ImageButton) bindings[10], (LinearLayout) bindings[7], (ImageButton) bindings[9], (TextView) bindings[2], (MusicVisualizer) bindings[8]);
         this.mDirtyFlags = -1L;
         this.artistText.setTag(null);
@@ -209,7 +211,7 @@ public class SongItemBinding extends SongItemBaseBinding {
         this.mboundView6 = linearLayout;
         linearLayout.setTag(null);
         this.durationText.setTag(null);
-        view.setTag(p.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         initialize();
     }
 

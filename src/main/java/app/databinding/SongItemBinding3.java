@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -36,11 +38,11 @@ public class SongItemBinding3 extends SongItemBaseBinding2 {
      */
     public long mDirtyFlags = -1L;
 
-    public SongItemBinding3(p.l.e c, View root) {
-        this(c, root, ViewDataBinding.a(c, root, 5, sViewsWithIds));
+    public SongItemBinding3(DataBindingComponent c, View root) {
+        this(c, root, ViewDataBinding.mapBindings(c, root, 5, null, sViewsWithIds));
     }
 
-    private SongItemBinding3(p.l.e c, View root, Object[] bindings) {
+    private SongItemBinding3(DataBindingComponent c, View root, Object[] bindings) {
         // 0 local fields, because nothing here is observed; onFieldChange therefore always returns
         // false.
         super(c, root, 0, (LinearLayout) bindings[0],
@@ -52,7 +54,7 @@ public class SongItemBinding3 extends SongItemBaseBinding2 {
         mboundView2.setTag(null);
         mboundView3 = (TextView) bindings[3];
         mboundView3.setTag(null);
-        root.setTag(p.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         requestDirtyRebind();
     }
 
@@ -97,8 +99,8 @@ public class SongItemBinding3 extends SongItemBaseBinding2 {
         if ((dirtyFlags & 0x3L) != 0L) {
             // The image key is dateAdded, not an id; it is 0 when the item is null.
             ListUtils.loadImage(this.mboundView1, itemDateAdded, false, false);
-            o.a.b.b.h.g.a(this.mboundView2, itemName);
-            o.a.b.b.h.g.a(this.mboundView3, songCountText);
+            TextViewBindingAdapter.setText(this.mboundView2, itemName);
+            TextViewBindingAdapter.setText(this.mboundView3, songCountText);
         }
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model2.Song;
 
@@ -28,7 +30,7 @@ public class SongItemBindingImpl extends SongItemBinding2 {
     public long dirtyFlags;
 
     public SongItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, idMap));
     }
 
     private SongItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,11 +99,11 @@ public class SongItemBindingImpl extends SongItemBinding2 {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            o.a.b.b.h.g.a(this.titleText, songFileName);
-            o.a.b.b.h.g.a(this.subtitleText, SongArtistString);
+            TextViewBindingAdapter.setText(this.titleText, songFileName);
+            TextViewBindingAdapter.setText(this.subtitleText, SongArtistString);
             ListUtils.loadAlbumArt(this.artwork, longAlbumId, false, false);
-            o.a.b.b.h.g.a(this.selectionCheckBox, songIsChecked);
-            o.a.b.b.h.g.a(this.durationText, songDuration);
+            CompoundButtonBindingAdapter.setChecked(this.selectionCheckBox, songIsChecked);
+            TextViewBindingAdapter.setText(this.durationText, songDuration);
         }
     }
 

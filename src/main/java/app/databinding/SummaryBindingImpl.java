@@ -28,7 +28,7 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
     public long dirtyFlags;
 
     public SummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private SummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

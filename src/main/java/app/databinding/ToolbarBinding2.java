@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.brarelio.pdfreader.androidapp.R;
@@ -54,11 +56,11 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ToolbarBinding2(p.l.e c, View root) {
-        this(c, root, ViewDataBinding.a(c, root, 12, sViewsWithIds));
+    public ToolbarBinding2(DataBindingComponent c, View root) {
+        this(c, root, ViewDataBinding.mapBindings(c, root, 12, null, sViewsWithIds));
     }
 
-    private ToolbarBinding2(p.l.e c, View root, Object[] bindings) {
+    private ToolbarBinding2(DataBindingComponent c, View root, Object[] bindings) {
         // 2 local fields: slot 0 is the album songs LiveData and slot 1 is the active LiveData.
         super(c, root, 2, (ImageButton) bindings[1],
             (ConstraintLayout) bindings[7], (ImageButton) bindings[8], (ImageView) bindings[2]
@@ -74,7 +76,7 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
         mboundView5.setTag(null);
         titleText.setTag(null);
         subtitleText.setTag(null);
-        root.setTag(p.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         requestDirtyRebind();
     }
 
@@ -240,11 +242,11 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             ListUtils.loadImage(this.iconView, albumId, true, false);
-            o.a.b.b.h.g.a(this.mboundView3, albumArtist);
-            o.a.b.b.h.g.a(this.titleText, albumTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, albumArtist);
+            TextViewBindingAdapter.setText(this.titleText, albumTitle);
         }
         if ((dirtyFlags & 0x58L) != 0L) {
-            o.a.b.b.h.g.a(this.mboundView5, albumSummary);
+            TextViewBindingAdapter.setText(this.mboundView5, albumSummary);
         }
         if ((dirtyFlags & 0x69L) != 0L) {
             this.subtitleText.setVisibility(songsVisibility);

@@ -47,7 +47,7 @@ public class TrackItemBinding extends TrackItemBaseBinding {
     }
 
     public TrackItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private TrackItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import appserver.LocalServer;
+import common.util.ListUtils;
 import com.android.providers.media.MediaProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,8 @@ public class AppLauncher {
         // Retrofit hands its callbacks to the main thread only on Android's VM, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        // The preferences outlive a test's Application in the sandbox; each test opens its own.
+        ListUtils.preferences = null;
         if (server == null) {
             File root = new File("target/server");
             writeImage(new File(root, "images/sunset-beach.png"), Color.rgb(255, 152, 0));

@@ -7,16 +7,11 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.brarelio.pdfreader.androidapp.AppLauncher;
+import com.brarelio.pdfreader.androidapp.AppTest;
 import com.brarelio.pdfreader.androidapp.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextKt;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,7 +22,6 @@ import app.media.ui.GalleryFragment;
 import app.util.MediaManager;
 import common.util.ListUtils;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,30 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: splash, Get Start, dashboard, exit. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppLauncher.host();
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContextKt.stopKoin();
-    }
-
-    static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
-    static Intent next(Activity activity) {
-        shadowOf(getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void splashReadsServerSettingsAndRemoteDataThenOffersGetStart() throws Exception {
@@ -86,7 +57,7 @@ public class StartTest {
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
 
         DashboardActivity board = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertNotNull(board.getSupportActionBar());
         assertTrue(board.findViewById(R.id.toolbar) instanceof Toolbar);
         assertTrue(board.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof GalleryFragment);
@@ -139,7 +110,7 @@ public class StartTest {
         Intent exit = shadowOf(splash).getNextStartedActivityForResult().intent;
         ExitActivity exitActivity = Robolectric.buildActivity(ExitActivity.class, exit).setup().get();
         exitActivity.findViewById(R.id.btnNo).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertTrue(exitActivity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exitActivity).getResultCode());
     }
