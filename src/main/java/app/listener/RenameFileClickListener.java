@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import app.ui.adapter.SecretImageAdapter;
 import app.util.MediaManager;
 
 import com.brarelio.pdfreader.androidapp.Activity.SecretImageActivity;
@@ -59,6 +60,11 @@ public class RenameFileClickListener implements DialogInterface.OnClickListener 
                     SecretImageActivity.selectedItems.get(k).path = file2.getAbsolutePath();
                 }
             }
+        }
+        // The pager's own path list is patched too, so later actions on this page use the new path.
+        int index = SecretImageAdapter.selectedPaths.indexOf(path);
+        if (index >= 0) {
+            SecretImageAdapter.selectedPaths.set(index, file2.getAbsolutePath());
         }
         // Refreshes the adapter after the paths change.
         SecretImageActivity.adapter.notifyDataSetChanged();

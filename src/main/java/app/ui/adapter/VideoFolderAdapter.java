@@ -77,7 +77,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (type == folderType) {
             VideoFolderViewHolder holder = (VideoFolderViewHolder) viewHolder;
-            holder.nameText.setText(album.name);
+            holder.nameText.setText(album.folderName);
             // Count text is built from the album's video list, so that list must not be null.
             holder.countText.setText(album.videos.size() + " Videos");
             holder.container.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,14 @@ package com.brarelio.pdfreader.androidapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarelio.pdfreader.androidapp.Activity.DashboardActivity;
+import com.brarelio.pdfreader.androidapp.Activity.ImageActivity;
+import com.brarelio.pdfreader.androidapp.Activity.ImagePagerActivity;
+import com.brarelio.pdfreader.androidapp.Activity.SplashActivity;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
@@ -10,14 +18,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import app.media.ui.GalleryFragment;
+import app.model.Folder;
 import app.util.DataCallbackListener;
 import app.util.MediaManager;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,9 +69,13 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until done holds (work on other threads posts back to it), 5 s at most. */
-    public static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             idle();
         }
     }
@@ -68,5 +84,42 @@ public abstract class AppTest {
     public static Intent next(Activity activity) {
         idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the splash screen until its server data is in (server URLs, chat rooms, call videos). */
+    public static void splash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        settle(() -> !MediaManager.nameList.isEmpty() && !MediaManager.pathList.isEmpty());
+    }
+
+    /** The list row at the adapter position, after laying the list out on a phone-sized screen. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The gallery's Camera folder, as the dashboard lists it. */
+    public static ImageActivity openCameraFolder() {
+        loadRemoteSettings();
+        DashboardActivity board = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        idle();
+        GalleryFragment gallery = (GalleryFragment) board.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        int camera = 0;
+        for (Folder folder : gallery.items) {
+            if (folder != null && folder.name.equals("Camera")) camera = gallery.items.indexOf(folder);
+        }
+        item(gallery.recyclerView, camera).findViewById(R.id.llMain).performClick();
+        return Robolectric.buildActivity(ImageActivity.class, next(board)).setup().get();
+    }
+
+    /** The photo pager on the grid row of the Camera folder (row 0 is the ad slot). */
+    public static ImagePagerActivity openCameraPhoto(int row) {
+        ImageActivity grid = openCameraFolder();
+        item(grid.recyclerView, row).findViewById(R.id.llMain).performClick();
+        return Robolectric.buildActivity(ImagePagerActivity.class, next(grid)).setup().get();
     }
 }
