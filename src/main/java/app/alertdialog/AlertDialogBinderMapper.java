@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.alertdialog.databinding.ParentDialogLayoutBindingImpl;
+import com.brarelio.pdfreader.androidapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,17 @@ public class AlertDialogBinderMapper extends DataBinderMapper {
     }
   }
   
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/parent_dialog_layout_0".equals(tag) ? R.layout.parent_dialog_layout : 0;
+  }
+
+  /** The dialog layout has no variables known by a BR name. */
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : null;
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] arr, int id) {
     // Multi-view roots are never bound here; this only checks that a registered layout's first

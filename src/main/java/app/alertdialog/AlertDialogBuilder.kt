@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.alertdialog.item.AlertItem
 import app.alertdialog.model.DialogModel
-import app.alertdialog.stylers.AlertItemStyle
-import app.alertdialog.stylers.InputStyle
+import app.alertdialog.style.AlertStyle
+import app.alertdialog.style.InputStyle
 import app.ui.style.ItemStyle
 import app.alertdialog.types.DialogType
 import app.ui.alert.AlertDialogFragment
@@ -20,7 +20,7 @@ import app.ui.base2.BaseDialogFragment
 class AlertDialogBuilder(
     val title: String = "",
     val message: String = "",
-    var style: ItemStyle = ItemStyle(),
+    var style: ItemStyle = AlertStyle(),
     val type: DialogType = DialogType.BOTTOM_SHEET,
     val inputText: String = "",
     val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
@@ -37,8 +37,8 @@ class AlertDialogBuilder(
 
     fun show(activity: AppCompatActivity) {
 
-        // Each type casts style to what its fragment expects. A plain ItemStyle, which is the
-        // default, only works if it is actually that subtype, otherwise a ClassCastException is
+        // Each type casts style to what its fragment expects. The default AlertStyle suits every
+        // type but INPUT_DIALOG, which needs an InputStyle, otherwise a ClassCastException is
         // thrown.
         dialog = when (type) {
             DialogType.DIALOG -> AlertDialogFragment().apply {
@@ -47,7 +47,7 @@ class AlertDialogBuilder(
                         title,
                         message,
                         items,
-                        style as AlertItemStyle
+                        style as AlertStyle
                     )
                 )
 
@@ -59,7 +59,7 @@ class AlertDialogBuilder(
                         title,
                         message,
                         items,
-                        style as AlertItemStyle
+                        style as AlertStyle
                     )
                 )
             }
@@ -83,7 +83,7 @@ class AlertDialogBuilder(
                     DialogModel(
                         title,
                         message,
-                        style = style as AlertItemStyle,
+                        style = style as AlertStyle,
                         adapter = adapter
                     )
                 )

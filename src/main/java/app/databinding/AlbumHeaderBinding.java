@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import app.model2.Playlist;
 import app.ui.viewmodels.MainViewModel;
-import app.utils.ListUtils;
+import common.util.ListUtils;
 
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -103,7 +103,9 @@ public class AlbumHeaderBinding extends AlbumHeaderBaseBinding {
             long playlistId = playlist != null ? playlist.playlistId : 0L;
             // isFavorite builds its LiveData from the id, so a new album id re-registers the
             // observer on a new source.
-            LiveData<Boolean> favoriteData = mainViewModel != null ? mainViewModel.isFavorite(playlistId) : null;
+            // A new answer alone (bit 1) keeps the LiveData it came from instead of asking again.
+            LiveData<Boolean> favoriteData = mainViewModel == null ? null
+                    : (dirtyFlags & 14) != 0 ? mainViewModel.isFavorite(playlistId) : (LiveData<Boolean>) getObservedField(0);
             updateLiveDataRegistration(0, favoriteData);
             // A null or unset value unboxes to false, showing the inactive state.
             isFavorite = ViewDataBinding.safeUnbox(favoriteData != null ? favoriteData.getValue() : null);
@@ -147,7 +149,7 @@ public class AlbumHeaderBinding extends AlbumHeaderBaseBinding {
 
     private AlbumHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ImageButton) bindings[1], (ImageButton) bindings[4], (LinearLayout) bindings[7], (ImageButton) bindings[6], (ImageButton) bindings[5], (TextView) bindings[3]);
-        // All bits set until initialize narrows it to the first-bind bit.
+        // All bits set until invalidateAll narrows it to the first-bind bit.
         this.mDirtyFlags = -1L;
         this.addEditButton.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -158,13 +160,26 @@ public class AlbumHeaderBinding extends AlbumHeaderBaseBinding {
         textView.setTag(null);
         this.albumCountText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setAlbum((Playlist) variable);
+        } else if (variableId == 20) {
+            setAlbumViewModel((MainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

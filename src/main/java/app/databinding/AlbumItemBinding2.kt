@@ -11,17 +11,17 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.model2.Track
 import com.brarelio.pdfreader.androidapp.R
-import j.h.c.b.s_2
-import o.a.b.b.h.g
+import androidx.databinding.adapters.TextViewBindingAdapter
+import common.util.ListUtils
 
-class AlbumItemBinding2 private constructor(e: DataBindingComponent, view: View, bindings: Array<Any?>) : AlbumItemBinding(e, view, 0
+class AlbumItemBinding2 private constructor(e: DataBindingComponent?, view: View, bindings: Array<Any?>) : AlbumItemBinding(e, view, 0
         , bindings[4] as LinearLayout?
         , bindings[1] as ImageView?
         , bindings[3] as TextView?
         , bindings[5] as LinearLayout?
         , bindings[2] as TextView?
 ) {
-    constructor(e: DataBindingComponent, view: View) : this(e, view, bindings(e, view))
+    constructor(e: DataBindingComponent?, view: View) : this(e, view, bindings(e, view))
 
     /**
      * All bits start set (-1) so the first executeBindings() sees pending work; bit 0x1 marks a
@@ -64,7 +64,7 @@ class AlbumItemBinding2 private constructor(e: DataBindingComponent, view: View,
         // This runs on either bit, including invalidateAll() with no item; track!! then throws on
         // a null track.
         if (dirtyFlags and 0x3L != 0L) {
-            s_2.a(coverImage, tId, false, false)
+            ListUtils.loadAlbumArt(coverImage, tId, false, false)
             orientation = titleText.context.resources
                     .configuration.orientation
             // The artist is cut to 13 characters in portrait and 8 otherwise. For example,
@@ -78,8 +78,16 @@ class AlbumItemBinding2 private constructor(e: DataBindingComponent, view: View,
             builder.append(titleText.resources.getQuantityString(R.plurals.number_of_songs, track.playCount, track.playCount))
             quantityString = builder.toString()
             titleText.text = quantityString
-            g.a(subtitleText, tTitle)
+            TextViewBindingAdapter.setText(subtitleText, tTitle)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 1) {
+            setAlbum(variable as Track?)
+            return true
+        }
+        return false
     }
 
     override fun onFieldChange(fieldId: Int, `object`: Any?, fieldId2: Int): Boolean {
@@ -105,10 +113,10 @@ class AlbumItemBinding2 private constructor(e: DataBindingComponent, view: View,
 
     companion object {
         private val viewIdMap: SparseIntArray = SparseIntArray()
-        private fun bindings(e: DataBindingComponent, view: View): Array<Any?> {
+        private fun bindings(e: DataBindingComponent?, view: View): Array<Any?> {
             // Six slots are filled; the ids in viewIdMap land at indexes 4 and 5, which match the
             // casts in the constructor.
-            return ViewDataBinding.a(e, view, 6, viewIdMap)
+            return ViewDataBinding.mapBindings(e, view, 6, null, viewIdMap)
         }
 
         init {

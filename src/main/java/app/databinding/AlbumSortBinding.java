@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.text.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brarelio.pdfreader.androidapp.R;
 
 /**
@@ -65,7 +65,7 @@ public class AlbumSortBinding extends SortBaseBinding {
             stringFormatTitleViewResourcesGetQuantityStringRNumberOfAl = titleView.getResources().getQuantityString(R.plurals.number_of_albums, pageCount.intValue(), pageCount);
         }
         if (changedFlags != 0L) {
-            TextViewBindings.setText(this.titleView, stringFormatTitleViewResourcesGetQuantityStringRNumberOfAl);
+            TextViewBindingAdapter.setText(this.titleView, stringFormatTitleViewResourcesGetQuantityStringRNumberOfAl);
         }
     }
 
@@ -101,5 +101,15 @@ public class AlbumSortBinding extends SortBaseBinding {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setPageCount((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -41,7 +41,7 @@ public class CoordinatorStateBinding extends FragmentSongBinding {
         mboundView1.setTag(null);
         // Registers this binding on the root view so that it can be found again from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        requestDirtyRebind();
+        invalidateAll();
     }
 
     /**
@@ -67,7 +67,8 @@ public class CoordinatorStateBinding extends FragmentSongBinding {
 
             if (songsViewModel != null) {
                 // read songsViewModel.songs
-                listData = songsViewModel.getSongs();
+                // a new list value alone must not start another load
+                listData = (dirtyFlags & 6L) != 0L ? songsViewModel.getSongs() : (LiveData<List<Song>>) getObservedField(0);
             }
             // Called even when listData is null, so a LiveData from a previous view model stops
             // triggering rebinds.
@@ -103,7 +104,7 @@ public class CoordinatorStateBinding extends FragmentSongBinding {
     }
 
     @Override
-    public void setSongsViewModel(@Nullable SelectionViewModel songsViewModel) {
+    public void setViewModel(@Nullable SelectionViewModel songsViewModel) {
         this.songsViewModel = songsViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -152,10 +153,21 @@ public class CoordinatorStateBinding extends FragmentSongBinding {
      * Assigns rather than ORs, so any bits that were set before are replaced by the full-rebind
      * bit alone.
      */
-    public void requestDirtyRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setViewModel((SelectionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

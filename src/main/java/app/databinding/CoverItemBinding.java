@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model2.Song;
-import app.ui.adapters.ListUtils;
-import app.util.text.TextViewBindings;
+import common.util.ListUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brarelio.pdfreader.androidapp.R;
 import com.brarelio.pdfreader.androidapp.ui.widgets.doubletap.DoubleTapView;
 
@@ -77,7 +77,7 @@ public class CoverItemBinding extends DoubleTapItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Song song = mSong;
+        Song song = this.song;
         long initialFlags = 2L & dirtyFlags;
         int screenWidthInt35;
         if (initialFlags != 0L) {
@@ -93,7 +93,7 @@ public class CoverItemBinding extends DoubleTapItemBinding {
         long songAlbumId;
         // With a null song the texts are cleared and album id 0 is passed to the art loader.
         if (songFlags != 0L && song != null) {
-            songDuration = song.duration;
+            songDuration = ListUtils.formatDuration(song.duration);
             songAlbumId = song.albumId;
             songArtist = song.artist;
         } else {
@@ -102,9 +102,9 @@ public class CoverItemBinding extends DoubleTapItemBinding {
         }
         if (songFlags != 0L) {
             // The trackTitle view shows song.artist.
-            TextViewBindings.setText(this.trackTitle, songArtist);
+            TextViewBindingAdapter.setText(this.trackTitle, songArtist);
             ListUtils.loadAlbumArt(this.artwork, songAlbumId, true, false);
-            TextViewBindings.setText(this.duration, songDuration);
+            TextViewBindingAdapter.setText(this.duration, songDuration);
         }
         // This block runs only on a full rebind, so setting a new song never resizes the views.
         if (initialFlags != 0L) {
@@ -118,7 +118,7 @@ public class CoverItemBinding extends DoubleTapItemBinding {
 
     @Override
     public void setSong(Song song) {
-        this.mSong = song;
+        this.song = song;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -149,5 +149,15 @@ public class CoverItemBinding extends DoubleTapItemBinding {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 15) {
+            setSong((Song) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

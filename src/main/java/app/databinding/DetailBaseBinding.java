@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model2.Album;
+import app.model2.Track;
 
 /**
  * Base for album detail bindings. The subclass binds mAlbum into the cover and text views;
@@ -14,7 +14,7 @@ import app.model2.Album;
  */
 public abstract class DetailBaseBinding extends ViewDataBinding {
     // variables
-    public Album mAlbum;
+    public Track mAlbum;
     public final ImageView coverView;
     public final LinearLayout detailsContainer;
 
@@ -30,5 +30,5 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
     /**
      * Implementations store the album, mark it dirty and request a rebind.
      */
-    public abstract void setAlbum(Album album);
+    public abstract void setAlbum(Track album);
 }

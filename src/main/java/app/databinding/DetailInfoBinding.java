@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model2.Album;
-import app.ui.adapters.ListUtils;
-import app.util.text.TextViewBindings;
+import app.model2.Track;
+import common.util.ListUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.davemorrissey.labs.subscaleview.R;
 
 /**
- * Binds an Album to its cover, title, artist and position text. Setters never set bits 0x4 and
+ * Binds an album (a Track row) to its cover, title, artist and position text. Setters never set bits 0x4 and
  * 0x8; executeBindings sets them in its local copy to record which branch of position == 0 was
  * taken.
  */
@@ -70,7 +70,7 @@ public class DetailInfoBinding extends DetailBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Album album = mAlbum;
+        Track album = mAlbum;
         long changedFlags = dirtyFlags & 3L;
         String albumTitle;
         int albumPosition;
@@ -81,7 +81,7 @@ public class DetailInfoBinding extends DetailBaseBinding {
             if (album != null) {
                 albumPosition = album.position;
                 albumTitle = album.title;
-                albumAlbumId = album.albumId;
+                albumAlbumId = album.trackId;
                 albumArtist = album.artist;
             } else {
                 // A null album is treated as position 0 and shows the unknown text.
@@ -124,14 +124,14 @@ public class DetailInfoBinding extends DetailBaseBinding {
                 : null;
         if (albumFlags != 0L) {
             ListUtils.loadAlbumArt(this.coverView, albumAlbumId, false, false);
-            TextViewBindings.setText(this.nameView, albumTitle);
-            TextViewBindings.setText(this.sizeView, albumArtist);
-            TextViewBindings.setText(this.dateView, positionText);
+            TextViewBindingAdapter.setText(this.nameView, albumTitle);
+            TextViewBindingAdapter.setText(this.sizeView, albumArtist);
+            TextViewBindingAdapter.setText(this.dateView, positionText);
         }
     }
 
     @Override
-    public void setAlbum(Album album) {
+    public void setAlbum(Track album) {
         this.mAlbum = album;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -162,5 +162,15 @@ public class DetailInfoBinding extends DetailBaseBinding {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setAlbum((Track) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.model2.Folder;
-import app.ui.adapters.ListUtils;
+import common.util.ListUtils;
 import app.ui.viewmodels.FolderViewModel;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds a FolderViewModel's folder list to whether the empty-state message is visible. Dirty bit
  * 0x1 means the folders LiveData changed, 0x2 a new view model, and 0x4 a full rebind.
  */
-public class EmptyStateBinding extends EmptyStateBaseBinding {
+public class EmptyStateBinding extends ToolbarBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
     public final FrameLayout mboundView0;
@@ -55,7 +55,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FolderViewModel viewModel = mViewModel;
+        FolderViewModel viewModel = this.viewModel;
         long changedFlags = dirtyFlags & 0x7L;
         boolean folderListInt0;
         if (changedFlags != 0L) {
@@ -63,7 +63,8 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
             LiveData<List<Folder>> viewModelFolders;
             if (viewModel != null) {
                 // read viewModel.folders
-                viewModelFolders = viewModel.getFolders();
+                // a new list value alone must not start another load
+                viewModelFolders = (dirtyFlags & 6L) != 0L ? viewModel.getFolders() : (LiveData<List<Folder>>) getObservedField(0);
             } else {
                 viewModelFolders = null;
             }
@@ -86,7 +87,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
 
     @Override
     public void setViewModel(FolderViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -133,5 +134,15 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
             mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setViewModel((FolderViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

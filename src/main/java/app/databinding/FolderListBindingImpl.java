@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import app.ui.viewmodels.FavoriteViewModel;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import core.ui.binding.adapters.ListUtils;
+import common.util.ListUtils;
 
 import java.util.List;
 
@@ -135,7 +136,8 @@ public class FolderListBindingImpl extends FolderListBinding {
             }
 
             if (variable1 != null) {
-                FolderViewModelGetFavoriteSongs = variable1.getFavoriteSongs(albumId);
+                // a new list value alone must not start another load
+                FolderViewModelGetFavoriteSongs = (dirtyFlags & 14L) != 0 ? variable1.getFavoriteSongs(albumId) : (LiveData<List<Song>>) getObservedField(0);
             }
 
             updateLiveDataRegistration(0, FolderViewModelGetFavoriteSongs);
@@ -161,11 +163,22 @@ public class FolderListBindingImpl extends FolderListBinding {
             ListUtils.applyViewFlag(this.folderRecycler, true);
         }
         if ((dirtyFlags & 10L) != 0) {
-            ListUtils.setFolderText(this.folderNameText, variable);
+            TextViewBindingAdapter.setText(this.folderNameText, variable != null ? variable.title : null);
         }
         if ((dirtyFlags & 15L) != 0) {
             this.emptyStateText.setVisibility(folderViewModelGetFavoriteSongsInt0Visible);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setFolder((Album) variable);
+        } else if (variableId == 20) {
+            setFolderViewModel((FavoriteViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

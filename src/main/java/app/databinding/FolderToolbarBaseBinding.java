@@ -45,4 +45,8 @@ public abstract class FolderToolbarBaseBinding extends ViewDataBinding {
     public abstract void setFolderSelection(MainViewModel folderSelection);
 
     public abstract void setCurrentFolder(Folder currentFolder);
+
+    public Folder getCurrentFolder() {
+        return mCurrentFolder;
+    }
 }

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.model2.Folder;
-import app.ui.adapters.ListUtils;
+import common.util.ListUtils;
 import app.ui.viewmodels.MainViewModel;
-import app.util.text.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brarelio.pdfreader.androidapp.R;
 
 /**
@@ -83,7 +83,7 @@ public class FolderToolbarBinding extends FolderToolbarBaseBinding {
             LiveData<Boolean> folderSelectionIsSelectedCurrentFolderFolderId;
             if (folderSelection != null) {
                 // read folderSelection.isSelected(currentFolderFolderId)
-                folderSelectionIsSelectedCurrentFolderFolderId = folderSelection.isSelected(currentFolderFolderId);
+                folderSelectionIsSelectedCurrentFolderFolderId = (dirtyFlags & 0xeL) != 0L ? folderSelection.isFavorite(currentFolderFolderId) : (LiveData<Boolean>) getObservedField(0);
             } else {
                 folderSelectionIsSelectedCurrentFolderFolderId = null;
             }
@@ -103,7 +103,7 @@ public class FolderToolbarBinding extends FolderToolbarBaseBinding {
             ListUtils.setShown(this.closeButton, folderSelectionIsSelectedValue);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            TextViewBindings.setText(this.titleView, currentFolderName);
+            TextViewBindingAdapter.setText(this.titleView, currentFolderName);
         }
     }
 
@@ -164,5 +164,17 @@ public class FolderToolbarBinding extends FolderToolbarBaseBinding {
             mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setFolderSelection((MainViewModel) variable);
+        } else if (variableId == 8) {
+            setCurrentFolder((Folder) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

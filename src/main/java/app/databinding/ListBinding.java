@@ -51,7 +51,7 @@ public class ListBinding extends ListBaseBinding {
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        requestDirtyRebind();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ListBinding extends ListBaseBinding {
 
             if (viewModel != null) {
                 // read viewModel.playlists
-                toView_plist = viewModel.getPlaylists();
+                toView_plist = viewModel.artists;
             }
             // Passing null here unregisters the old playlists LiveData when there is no view
             // model.
@@ -158,10 +158,21 @@ public class ListBinding extends ListBaseBinding {
     /**
      * Assigns 0x4, dropping any other pending bits, then schedules a rebind.
      */
-    public void requestDirtyRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setPlaylistViewModel((ArtistViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -56,7 +56,7 @@ public class ListStateBinding extends ListStateBaseBinding {
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        requestDirtyRebind();
+        invalidateAll();
     }
 
     @Override
@@ -160,10 +160,21 @@ public class ListStateBinding extends ListStateBaseBinding {
     /**
      * Overwrites all dirty bits with the full-rebind bit 0x4.
      */
-    public void requestDirtyRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setAlbumViewModel((AlbumViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -40,6 +40,8 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     public final ImageButton playActionPlayPause;
     public final RelativeLayout playContainer;
     public final ConstraintLayout rootLayout;
+    /** The root layout (main_container), under the name the screens use. */
+    public final ConstraintLayout mainContainer;
     public final ImageButton selectButton2;
     public final CircularProgressBar songProgress;
     public final TextView textSubtitle;
@@ -69,6 +71,7 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
         this.extraActions = extraActions;
         this.listViewTextContainer = listViewTextContainer;
         this.rootLayout = rootLayout;
+        this.mainContainer = rootLayout;
         this.imageAlbumArt = imageAlbumArt;
         this.navHostFragment = navHostFragment;
         this.buttonBack = buttonBack;

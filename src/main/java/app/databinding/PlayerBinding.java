@@ -18,11 +18,14 @@ import androidx.lifecycle.LiveData;
 
 import app.model2.Podcast;
 import app.model2.PlayerState;
-import app.ui.viewmodels.ExtraActionsSuspend;
+import app.ui.viewmodels.ExtraActionsSuspendKt;
 import app.ui.viewmodels.NowPlayingViewModel;
 import app.ui.viewmodels.PlaybackViewModel;
-import app.ui.viewmodels.scope.ScopeLauncher;
-import app.utils.ListUtils;
+import app.scope.ScopeViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import common.util.ListUtils;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.brarelio.pdfreader.androidapp.R;
@@ -126,8 +129,11 @@ public class PlayerBinding extends PlayerBaseBinding {
             // A null playback model leaves the registration empty and playing false.
             if (playbackViewModel != null) {
                 // Starts the view model's coroutine before its state is read.
-                ScopeLauncher.launch(playbackViewModel, null, null, new ExtraActionsSuspend(playbackViewModel, null), 3, null);
-                playingData = playbackViewModel.playing;
+                // (not when only the value changed, or the read would repeat for ever)
+                if ((dirtyFlags & 40) != 0) {
+                    ScopeViewModel.launch(playbackViewModel, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> ExtraActionsSuspendKt.ExtraActionsSuspend(playbackViewModel, (Continuation<? super Unit>) continuation), 3, null);
+                }
+                playingData = playbackViewModel.extraActions;
             } else {
                 playingData = null;
             }
@@ -149,8 +155,8 @@ public class PlayerBinding extends PlayerBaseBinding {
                 Podcast podcast = songInfo != null ? songInfo.getValue() : null;
                 if (podcast != null) {
                     title = podcast.title;
-                    albumId = podcast.albumId;
-                    subtitle = podcast.subtitle;
+                    albumId = podcast.duration; // the session's album art id
+                    subtitle = podcast.artist;
                 } else {
                     // No current song gives albumId 0 and null texts, clearing the views.
                     albumId = 0L;
@@ -189,10 +195,10 @@ public class PlayerBinding extends PlayerBaseBinding {
             playPause.setImageResource(state != 3 ? R.drawable.ic_play_new : R.drawable.ic_pause_new);
         }
         if (playingDirty != 0) {
-            ListUtils.bindState(this.buttonBack, playing, false);
-            ListUtils.bindState(this.selectButton2, playing, false);
+            ListUtils.setVisible(this.buttonBack, playing, false);
+            ListUtils.setVisible(this.selectButton2, playing, false);
         }
-        // Bit 32 is only set by initialize, so the marquee is turned on once.
+        // Bit 32 is only set by invalidateAll, so the marquee is turned on once.
         if ((dirtyFlags & 32) != 0) {
             ListUtils.setMarquee(this.textSubtitle, true);
         }
@@ -225,7 +231,7 @@ public class PlayerBinding extends PlayerBaseBinding {
 
     private PlayerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (ImageButton) bindings[9], (TextView) bindings[3], (CardView) bindings[10], (ImageButton) bindings[5], (RelativeLayout) bindings[11], (ImageButton) bindings[8], (RelativeLayout) bindings[13], (LinearLayout) bindings[12], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (FrameLayout) bindings[7], (ImageButton) bindings[6], (RelativeLayout) bindings[14], (ImageButton) bindings[4], (CircularProgressBar) bindings[15], (TextView) bindings[2]);
-        // All bits set so a bind before initialize still refreshes every view.
+        // All bits set so a bind before invalidateAll still refreshes every view.
         this.mDirtyFlags = -1L;
         // Clears layout tags used only to locate bound views, so they hold no stale value.
         this.textTitle.setTag(null);
@@ -237,15 +243,28 @@ public class PlayerBinding extends PlayerBaseBinding {
         this.textSubtitle.setTag(null);
         // Lets the binding be found again from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the all-ones value with only the setup bit; data bits are set later by
             // the setters.
             this.mDirtyFlags = 32L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setPlaybackViewModel((PlaybackViewModel) variable);
+        } else if (variableId == 20) {
+            setNowPlayingViewModel((NowPlayingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -10,17 +10,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.model2.ExtraInfo
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.model2.AudioInfo
 import app.model2.PlayerState
-import app.media.DurationFormatter
 import app.media.ContextHelper
 import app.ui.viewmodels.NowPlayingViewModel
 import app.ui.viewmodels.PlaybackViewModel
+import app.ui.viewmodels.SongDetailViewModel
 import com.brarelio.pdfreader.androidapp.R
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import common.binding.BindingAdapters
+import common.util.ListUtils
 import java.util.Locale
 import rm.com.audiowave.AudioWaveView
+import timber.log.Timber
 
 class PlayerBinding2 private constructor(
     lc: DataBindingComponent?,
@@ -156,13 +158,15 @@ class PlayerBinding2 private constructor(
         }
         val vmPlayingList = queueViewModel
         val vmPlaying = playerViewModel
+        // The song screen's own state lives in SongDetailViewModel.
+        val vmDetail = vmPlaying as? SongDetailViewModel
         var flag3 = false
         // Dirty bits: 1 song, 2 cast, 4 favorite, 8 playback info, 16 position, 32 waveform, 64
         // artist, 128 player state, 256 queue view model, 512 player view model, 1024 invalidate
         // all. Here 1288 = 1024 + 256 + 8, so this block reruns only when the queue view model or
         // its playback info visibility changes.
         if (v4 and 1288L != 0L) {
-            val playbackInfoVisible = vmPlayingList?.isPlaybackInfoVisible
+            val playbackInfoVisible = vmPlayingList?.extraInfo
             updateLiveDataRegistration(3, playbackInfoVisible)
             flag3 = ViewDataBinding.safeUnbox(playbackInfoVisible?.value)
         }
@@ -176,57 +180,60 @@ class PlayerBinding2 private constructor(
             // 1557 = 1024 + 512 + 16 + 4 + 1. The song is read here because favorite, duration and
             // extra info all derive from it.
             if (v4 and 1557L != 0L) {
-                val songInfoLiveData = vmPlaying?.currentSong
+                val songInfoLiveData = vmPlaying?.songInfo
                 updateLiveDataRegistration(0, songInfoLiveData)
                 val vmSongInfo = songInfoLiveData?.value
                 if (v4 and 1541L != 0L) {
                     val vmFavorite = vmSongInfo?.id ?: 0L
                     // The favorite LiveData depends on the song id, so a song change (bit 1)
                     // re-fetches and re-registers it. With no song, id 0 is looked up.
-                    val favoriteLiveData = vmPlaying?.isFavorite(vmFavorite)
+                    // looked up again only for a new song (or model), not when the answer arrives
+                    if (v4 and 1537L != 0L) vmDetail?.checkFavorite(vmFavorite)
+                    val favoriteLiveData = vmDetail?.isFavorite
                     updateLiveDataRegistration(2, favoriteLiveData)
                     loading = ViewDataBinding.safeUnbox(favoriteLiveData?.value)
                 }
                 if (v4 and 1553L != 0L) {
                     if (vmSongInfo != null) {
-                        vmDuration = vmSongInfo.duration
+                        vmDuration = vmSongInfo.trackNumber // the session puts the duration here
                     }
                 }
                 if (v4 and 1537L != 0L) {
                     if (vmSongInfo != null) {
-                        vmTrackID = vmSongInfo.extraInfo
+                        vmTrackID = vmSongInfo.description
                     }
                 }
             }
             if (v4 and 1538L != 0L) {
-                val castLiveData = vmPlaying?.hasCast
+                if (v4 and 1536L != 0L) vmDetail?.checkNavBar()
+                val castLiveData = vmDetail?.navBarShown
                 updateLiveDataRegistration(1, castLiveData)
                 hasCast = ViewDataBinding.safeUnbox(castLiveData?.value)
             }
             // The remaining time needs the duration read above, so this mask (1553) also includes
             // the song bit. Changing either side recomputes "-mm:ss" from duration minus position.
             if (v4 and 1553L != 0L) {
-                val positionLiveData = vmPlaying?.position
+                val positionLiveData = vmDetail?.position
                 updateLiveDataRegistration(4, positionLiveData)
                 vmPosition = ViewDataBinding.safeUnbox(positionLiveData?.value)
                 // Example: a duration of 200 and a position of 50 give "-" followed by the
                 // formatted 150.
-                positionLabel1 = "-${DurationFormatter.formatDuration(vmDuration - vmPosition)}"
+                positionLabel1 = "-${ListUtils.formatDuration((vmDuration - vmPosition).toLong())}"
                 // The current time uses 1552, without the song bit, so it is only computed when
                 // position or invalidation changed.
                 duration = if (v4 and 1552L != 0L) {
-                    DurationFormatter.formatDuration(vmPosition)
+                    ListUtils.formatDuration(vmPosition.toLong())
                 } else null
             }
             if (v4 and 1568L != 0L) {
-                val waveformLiveData = vmPlaying?.waveform
+                val waveformLiveData = vmDetail?.artwork
                 updateLiveDataRegistration(5, waveformLiveData)
                 vmAlbumArt = waveformLiveData?.value
             }
             if (v4 and 1600L != 0L) {
-                val artistLiveData = vmPlaying?.artist
+                val artistLiveData = vmDetail?.queue
                 updateLiveDataRegistration(6, artistLiveData)
-                vmPlayingAll = artistLiveData?.value?.name
+                vmPlayingAll = artistLiveData?.value?.title
             }
             if (v4 and 1664L != 0L) {
                 val playerStateLiveData = vmPlaying?.playerState
@@ -236,7 +243,7 @@ class PlayerBinding2 private constructor(
                 if (vmPlayerState != null) {
                     vmRepeatMode = vmPlayerState.repeatMode
                     vmShuffleMode = vmPlayerState.shuffleMode
-                    state = vmPlayerState.playbackState
+                    state = vmPlayerState.state
                 }
 
                 // If there is no player state, the playback state stays 0, which shows the play
@@ -245,17 +252,18 @@ class PlayerBinding2 private constructor(
             }
         }
         if (v4 and 1600L != 0L) {
-            o.a.b.b.h.g.a(artistText, vmPlayingAll)
+            TextViewBindingAdapter.setText(artistText, vmPlayingAll)
         }
         if (v4 and 1541L != 0L) {
-            BindingAdapters.bindSelected(favoriteButton, loading)
+            ListUtils.setActive(favoriteButton, loading)
         }
         if (v4 and 1552L != 0L) {
-            o.a.b.b.h.g.a(currentTimeText, duration)
+            TextViewBindingAdapter.setText(currentTimeText, duration)
         }
-        if (v4 and 1537L != 0L) {
-            val extraInfo = ExtraInfo.parse(vmTrackID!!)
-            descriptionText.text = "${extraInfo.fileType} ${extraInfo.bitrate} ${extraInfo.sampleRate}".uppercase(Locale.ROOT)
+        // Nothing to show before the first song's info has arrived.
+        if (v4 and 1537L != 0L && !vmTrackID.isNullOrEmpty()) {
+            val extraInfo = AudioInfo.fromJson(vmTrackID!!)
+            descriptionText.text = "${extraInfo.fileType} ${extraInfo.bitRate} ${extraInfo.frequency}".uppercase(Locale.ROOT)
             // The whole parent container is hidden, not just the text. It stays hidden while the
             // text is empty or extra info is disabled in the context helper.
             val visibility = if (!descriptionText.text.isNullOrEmpty() &&
@@ -263,10 +271,10 @@ class PlayerBinding2 private constructor(
             ) View.VISIBLE else View.GONE
             (descriptionText.parent as LinearLayout).visibility = visibility
             // Extra info is parsed a second time here, to read the queue position.
-            queuePositionText.text = ExtraInfo.parse(vmTrackID).queuePosition
+            queuePositionText.text = AudioInfo.fromJson(vmTrackID).queuePosition
         }
         if (v4 and 1288L != 0L) {
-            BindingAdapters.bindVisibility(playbackInfoContainer, flag3, false)
+            ListUtils.setVisible(playbackInfoContainer, flag3, false)
         }
         if (v4 and 1664L != 0L) {
             // Only playback state 3 shows the pause icon. Every other state shows play.
@@ -281,22 +289,31 @@ class PlayerBinding2 private constructor(
             val drawableRes3 = if (vmShuffleMode != 1) R.drawable.ic_shuffle else R.drawable.ic_shuffle_all
             shuffleButton.setImageResource(drawableRes3)
         }
-        if (v4 and 1568L != 0L) {
-            val raw = vmAlbumArt!!
+        if (v4 and 1568L != 0L && vmAlbumArt != null) {
+            val raw = vmAlbumArt
             try {
                 // An IllegalStateException from the waveform view is logged instead of being
                 // thrown out of the binding pass.
                 waveformView.setRawData(raw)
             } catch (e: IllegalStateException) {
-                z.a.a.d.a(e)
+                Timber.e(e)
             }
         }
         if (v4 and 1553L != 0L) {
-            o.a.b.b.h.g.a(remainingTimeText, positionLabel1)
+            TextViewBindingAdapter.setText(remainingTimeText, positionLabel1)
         }
         if (v4 and 1538L != 0L) {
-            BindingAdapters.bindLayoutSize(castIndicator, null, width, hasCast)
+            ListUtils.setSize(castIndicator, width, null, hasCast)
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            12 -> setQueueViewModel(variable as PlaybackViewModel?)
+            20 -> setPlayerViewModel(variable as NowPlayingViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -19,106 +19,107 @@ import app.ui.viewmodels.NowPlayingViewModel;
 import app.ui.viewmodels.PlaybackViewModel;
 
 /**
- * Abstract holder for the player controls layout. The subclass supplies the view references and
- * the two view model setters.
+ * Abstract holder for the player controls layout (fragment_song_detail). The subclass supplies the
+ * view references and the two view model setters; the names follow what PlayerBinding2 binds and
+ * the layout ids.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView counterText;
-    @NonNull
-    public final ImageButton previousButton;
-    @NonNull
-    public final ImageButton favoriteButton;
-    @NonNull
-    public final ConstraintLayout footerLayout;
-    @NonNull
-    public final ConstraintLayout seekPanel;
-    @NonNull
-    public final TextView timeText;
-    @NonNull
-    public final TextView durationText;
-    @NonNull
-    public final LinearLayout controlsRow;
-    @NonNull
-    public final TextView positionText;
-    @NonNull
-    public final LinearLayout shuffleRow;
-    @NonNull
-    public final RelativeLayout headerLayout;
-    @NonNull
-    public final TextView subtitleText;
-    @NonNull
-    public final LinearLayout sideRow;
+    public final TextView artistText;
     @NonNull
     public final ImageButton playButton;
     @NonNull
+    public final ImageButton backButton;
+    @NonNull
+    public final ConstraintLayout buttonContainer;
+    @NonNull
+    public final ConstraintLayout controlsLayout;
+    @NonNull
+    public final TextView currentTimeText;
+    @NonNull
+    public final TextView remainingTimeText;
+    @NonNull
+    public final LinearLayout descriptionContainer;
+    @NonNull
+    public final TextView queuePositionText;
+    @NonNull
+    public final LinearLayout playbackInfoContainer;
+    @NonNull
+    public final RelativeLayout infoContainer;
+    @NonNull
+    public final TextView lyricsText;
+    @NonNull
+    public final LinearLayout lyricsContainer;
+    @NonNull
+    public final ImageButton menuButton;
+    @NonNull
     public final ImageButton nextButton;
     @NonNull
-    public final ImageButton stopButton;
+    public final ImageButton favoriteButton;
     @NonNull
-    public final LinearLayout leftPanel;
+    public final LinearLayout playContainer;
     @NonNull
-    public final ImageButton rewindButton;
+    public final ImageButton previousButton;
     @NonNull
-    public final ImageButton volumeButton;
+    public final ImageButton shuffleButton;
     @NonNull
-    public final AudioWaveView waveView;
+    public final AudioWaveView waveformView;
     @NonNull
-    public final ImageButton moreButton;
+    public final ImageButton shareButton;
     @NonNull
-    public final ImageButton forwardButton;
+    public final ImageButton repeatButton;
     @NonNull
-    public final DiscreteScrollView scrollView;
+    public final DiscreteScrollView songList;
     @NonNull
-    public final TextView repeatText;
+    public final TextView descriptionText;
     @NonNull
-    public final ConstraintLayout infoPanel;
+    public final ConstraintLayout toolbar;
     @NonNull
-    public final View divider;
+    public final View castIndicator;
 
     /**
      * Views must be passed in the same order as the fields; several share a type, so swapping two
      * of them would still compile.
      */
     public PlayerControlsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView counterText, ImageButton previousButton, ImageButton favoriteButton
-        , ConstraintLayout footerLayout, ConstraintLayout seekPanel, TextView timeText
-        , TextView durationText, LinearLayout controlsRow, TextView positionText
-        , LinearLayout shuffleRow, RelativeLayout headerLayout, TextView subtitleText
-        , LinearLayout sideRow, ImageButton playButton, ImageButton nextButton
-        , ImageButton stopButton, LinearLayout leftPanel, ImageButton rewindButton
-        , ImageButton volumeButton, AudioWaveView waveView, ImageButton moreButton
-        , ImageButton forwardButton, DiscreteScrollView scrollView, TextView repeatText
-        , ConstraintLayout infoPanel, View divider) {
+        , TextView artistText, ImageButton playButton, ImageButton backButton
+        , ConstraintLayout buttonContainer, ConstraintLayout controlsLayout, TextView currentTimeText
+        , TextView remainingTimeText, LinearLayout descriptionContainer, TextView queuePositionText
+        , LinearLayout playbackInfoContainer, RelativeLayout infoContainer, TextView lyricsText
+        , LinearLayout lyricsContainer, ImageButton menuButton, ImageButton nextButton
+        , ImageButton favoriteButton, LinearLayout playContainer, ImageButton previousButton
+        , ImageButton shuffleButton, AudioWaveView waveformView, ImageButton shareButton
+        , ImageButton repeatButton, DiscreteScrollView songList, TextView descriptionText
+        , ConstraintLayout toolbar, View castIndicator) {
         // _localFieldCount is the number of observable fields that the subclass tracks.
         super(_bindingComponent, _root, _localFieldCount);
-        this.counterText = counterText;
-        this.previousButton = previousButton;
-        this.favoriteButton = favoriteButton;
-        this.footerLayout = footerLayout;
-        this.seekPanel = seekPanel;
-        this.timeText = timeText;
-        this.durationText = durationText;
-        this.controlsRow = controlsRow;
-        this.positionText = positionText;
-        this.shuffleRow = shuffleRow;
-        this.headerLayout = headerLayout;
-        this.subtitleText = subtitleText;
-        this.sideRow = sideRow;
+        this.artistText = artistText;
         this.playButton = playButton;
+        this.backButton = backButton;
+        this.buttonContainer = buttonContainer;
+        this.controlsLayout = controlsLayout;
+        this.currentTimeText = currentTimeText;
+        this.remainingTimeText = remainingTimeText;
+        this.descriptionContainer = descriptionContainer;
+        this.queuePositionText = queuePositionText;
+        this.playbackInfoContainer = playbackInfoContainer;
+        this.infoContainer = infoContainer;
+        this.lyricsText = lyricsText;
+        this.lyricsContainer = lyricsContainer;
+        this.menuButton = menuButton;
         this.nextButton = nextButton;
-        this.stopButton = stopButton;
-        this.leftPanel = leftPanel;
-        this.rewindButton = rewindButton;
-        this.volumeButton = volumeButton;
-        this.waveView = waveView;
-        this.moreButton = moreButton;
-        this.forwardButton = forwardButton;
-        this.scrollView = scrollView;
-        this.repeatText = repeatText;
-        this.infoPanel = infoPanel;
-        this.divider = divider;
+        this.favoriteButton = favoriteButton;
+        this.playContainer = playContainer;
+        this.previousButton = previousButton;
+        this.shuffleButton = shuffleButton;
+        this.waveformView = waveformView;
+        this.shareButton = shareButton;
+        this.repeatButton = repeatButton;
+        this.songList = songList;
+        this.descriptionText = descriptionText;
+        this.toolbar = toolbar;
+        this.castIndicator = castIndicator;
     }
 
     /**

@@ -16,7 +16,7 @@ import app.ui.viewmodels.FavoriteViewModel;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import core.ui.binding.adapters.ListUtils;
+import common.util.ListUtils;
 
 import java.util.List;
 
@@ -109,7 +109,8 @@ public class PlaylistSectionBindingImpl extends TracksListBaseBinding {
 
         if ((dirtyFlags & 7L) != 0) {
             if (variable != null) {
-                ListViewModelFavorites = variable.getFavorites();
+                // a new list value alone must not start another load
+                ListViewModelFavorites = (dirtyFlags & 6L) != 0 ? variable.getFavorites() : (LiveData<List<Album>>) getObservedField(0);
             }
 
             updateLiveDataRegistration(0, ListViewModelFavorites);
@@ -140,4 +141,13 @@ public class PlaylistSectionBindingImpl extends TracksListBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setListViewModel((FavoriteViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

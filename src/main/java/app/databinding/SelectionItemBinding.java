@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.viewmodels.SelectionViewModel;
-import app.utils.ListUtils;
+import common.util.ListUtils;
 
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -101,9 +101,9 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
                 // Shows the bare count, e.g. 3 selected gives "3".
                 selectedTracksView.setText(String.valueOf(list.size()));
             }
-            ListUtils.bindState(this.clearSelection, hasSelection, true);
+            ListUtils.setVisible(this.clearSelection, hasSelection, true);
         }
-        // Bit 4 is only set by initialize, so the list is activated once.
+        // Bit 4 is only set by invalidateAll, so the list is activated once.
         if ((dirtyFlags & 4L) != 0L) {
             ListUtils.setActive(this.itemSelectList, true);
         }
@@ -134,13 +134,24 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
         this.clearSelection.setTag(null);
         this.itemSelectList.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setSelectionViewModel((SelectionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

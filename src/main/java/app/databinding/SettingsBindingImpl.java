@@ -17,13 +17,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.media.ContextHelper;
-import app.ui.viewmodels.ForwardRewindTimeSuspend;
+import app.ui.viewmodels.ForwardRewindTimeSuspendKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.ui.viewmodels.PlaybackViewModel;
 import app.scope.ScopeViewModel;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import core.ui.binding.adapters.ListUtils;
+import common.util.ListUtils;
 
 public class SettingsBindingImpl extends SettingsBinding {
 
@@ -145,7 +148,10 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
         if ((dirtyFlags & 13L) != 0) {
             if (variable1 != null) {
-                ScopeViewModel.launch(variable1, null, null, new ForwardRewindTimeSuspend(variable1, null), 3, null);
+                // (not when only the value changed, or the read would repeat for ever)
+                if ((dirtyFlags & 12L) != 0) {
+                    ScopeViewModel.launch(variable1, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> ForwardRewindTimeSuspendKt.ForwardRewindTimeSuspend(variable1, (Continuation<? super Unit>) continuation), 3, null);
+                }
                 PlayerViewModelForwardRewindTime = variable1.forwardRewindTime;
             }
 
@@ -170,4 +176,15 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setSettingsViewModel((ContextHelper) variable);
+        } else if (variableId == 20) {
+            setPlayerViewModel((PlaybackViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

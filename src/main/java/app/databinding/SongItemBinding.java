@@ -17,7 +17,7 @@ import app.model2.PlayerState;
 import app.model2.Podcast;
 import app.model2.Song;
 import app.ui.viewmodels.NowPlayingViewModel;
-import app.utils.ListUtils;
+import common.util.ListUtils;
 
 import com.brarelio.pdfreader.androidapp.R;
 import com.brarelio.pdfreader.androidapp.ui.widgets.MusicVisualizer;
@@ -104,7 +104,7 @@ public class SongItemBinding extends SongItemBaseBinding {
             if ((dirtyFlags & 20) != 0 && song != null) {
                 albumId = song.albumId;
                 title = song.title;
-                duration = song.duration;
+                duration = ListUtils.formatDuration(song.duration);
                 artist = song.artist;
             } else {
                 artist = null;
@@ -156,15 +156,15 @@ public class SongItemBinding extends SongItemBaseBinding {
             TextViewBindingAdapter.setText(this.artistText, artist);
             TextViewBindingAdapter.setText(this.titleText, title);
             ListUtils.loadAlbumArt(this.albumArt, albumId, false, false);
-            ListUtils.setDurationText(this.durationText, duration);
+            TextViewBindingAdapter.setText(this.durationText, duration);
         }
         // 29 = 1 | 4 | 8 | 16; player-state changes (2) leave the text styling alone since it
         // depends only on isCurrent.
         if ((dirtyFlags & 29) != 0) {
-            ListUtils.bindState(this.artistText, isCurrent, false);
-            ListUtils.bindState(this.titleText, isCurrent, false);
-            ListUtils.bindState(this.mboundView4, isCurrent, false);
-            ListUtils.bindState(this.durationText, isCurrent, true);
+            ListUtils.setHighlighted(this.artistText, isCurrent, false);
+            ListUtils.setHighlighted(this.titleText, isCurrent, false);
+            ListUtils.setHighlighted(this.mboundView4, isCurrent, false);
+            ListUtils.setHighlighted(this.durationText, isCurrent, true);
         }
         if (anyDirty != 0) {
             // Runs on any change since it needs both isCurrent and the player state.
@@ -212,13 +212,26 @@ public class SongItemBinding extends SongItemBaseBinding {
         linearLayout.setTag(null);
         this.durationText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        initialize();
+        invalidateAll();
     }
 
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setNowPlayingViewModel((NowPlayingViewModel) variable);
+        } else if (variableId == 15) {
+            setSelectedSong((Song) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brarelio.pdfreader.androidapp.R;
 
 import app.model2.Genre;
-import app.util.ListUtils;
+import common.util.ListUtils;
 
 /**
  * List item binding that shows a Genre's image, name and a pluralised song count.
@@ -55,7 +55,7 @@ public class SongItemBinding3 extends SongItemBaseBinding2 {
         mboundView3 = (TextView) bindings[3];
         mboundView3.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        requestDirtyRebind();
+        invalidateAll();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SongItemBinding3 extends SongItemBaseBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0L) {
             // The image key is dateAdded, not an id; it is 0 when the item is null.
-            ListUtils.loadImage(this.mboundView1, itemDateAdded, false, false);
+            ListUtils.loadAlbumArt(this.mboundView1, itemDateAdded, false, false);
             TextViewBindingAdapter.setText(this.mboundView2, itemName);
             TextViewBindingAdapter.setText(this.mboundView3, songCountText);
         }
@@ -129,7 +129,8 @@ public class SongItemBinding3 extends SongItemBaseBinding2 {
         return false;
     }
 
-    public void requestDirtyRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits so that only the full-rebind bit remains.
             mDirtyFlags = 0x2L;
@@ -137,4 +138,13 @@ public class SongItemBinding3 extends SongItemBaseBinding2 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 10) {
+            setItem((Genre) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model2.Song;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import core.ui.binding.adapters.ListUtils;
+import common.util.ListUtils;
 
 public class SongItemBindingImpl extends SongItemBinding2 {
 
@@ -84,27 +83,33 @@ public class SongItemBindingImpl extends SongItemBinding2 {
         }
         Song variable = this.song;
 
-        boolean songIsChecked = false;
         String SongArtistString = null;
         long longAlbumId = 0;
         String songFileName = null;
         String songDuration = null;
         if ((dirtyFlags & 3L) != 0) {
             if (variable != null) {
-                songDuration = variable.duration;
+                songDuration = ListUtils.formatDuration(variable.duration);
                 longAlbumId = variable.albumId;
-                songIsChecked = variable.checked;
                 SongArtistString = variable.artist;
-                songFileName = variable.fileName;
+                songFileName = new java.io.File(variable.path).getName();
             }
         }
         if ((dirtyFlags & 3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, songFileName);
             TextViewBindingAdapter.setText(this.subtitleText, SongArtistString);
             ListUtils.loadAlbumArt(this.artwork, longAlbumId, false, false);
-            CompoundButtonBindingAdapter.setChecked(this.selectionCheckBox, songIsChecked);
             TextViewBindingAdapter.setText(this.durationText, songDuration);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 15) {
+            setSong((Song) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,9 +15,11 @@ import app.ui.viewmodels.ItemViewModel;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import core.ui.binding.adapters.ListUtils;
+import common.util.ListUtils;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public class SummaryBindingImpl extends TitleItemBaseBinding {
 
@@ -61,7 +63,7 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
 
     @Override
     public void setItemViewModel(ItemViewModel ItemViewModel) {
-        this.itemViewModel = ItemViewModel;
+        this.mModel = ItemViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -71,7 +73,7 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
 
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -107,15 +109,15 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String type = this.title;
-        ItemViewModel variable = this.itemViewModel;
+        String type = this.mTitle;
+        ItemViewModel variable = this.mModel;
 
         LiveData<SummaryData> ItemViewModelSummary = null;
         SummaryData ItemViewModelSummaryGet = null;
         boolean summaryHasItems = false;
         if ((dirtyFlags & 15L) != 0) {
             if (variable != null) {
-                ItemViewModelSummary = variable.getSummary();
+                ItemViewModelSummary = variable.getSearchResults();
             }
 
             updateLiveDataRegistration(0, ItemViewModelSummary);
@@ -125,7 +127,7 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
             }
 
             if (ItemViewModelSummaryGet != null) {
-                t.p.c.i.c(type, "type");
+                Intrinsics.checkNotNullParameter(type, "type");
                 boolean summaryEmpty;
                 switch (type.hashCode()) {
                     case 63344207: { // Album
@@ -155,8 +157,8 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
             ListUtils.applyViewFlag(this.recyclerView, true);
         }
         if ((dirtyFlags & 10L) != 0) {
-            t.p.c.i.c(this.recyclerView, "view");
-            t.p.c.i.c(type, "type");
+            Intrinsics.checkNotNullParameter(this.recyclerView, "view");
+            Intrinsics.checkNotNullParameter(type, "type");
             int padding = this.recyclerView.getResources().getDimensionPixelSize(R.dimen.padding_12);
             Integer top = padding;
             Integer right = padding;
@@ -164,7 +166,7 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
 
                 case 63344207: { //Album
                     if (type.equals("Album")) {
-                        t.p.c.i.c(this.recyclerView, "$this$setPaddings");
+                        Intrinsics.checkNotNullParameter(this.recyclerView, "$this$setPaddings");
                         this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), top != null ? top : this.recyclerView.getPaddingTop(), right != null ? right : this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
                     }
                     break;
@@ -172,7 +174,7 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
 
                 case 1969736551: { //Artist
                     if (type.equals("Artist")) {
-                        t.p.c.i.c(this.recyclerView, "$this$setPaddings");
+                        Intrinsics.checkNotNullParameter(this.recyclerView, "$this$setPaddings");
                         this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), top != null ? top : this.recyclerView.getPaddingTop(), right != null ? right : this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
                     }
                     break;
@@ -184,9 +186,10 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
             ListUtils.setVisible(this.contentLayout, summaryHasItems, false);
 
             TextView summaryTextView = this.summaryText;
-            t.p.c.i.c(summaryTextView, "view");
-            t.p.c.i.c(type, "type");
-            t.p.c.i.c(ItemViewModelSummaryGet, "data");
+            Intrinsics.checkNotNullParameter(summaryTextView, "view");
+            Intrinsics.checkNotNullParameter(type, "type");
+            // no search has posted results yet: nothing to count
+            if (ItemViewModelSummaryGet != null) {
             List summaryType;
             switch (type.hashCode()) {
                 case 63344207: { //Album
@@ -221,7 +224,19 @@ public class SummaryBindingImpl extends TitleItemBaseBinding {
                     pluralsId = R.plurals.number_of_songs;
             }
             summaryTextView.setText(summaryTextView.getResources().getQuantityString(pluralsId, summaryTypeSize, Integer.valueOf(summaryTypeSize)));
+            }
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setItemViewModel((ItemViewModel) variable);
+        } else if (variableId == 19) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -16,4 +16,11 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public abstract void setViewModel(FolderViewModel ViewModel);
 
+    /** The host fragment; no expression of the layout reads it. */
+    public androidx.fragment.app.Fragment fragment;
+
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.fragment = fragment;
+    }
+
 }

@@ -21,9 +21,8 @@ import app.model2.Song;
 import app.model2.Track;
 import app.ui.viewmodels.AlbumViewModel;
 import app.ui.viewmodels.MainViewModel;
-import app.ui.viewmodels.SongLoadAction;
 import app.scope.ScopeViewModel;
-import app.util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.List;
 
@@ -77,7 +76,7 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
         titleText.setTag(null);
         subtitleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        requestDirtyRebind();
+        invalidateAll();
     }
 
     @Override
@@ -152,12 +151,9 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
 
                 if ((dirtyFlags & 0x4eL) != 0L) {
                     if (artistViewModel != null) {
-                        // Starts a song load for this id on every rebind that matches 0x4e, not
-                        // only on the first one, so repeated track or model changes start repeated
-                        // loads.
-                        ScopeViewModel.launch(artistViewModel, null, null, new SongLoadAction(artistViewModel, albumId, null), 3, null);
-                        // read artistViewModel.active
-                        artistViewModelActive = artistViewModel.active;
+                        // Looks the favorite state up again when the track or the model changes.
+                        // read artistViewModel.isFavorite(album.id); a change of its value alone keeps the same LiveData
+                        artistViewModelActive = (dirtyFlags & 0x4cL) != 0L ? artistViewModel.isFavorite(albumId) : (LiveData<Boolean>) getObservedField(1);
                     }
                     // Slot 1 is re-registered every time, which drops the observer when
                     // artistViewModel is null.
@@ -183,9 +179,9 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
 
         String durationText;
         if ((dirtyFlags & 0x58L) != 0L) {
-            // read TrackFileReader.formatDuration(trackCount)
+            // read ListUtils.formatDuration(trackCount)
             long duration = ViewDataBinding.safeUnbox(trackCount);
-            durationText = TrackFileReader.formatDuration(duration);
+            durationText = ListUtils.formatDuration(duration);
         } else {
             durationText = null;
         }
@@ -195,7 +191,7 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
             LiveData<List<Song>> albumSongs;
             if (albumViewModel != null) {
                 // read albumViewModel.getSongs(album.id)
-                albumSongs = albumViewModel.getSongs(albumId);
+                albumSongs = (dirtyFlags & 0x68L) != 0L ? albumViewModel.getSongsByAlbum(albumId) : (LiveData<List<Song>>) getObservedField(0);
             } else {
                 albumSongs = null;
             }
@@ -238,10 +234,10 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
                     + " " + mboundView5.getResources().getString(R.string.separator) + " " + durationText;
         }
         if ((dirtyFlags & 0x4eL) != 0L) {
-            ListUtils.bindState(this.backButton, booleanBackButton);
+            ListUtils.setActive(this.backButton, booleanBackButton);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            ListUtils.loadImage(this.iconView, albumId, true, false);
+            ListUtils.loadAlbumArt(this.iconView, albumId, true, false);
             TextViewBindingAdapter.setText(this.mboundView3, albumArtist);
             TextViewBindingAdapter.setText(this.titleText, albumTitle);
         }
@@ -326,7 +322,8 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
         return false;
     }
 
-    public void requestDirtyRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces every dirty bit with 0x40, which is included in each mask and so refreshes
             // every view.
@@ -343,5 +340,21 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
         }
         notifyPropertyChanged(20);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 9) {
+            setArtistViewModel((MainViewModel) variable);
+        } else if (variableId == 1) {
+            setTrack((Track) variable);
+        } else if (variableId == 18) {
+            setTrackCount((Integer) variable);
+        } else if (variableId == 20) {
+            setAlbumViewModel((AlbumViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,9 +15,9 @@ import androidx.lifecycle.LiveData;
 import app.model2.PlayerState;
 import app.model2.Podcast;
 import app.model2.Song;
-import app.ui.adapters.ListUtils;
+import common.util.ListUtils;
 import app.ui.viewmodels.NowPlayingViewModel;
-import app.util.text.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brarelio.pdfreader.androidapp.R;
 import com.brarelio.pdfreader.androidapp.ui.widgets.MusicVisualizer;
 
@@ -97,7 +97,7 @@ public class TrackItemBinding extends TrackItemBaseBinding {
             if ((dirtyFlags & 0x14L) != 0L && track != null) {
                 trackAlbumId = track.albumId;
                 trackArtist = track.artist;
-                trackDuration = track.duration;
+                trackDuration = ListUtils.formatDuration(track.duration);
                 trackTitle = track.title;
             } else {
                 trackTitle = null;
@@ -111,7 +111,7 @@ public class TrackItemBinding extends TrackItemBaseBinding {
             LiveData<Podcast> viewModelNowPlaying;
             LiveData<PlayerState> viewModelPlaybackQueue;
             if (viewModel != null) {
-                viewModelNowPlaying = viewModel.currentPodcast;
+                viewModelNowPlaying = viewModel.songInfo;
                 viewModelPlaybackQueue = viewModel.playerState;
             } else {
                 viewModelNowPlaying = null;
@@ -133,7 +133,7 @@ public class TrackItemBinding extends TrackItemBaseBinding {
             }
             long viewModelNowPlayingCurrentPodcastA = viewModelNowPlayingValue != null ? viewModelNowPlayingValue.id : 0L;
             // A missing player state gives playbackState 0.
-            int playbackState = viewModelPlaybackQueueValue != null ? viewModelPlaybackQueueValue.playbackState : 0;
+            int playbackState = viewModelPlaybackQueueValue != null ? viewModelPlaybackQueueValue.state : 0;
             // the item is the one currently playing
             boolean isCurrent = viewModelNowPlayingCurrentPodcastA == trackId;
             viewModelPlaybackQueueIntVisibilitySHOW0 = ViewDataBinding.safeUnbox(Integer.valueOf(playbackState));
@@ -147,8 +147,8 @@ public class TrackItemBinding extends TrackItemBaseBinding {
             trackArtist = null;
         }
         if ((0x14L & dirtyFlags) != 0L) {
-            TextViewBindings.setText(this.titleView, trackTitle);
-            TextViewBindings.setText(this.artistView, trackArtist);
+            TextViewBindingAdapter.setText(this.titleView, trackTitle);
+            TextViewBindingAdapter.setText(this.artistView, trackArtist);
             ListUtils.loadAlbumArt(this.coverView, trackAlbumId, false, false);
             // albumView shows track.duration, through setTextOrHide.
             ListUtils.setTextOrHide(this.albumView, trackDuration);
@@ -164,7 +164,7 @@ public class TrackItemBinding extends TrackItemBaseBinding {
         if (changedFlags != 0L) {
             // This runs for every change, including playerState, because menu visibility depends
             // on the playback state as well as on whether the row is current.
-            ListUtils.setVisibility(this.menuContainer, viewModelNowPlayingCurrentPodcastAIntNull0Boolean, viewModelPlaybackQueueIntVisibilitySHOW0);
+            ListUtils.setPlayingState(this.menuContainer, viewModelNowPlayingCurrentPodcastAIntNull0Boolean, viewModelPlaybackQueueIntVisibilitySHOW0);
         }
     }
 
@@ -240,5 +240,17 @@ public class TrackItemBinding extends TrackItemBaseBinding {
             mDirtyFlags = 16L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 20) {
+            setViewModel((NowPlayingViewModel) variable);
+        } else if (variableId == 15) {
+            setTrack((Song) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,17 +1,22 @@
 package app.db;
 
-import t.p.b.l;
+import com.github.florent37.kotlin.pleaseanimate.core.Expectations;
+import com.github.florent37.kotlin.pleaseanimate.core.scale.ScaleExpectation;
 
-public final class AddFullLayerAction extends t.p.c.j_2 implements l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class AddFullLayerAction extends Lambda implements Function1 {
     public static final AddFullLayerAction INSTANCE = new AddFullLayerAction();
 
     @Override
-    public Object b(Object o) {
-        j.g.a.a.a.e.b builder = (j.g.a.a.a.e.b) o;
+    public Object invoke(Object o) {
+        Expectations builder = (Expectations) o;
         // Both leading values are 1.0, the counterpart of the layer added with 0.0.
-        j.g.a.a.a.e.i.b layer = new j.g.a.a.a.e.i.b(1.0F, 1.0F, null, null);
-        builder.a.add(layer);
-        return t.l.a;
+        ScaleExpectation layer = new ScaleExpectation(1.0F, 1.0F, null, null);
+        builder.expectations.add(layer);
+        return Unit.INSTANCE;
     }
 
     public AddFullLayerAction() {

@@ -4,24 +4,26 @@ import android.database.Cursor;
 
 import java.util.List;
 
-import t.p.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds the mapper's result for each cursor row to the given list.
  */
-public final class CursorCollector extends t.p.c.j_2 implements l {
+public final class CursorCollector extends Lambda implements Function1 {
     public final List list;
-    public final l mapper;
+    public final Function1 mapper;
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         Cursor cursor = (Cursor) o;
         // The list grows by exactly one entry per call, so the caller owns ordering and clearing.
-        list.add(mapper.b(cursor));
-        return t.l.a;
+        list.add(mapper.invoke(cursor));
+        return Unit.INSTANCE;
     }
 
-    public CursorCollector(List list, l mapper) {
+    public CursorCollector(List list, Function1 mapper) {
         super(1);
         this.list = list;
         this.mapper = mapper;

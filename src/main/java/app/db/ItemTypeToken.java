@@ -5,4 +5,4 @@ import app.model2.QueueInfo;
 /**
  * Carries the generic QueueInfo type for deserialization.
  */
-public final class ItemTypeToken extends j.h.e.d0.a<QueueInfo> {}
+public final class ItemTypeToken extends com.google.gson.reflect.TypeToken<QueueInfo> {}

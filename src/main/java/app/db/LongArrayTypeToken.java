@@ -3,4 +3,4 @@ package app.db;
 /**
  * Carries the long[] type for deserialization.
  */
-public final class LongArrayTypeToken extends j.h.e.d0.a<long[]> {}
+public final class LongArrayTypeToken extends com.google.gson.reflect.TypeToken<long[]> {}

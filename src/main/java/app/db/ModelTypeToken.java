@@ -5,4 +5,4 @@ import app.model2.Song;
 /**
  * Carries the Song type for deserialization.
  */
-public final class ModelTypeToken extends j.h.e.d0.a<Song> {}
+public final class ModelTypeToken extends com.google.gson.reflect.TypeToken<Song> {}

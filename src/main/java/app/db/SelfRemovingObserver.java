@@ -2,26 +2,26 @@ package app.db;
 
 import androidx.lifecycle.LiveData;
 
-import p.p.t_2;
+import androidx.lifecycle.Observer;
 
-import t.p.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers a single value to the callback, then unregisters itself.
  */
-public final class SelfRemovingObserver implements t_2 {
+public final class SelfRemovingObserver implements Observer {
     public final LiveData source;
-    public final l observer;
+    public final Function1 observer;
 
-    public SelfRemovingObserver(LiveData source, l observer) {
+    public SelfRemovingObserver(LiveData source, Function1 observer) {
         this.source = source;
         this.observer = observer;
     }
 
     @Override
-    public void c(Object o) {
-        observer.b(o);
+    public void onChanged(Object o) {
+        observer.invoke(o);
         // Removed after the callback runs, so later source changes are never delivered.
-        source.b(this);
+        source.removeObserver(this);
     }
 }

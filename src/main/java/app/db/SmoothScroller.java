@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import p.t.e.t_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Returns the same fixed value from both overridden methods.
  */
-public final class SmoothScroller extends t_2 {
+public final class SmoothScroller extends LinearSmoothScroller {
     public final RecyclerView recyclerView;
     public final int scroll;
 
@@ -23,12 +23,12 @@ public final class SmoothScroller extends t_2 {
     }
 
     @Override
-    public int b() {
+    public int getHorizontalSnapPreference() {
         return scroll;
     }
 
     @Override
-    public int c() {
+    public int getVerticalSnapPreference() {
         return scroll;
     }
 }

@@ -23,44 +23,48 @@ import app.snackbar.CustomSnackbar
 import com.google.android.material.tabs.TabLayout
 import com.brarelio.pdfreader.androidapp.R
 import com.brarelio.pdfreader.androidapp.ui.widgets.SimpleCustomSnackbarView
-import j.h.c.b.s_2
-import p.y.t_2
+import com.github.florent37.kotlin.pleaseanimate.PleaseAnimKt.please
+import common.util.ListUtils
 import rm.com.audiowave.AudioWaveView
-import z.a.a.d
+import timber.log.Timber
 
 object ViewUtils {
 
+    @JvmStatic @JvmOverloads
     fun fadeOut(view: View?, animate: Boolean = false) {
         view?.apply {
             if (animate) {
                 // The view is hidden only when the animation finishes, so it stays visible and
                 // laid out while it animates.
-                val animation = t_2.a(200L, AnticipateInterpolator()) {
-                    a(view) { }
+                val animation = please(200L, AnticipateInterpolator()) {
+                    it.animate(view) { }
                 }
-                animation.g.add { visibility = View.GONE }
-                animation.a()
+                animation.withEndAction { visibility = View.GONE }
+                animation.start()
             } else {
                 visibility = View.GONE
             }
         }
     }
 
+    @JvmStatic
     fun fadeIn(view: View?, animate: Boolean) {
         view?.apply {
             // It is made visible before animating so the animation runs on a shown view.
             visibility = View.VISIBLE
             if (animate) {
-                t_2.a(200L, OvershootInterpolator()) {
-                    a(view) { }
-                }.a()
+                please(200L, OvershootInterpolator()) {
+                    it.animate(view) { }
+                }.start()
             }
         }
     }
 
+    @JvmStatic
     fun setVisibilityAnimated(view: View?, showView: Boolean, animate: Boolean) =
         (if (showView) fadeIn(view, animate) else fadeOut(view, animate))
 
+    @JvmStatic @JvmOverloads
     fun tintView(view: View?, color: Int, fill: Boolean = false, isImageButton: Boolean = false) {
         view?.apply {
             val hexString = Integer.toHexString(color)
@@ -109,7 +113,7 @@ object ViewUtils {
                 // A cast to Activity is needed here, so a TabLayout whose context is not an
                 // Activity fails on this cast.
                 view.setTabTextColors(
-                    s_2.b(view.context as Activity, R.attr.subTitleTextColor),
+                    ListUtils.getAttrColor(view.context as Activity, R.attr.subTitleTextColor),
                     color
                 )
                 view.setSelectedTabIndicatorColor(color)
@@ -157,6 +161,7 @@ object ViewUtils {
         }
     }
 
+    @JvmStatic @JvmOverloads
     fun showSnackbar(
         view: View?,
         type: String,
@@ -225,7 +230,7 @@ object ViewUtils {
                     custom.duration = duration
 
                 } catch (e: Exception) {
-                    d.a(e)
+                    Timber.e(e)
                 }
 
                 custom?.run {
@@ -237,8 +242,9 @@ object ViewUtils {
         }
     }
 
-    inline fun <reified T : ViewDataBinding> ViewGroup.inflateWithBinding(
+    @JvmStatic @JvmOverloads
+    fun <T : ViewDataBinding> ViewGroup.inflateWithBinding(
         @LayoutRes layoutId: Int,
         attachToRoot: Boolean = false
-    ) = let { DataBindingUtil.inflate<T>(LayoutInflater.from(context), layoutId, this, attachToRoot) }
+    ): T = let { DataBindingUtil.inflate<T>(LayoutInflater.from(context), layoutId, this, attachToRoot)!! }
 }

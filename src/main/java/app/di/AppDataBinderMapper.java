@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brarelio.pdfreader.androidapp.R;
 
-import app.di.alertdialog.AlertDialogBinderMapper;
+import app.alertdialog.AlertDialogBinderMapper;
 import app.databinding.AlbumHeaderBinding;
 import app.databinding.AlbumItemBinding2;
 import app.databinding.AlbumSortBinding;
@@ -27,7 +27,7 @@ import app.databinding.FragmentLyricBinding;
 import app.databinding.FragmentPlaylistBinding;
 import app.databinding.FragmentPlaylistDetailBinding2;
 import app.databinding.FragmentSearchBinding;
-import app.databinding.FragmentSongBinding;
+import app.databinding.CoordinatorStateBinding;
 import app.databinding.ListBinding;
 import app.databinding.ListStateBinding;
 import app.databinding.PlayerBinding;
@@ -168,6 +168,16 @@ public class AppDataBinderMapper extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.song_item_no_cover, LAYOUT_SONGITEMNOCOVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_snackbar_simple, LAYOUT_VIEWSNACKBARSIMPLE);
   }
+
+  /** Layout names indexed by the small ids above, for getLayoutId. */
+  private static final String[] LAYOUT_NAMES = {null, "activity_main", "activity_select_song",
+      "activity_settings", "album_item", "album_item_header", "artist_detail_item", "artist_item",
+      "artist_item_header", "favorite_item", "folder_item", "fragment_album", "fragment_album_detail",
+      "fragment_artist", "fragment_artist_detail", "fragment_favorite", "fragment_favorite_detail",
+      "fragment_folder", "fragment_folder_detail", "fragment_library", "fragment_lyric",
+      "fragment_playlist", "fragment_playlist_detail", "fragment_search", "fragment_song",
+      "fragment_song_detail", "playlist_item", "queue_song_item", "search_item", "select_song_item",
+      "song_detail_item", "song_item", "song_item_header", "song_item_no_cover", "view_snackbar_simple"};
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -324,7 +334,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSONG: {
           if ("layout/fragment_song_0".equals(tag)) {
-            return new FragmentSongBinding(bindingComponent, view);
+            return new CoordinatorStateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_song is invalid. Received: " + tag);
         }
@@ -420,6 +430,28 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /** The layout id for a "layout/<name>_0" tag, or 0 when the layout is not one of these. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+      int layoutId = INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+      if (name.equals(LAYOUT_NAMES[INTERNAL_LAYOUT_ID_LOOKUP.valueAt(i)])) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  /** The layouts declare no variables under BR names, so only "_all" has a name. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

@@ -130,4 +130,29 @@ public class ContextHelper {
     public void setLastPosition(long position) {
         preferences.edit().putLong(LAST_POSITION_KEY, position).apply();
     }
+
+    /** The sort orders the library lists use, as SQL order clauses ("title", "album DESC", ...). */
+    public String getSongSortOrder() {
+        return preferences.getString("song_sort_order", "title");
+    }
+
+    public void setSongSortOrder(String order) {
+        preferences.edit().putString("song_sort_order", order).apply();
+    }
+
+    public String getAlbumSortOrder() {
+        return preferences.getString("album_sort_order", "album");
+    }
+
+    public void setAlbumSortOrder(String order) {
+        preferences.edit().putString("album_sort_order", order).apply();
+    }
+
+    public String getArtistSortOrder() {
+        return preferences.getString("artist_sort_order", "artist");
+    }
+
+    public void setArtistSortOrder(String order) {
+        preferences.edit().putString("artist_sort_order", order).apply();
+    }
 }

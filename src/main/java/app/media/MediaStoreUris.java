@@ -19,4 +19,8 @@ public final class MediaStoreUris {
     public static final Uri externalContentUri =
         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
+    /** The content URI of the song with this media store id. */
+    public static Uri getSongUri(long id) {
+        return android.content.ContentUris.withAppendedId(externalContentUri, id);
+    }
 }

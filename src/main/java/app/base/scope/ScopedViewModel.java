@@ -1,18 +1,28 @@
 package app.base.scope;
 
-import j.h.c.b.ListUtils;
+import androidx.media.MediaBrowserServiceCompat;
 
-import p.r.h;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-public abstract class ScopedViewModel extends h {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+public abstract class ScopedViewModel extends MediaBrowserServiceCompat {
     
-    public final m.a.x_2 mainDispatcher;
-    public final m.a.p_2 job;
+    public final CoroutineDispatcher mainDispatcher;
+    public final CompletableJob job;
     
-    public final m.a.z_2 scope;
+    public final CoroutineScope scope;
     
     // Default-argument bridge: bit 0 of mask picks the main dispatcher as context, bit 1 the default start.
-    public static m.a.a1 launch(final ScopedViewModel scopedViewModel, t.n.f context, m.a.a0 start, final t.p.b.p_2 block, final int mask, final Object marker) {
+    public static Job launch(final ScopedViewModel scopedViewModel, CoroutineContext context, CoroutineStart start, final Function2 block, final int mask, final Object marker) {
         // A non-null marker rejects the call instead of applying defaults.
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: launch");
@@ -21,18 +31,18 @@ public abstract class ScopedViewModel extends h {
             context = scopedViewModel.mainDispatcher;
         }
         if ((mask & 0x2) != 0x0) {
-            start = m.a.a0.DEFAULT;
+            start = CoroutineStart.DEFAULT;
         }
-        return ListUtils.a(scopedViewModel.scope, context, start, block);
+        return BuildersKt.launch(scopedViewModel.scope, context, start, block);
     }
     
-    public ScopedViewModel(final m.a.x_2 mainDispatcher) {
+    public ScopedViewModel(final CoroutineDispatcher mainDispatcher) {
         super();
         this.mainDispatcher = mainDispatcher;
-        this.job = ListUtils.a(null, 1, null);
+        this.job = JobKt.Job(null);
         // The scope combines the job with the main dispatcher, so launched blocks default to that
         // dispatcher.
-        this.scope = ListUtils.a(this.job.plus(this.mainDispatcher));
+        this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(this.mainDispatcher));
     }
     
     @Override
@@ -40,6 +50,6 @@ public abstract class ScopedViewModel extends h {
         super.onDestroy();
         // Cancelling the shared job on destroy stops every coroutine started through this scope,
         // so no launched block outlives the view model.
-        ListUtils.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AlbumItemBinding
-import app.databinding.ArtistDetailItemBinding
+import app.databinding.DetailBaseBinding
 import app.databinding.SortBaseBinding
-import app.db.inflateWithBinding
+import app.db.ViewUtils.inflateWithBinding
 import app.listener2.ListActionListener
 import app.model2.Track
 import app.util.AdManager
@@ -24,7 +24,7 @@ import com.brarelio.pdfreader.androidapp.R
  */
 class AlbumAdapter(private val activity: Activity?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var albums = mutableListOf<Track>()
+    @JvmField var albums = mutableListOf<Track>()
     private var lastClickTime: Long = 0
     var hasHeader: Boolean = false
     var isArtistDetail: Boolean = false
@@ -41,9 +41,9 @@ class AlbumAdapter(private val activity: Activity?) :
             val binding = albumHolder.binding
             if (binding is AlbumItemBinding) {
                 val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
-                binding.album = (album1)
+                binding.setAlbum(album1)
                 binding.executePendingBindings()
-                binding.albumCard.setOnClickListener(albumHolder)
+                binding.root.setOnClickListener(albumHolder)
                 val layoutParams =
                     binding.container.layoutParams
                 // Cards fill an equal share of the screen width. Height adds 42 dp for the
@@ -53,8 +53,8 @@ class AlbumAdapter(private val activity: Activity?) :
                     (displayMetrics.widthPixels / columnCount) + (42 * (activity!!.resources.displayMetrics.density) + 0.5f).toInt()
                 layoutParams.width = (displayMetrics.widthPixels / columnCount) - (6 * (activity.resources.displayMetrics.density) + 0.5f).toInt()
             } else {
-                val detailBaseBinding = binding as ArtistDetailItemBinding
-                detailBaseBinding.album = (album1)
+                val detailBaseBinding = binding as DetailBaseBinding
+                detailBaseBinding.setAlbum(album1)
                 detailBaseBinding.executePendingBindings()
                 detailBaseBinding.root.setOnClickListener(albumHolder)
             }
@@ -109,12 +109,12 @@ class AlbumAdapter(private val activity: Activity?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = if (isArtistDetail) R.layout.artist_detail_item else R.layout.album_item
         return if (viewType != 0) {
-            val binding = parent.inflateWithBinding(layout)
+            val binding = parent.inflateWithBinding<ViewDataBinding>(layout)
             // Both branches build the same holder; every non-header type is an album row.
             if (viewType != 1) AlbumHolder(binding) else AlbumHolder(binding)
         } else {
             AlbumHeaderHolder(
-                parent.inflateWithBinding(R.layout.album_item_header) as SortBaseBinding
+                parent.inflateWithBinding<SortBaseBinding>(R.layout.album_item_header)
             )
         }
 

@@ -49,10 +49,10 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType != 0) {
-            ArtistItemBinding artistItemBinding = (ArtistItemBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.artist_item, false, 2);
+            ArtistItemBinding artistItemBinding = (ArtistItemBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.artist_item, false);
             return viewType == 1 ? new ArtistHolder(artistItemBinding) : new ArtistHolder(artistItemBinding);
         } else {
-            ArtistHeaderBinding artistHeaderBinding = (ArtistHeaderBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.artist_item_header, false, 2);
+            ArtistHeaderBinding artistHeaderBinding = (ArtistHeaderBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.artist_item_header, false);
             return new HeaderHolder(artistHeaderBinding);
         }
     }
@@ -97,13 +97,13 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final ArtistItemBinding binding;
 
         public ArtistHolder(ArtistItemBinding artistItemBinding) {
-            super(artistItemBinding.f);
+            super(artistItemBinding.getRoot());
             this.binding = artistItemBinding;
         }
 
         public final void bind(Playlist artist) {
             this.binding.setItem(artist);
-            this.binding.b();
+            this.binding.executePendingBindings();
             this.binding.item.setOnClickListener(this);
 
             LinearLayout linearLayout = binding.container;
@@ -129,7 +129,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     AdManager.showInterstitial(activity, () -> {
                         // The position is read inside the callback, when it runs, not at the
                         // moment of the click.
-                        ArtistAdapter.this.clickListener.onItemClick(view, c(), getArtist(c()));
+                        ArtistAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), getArtist(getAdapterPosition()));
                     });
                 }
             }
@@ -140,13 +140,13 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final ArtistHeaderBinding binding;
 
         public HeaderHolder(ArtistHeaderBinding artistHeaderBinding) {
-            super(artistHeaderBinding.f);
+            super(artistHeaderBinding.getRoot());
             this.binding = artistHeaderBinding;
         }
 
         public final void bind(int count) {
              this.binding.setCount(count);
-             this.binding.b();
+             this.binding.executePendingBindings();
              this.binding.item.setOnClickListener(this);
          }
 

@@ -38,7 +38,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FavoriteHolder((FavoriteItemBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.favorite_item, false, 2));
+        return new FavoriteHolder((FavoriteItemBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.favorite_item, false));
 
     }
 
@@ -48,7 +48,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Album album = favorites.get(position);
         FavoriteItemBinding binding = ((FavoriteItemBinding)favoriteHolder.binding);
         binding.setItem(album);
-        binding.b();
+        binding.executePendingBindings();
         binding.item.setOnClickListener(favoriteHolder);
 
         LinearLayout linearLayout = binding.container;
@@ -71,7 +71,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final FavoriteItemBinding binding;
 
         public FavoriteHolder(FavoriteItemBinding favoriteItemBinding) {
-            super(favoriteItemBinding.f);
+            super(favoriteItemBinding.getRoot());
             this.binding = favoriteItemBinding;
         }
 
@@ -86,7 +86,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     AdManager.showInterstitial(activity, () -> {
                         // The position is read when the callback runs, after the interstitial
                         // step.
-                        FavoriteAdapter.this.clickListener.onItemClick(view, c(), favorites.get(c()));
+                        FavoriteAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), favorites.get(getAdapterPosition()));
                     });
                 }
             }

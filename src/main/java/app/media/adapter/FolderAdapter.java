@@ -32,7 +32,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FolderHolder((FolderItemBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.folder_item, false, 2));
+        return new FolderHolder((FolderItemBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.folder_item, false));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Both views share one listener, the holder, and onClick tells them apart by view id.
         binding.menuButton.setOnClickListener(folderHolder);
         binding.container.setOnClickListener(folderHolder);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final FolderItemBinding binding;
 
         public FolderHolder(FolderItemBinding folderItemBinding) {
-            super(folderItemBinding.f);
+            super(folderItemBinding.getRoot());
             this.binding = folderItemBinding;
         }
 
@@ -70,11 +70,11 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Only opening a folder waits for the interstitial. The menu branch calls
                         // the listener at once and also hands over the whole backing list.
                         AdManager.showInterstitial(activity, () -> {
-                            FolderAdapter.this.clickListener.onItemClick(view, c(), folders.get(c()));
+                            FolderAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), folders.get(getAdapterPosition()));
                         });
                         break;
                     case R.id.item_menu:
-                        FolderAdapter.this.clickListener.onItemClickWithList(view, c(), folders.get(c()), folders);
+                        FolderAdapter.this.clickListener.onItemClickWithList(view, getAdapterPosition(), folders.get(getAdapterPosition()), folders);
                         break;
                 }
         }

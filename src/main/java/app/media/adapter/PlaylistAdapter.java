@@ -32,7 +32,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PlaylistHolder((SongItemBaseBinding2) ViewUtils.inflateWithBinding(viewGroup, R.layout.playlist_item, false, 2));
+        return new PlaylistHolder((SongItemBaseBinding2) ViewUtils.inflateWithBinding(viewGroup, R.layout.playlist_item, false));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         binding.setItem(playlist);
         binding.menuButton.setOnClickListener(playlistHolder);
         binding.container.setOnClickListener(playlistHolder);
-        binding.b();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final SongItemBaseBinding2 binding;
 
         public PlaylistHolder(SongItemBaseBinding2 songItemBaseBinding) {
-            super(songItemBaseBinding.f);
+            super(songItemBaseBinding.getRoot());
             this.binding = songItemBaseBinding;
         }
 
@@ -69,12 +69,12 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         AdManager.showInterstitial(activity, () -> {
                             // The position is read inside the callback, so it reflects the row's
                             // position when the callback runs.
-                            PlaylistAdapter.this.clickListener.onItemClick(view, d(), playlists.get(d()));
+                            PlaylistAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), playlists.get(getAdapterPosition()));
                         });
                     break;
                 case R.id.item_menu:
                     if (PlaylistAdapter.this.clickListener != null)
-                        PlaylistAdapter.this.clickListener.onItemClickWithList(view, d(), playlists.get(d()), playlists);
+                        PlaylistAdapter.this.clickListener.onItemClickWithList(view, getAdapterPosition(), playlists.get(getAdapterPosition()), playlists);
                     break;
             }
         }

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import app.model2.Podcast;
 import app.model2.Song;
 
-import p.p.t_2;
+import androidx.lifecycle.Observer;
 
-public final class PlaylistIndexConsumer<T> implements t_2 {
+public final class PlaylistIndexConsumer<T> implements Observer {
     public final SongAdapter adapter;
 
     public PlaylistIndexConsumer(SongAdapter songAdapter) {
@@ -16,7 +16,7 @@ public final class PlaylistIndexConsumer<T> implements t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         Podcast podcast = (Podcast) o;
         int previous = this.adapter.lastPosition;
         Collection<Song> songs = this.adapter.songs;
@@ -39,11 +39,11 @@ public final class PlaylistIndexConsumer<T> implements t_2 {
         }
         this.adapter.lastPosition = index + 1;
         if (previous != -1) {
-            this.adapter.c(previous);
+            this.adapter.notifyItemChanged(previous);
         }
         int currentPosition = this.adapter.lastPosition;
         if (currentPosition != -1) {
-            this.adapter.c(currentPosition);
+            this.adapter.notifyItemChanged(currentPosition);
         }
     }
 }

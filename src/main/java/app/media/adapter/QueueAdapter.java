@@ -21,7 +21,8 @@ import com.brarelio.pdfreader.androidapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.p.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The play queue, with rows reordered by dragging a handle. currentPosition is -1 whenever no row
@@ -35,13 +36,13 @@ public final class QueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public SeekListener moveListener;
     public int currentPosition;
     public boolean dragEnabled;
-    public s_2<RecyclerView> currentSongLiveData;
-    public final p.p.l lifecycleOwner;
+    public MutableLiveData<RecyclerView> currentSongLiveData;
+    public final LifecycleOwner lifecycleOwner;
 
-    public QueueAdapter(p.p.l lifecycleOwner, SongDetailViewModel songDetailViewModel) {
+    public QueueAdapter(LifecycleOwner lifecycleOwner, SongDetailViewModel songDetailViewModel) {
         this.lifecycleOwner = lifecycleOwner;
         this.songDetailViewModel = songDetailViewModel;
-        this.currentSongLiveData = new s_2<>();
+        this.currentSongLiveData = new MutableLiveData<>();
         this.dragEnabled = true;
         // No row counts as current until the index observer finds a match.
         this.currentPosition = -1;
@@ -55,7 +56,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this));
         ItemTouchHelper helper = this.itemTouchHelper;
         helper.attachToRecyclerView(recyclerView);
-        currentSongLiveData.a(recyclerView);
+        currentSongLiveData.setValue(recyclerView);
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new QueueHolder((SongItemBaseBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.queue_song_item, false, 2));
+        return new QueueHolder((SongItemBaseBinding) ViewUtils.inflateWithBinding(viewGroup, R.layout.queue_song_item, false));
     }
 
     @Override
@@ -73,13 +74,13 @@ public final class QueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         QueueHolder queueHolder = (QueueHolder) holder;
         Song song = this.songs.get(position);
         SongItemBaseBinding binding = ( (SongItemBaseBinding)queueHolder.binding);
-        binding.setSongItem(song);
+        binding.setSelectedSong(song);
         binding.setNowPlayingViewModel(songDetailViewModel);
-        binding.b();
+        binding.executePendingBindings();
         binding.rootLayout.setOnClickListener(queueHolder);
         binding.menuButton.setOnClickListener(queueHolder);
         // The select button is the drag handle; its touch events go to onTouch, not onClick.
-        binding.selectButton.setOnTouchListener(queueHolder);
+        binding.selected.setOnTouchListener(queueHolder);
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
@@ -87,7 +88,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final SongItemBaseBinding binding;
 
         public QueueHolder(SongItemBaseBinding songItemBaseBinding) {
-            super(songItemBaseBinding.f);
+            super(songItemBaseBinding.getRoot());
             this.binding = songItemBaseBinding;
         }
 
@@ -97,9 +98,9 @@ public final class QueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SeekListener seekListener = QueueAdapter.this.moveListener;
             if (seekListener != null)
                 seekListener.onSeekChanged(fromPosition, toPosition);
-            View view = this.binding.f;
+            View view = this.binding.getRoot();
             view.setElevation(0.0f);
-            this.binding.f.setBackgroundResource(R.drawable.list_item_ripple);
+            this.binding.getRoot().setBackgroundResource(R.drawable.list_item_ripple);
         }
 
         @Override
@@ -109,12 +110,12 @@ public final class QueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case R.id.container:
                     ListActionListener listener = QueueAdapter.this.clickListener;
                     if (listener != null)
-                        listener.onItemClick(view, c(), QueueAdapter.this.songs.get(c()));
+                        listener.onItemClick(view, getAdapterPosition(), QueueAdapter.this.songs.get(getAdapterPosition()));
                     break;
                 case R.id.item_menu:
                     if (QueueAdapter.this.clickListener != null) {
                         listActionListener = QueueAdapter.this.clickListener;
-                        listActionListener.onItemClickWithList(view, c(), QueueAdapter.this.songs.get(c()), QueueAdapter.this.songs);
+                        listActionListener.onItemClickWithList(view, getAdapterPosition(), QueueAdapter.this.songs.get(getAdapterPosition()), QueueAdapter.this.songs);
                     }
                 default:
                     return;

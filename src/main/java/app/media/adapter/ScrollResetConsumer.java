@@ -2,9 +2,9 @@ package app.media.adapter;
 
 import app.model2.PlayerState;
 
-import p.p.t_2;
+import androidx.lifecycle.Observer;
 
-public final class ScrollResetConsumer<T> implements t_2 {
+public final class ScrollResetConsumer<T> implements Observer {
     public final SongAdapter adapter;
 
     public ScrollResetConsumer(SongAdapter songAdapter) {
@@ -12,11 +12,11 @@ public final class ScrollResetConsumer<T> implements t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         PlayerState state = (PlayerState) o;
         int previous = this.adapter.lastPosition;
         if (previous != -1) {
-            this.adapter.c(previous);
+            this.adapter.notifyItemChanged(previous);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.model2.Song;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectSongAdapter extends RecyclerView.Adapter {
     public final ListActionListener<Song> itemClickListener;
@@ -25,43 +25,43 @@ public final class SelectSongAdapter extends RecyclerView.Adapter {
         public final SongItemBinding2 binding;
 
         public SelectSongViewHolder(SongItemBinding2 binding) {
-            super(binding.f);
-            i.c(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         @Override
         public void onClick(View view) {
-            i.c(view, "view");
-            SelectSongAdapter.this.itemClickListener.onItemClick(this.binding.selected, c(), SelectSongAdapter.this.songs.get(c()));
+            Intrinsics.checkNotNullParameter(view, "view");
+            SelectSongAdapter.this.itemClickListener.onItemClick(this.binding.selectionCheckBox, getAdapterPosition(), SelectSongAdapter.this.songs.get(getAdapterPosition()));
         }
     }
 
     public SelectSongAdapter(ListActionListener<Song> itemClickListener) {
         super();
-        i.c(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
         this.songs = new ArrayList();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i.c(parent, "parent");
-        SongItemBinding2 binding = (SongItemBinding2) ViewUtils.inflateWithBinding$default(parent, R.layout.select_song_item, false, 2);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        SongItemBinding2 binding = (SongItemBinding2) ViewUtils.inflateWithBinding(parent, R.layout.select_song_item, false);
         return new SelectSongViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SelectSongViewHolder holder = (SelectSongViewHolder) viewHolder;
-        i.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Song song = (Song) this.songs.get(position);
-        i.c(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         SongItemBinding2 songItemBinding2 = holder.binding;
         songItemBinding2.setSong(song);
-        songItemBinding2.b();
+        songItemBinding2.executePendingBindings();
         songItemBinding2.itemContainer.setOnClickListener(holder);
-        songItemBinding2.selected.setOnClickListener(holder);
+        songItemBinding2.selectionCheckBox.setOnClickListener(holder);
     }
 
     @Override

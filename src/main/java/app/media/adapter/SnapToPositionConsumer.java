@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.SmoothScroller;
 
-import p.p.t_2;
+import androidx.lifecycle.Observer;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SnapToPositionConsumer<T> implements t_2 {
+public final class SnapToPositionConsumer<T> implements Observer {
     public final QueueAdapter adapter;
     public final int position;
 
@@ -19,16 +19,16 @@ public final class SnapToPositionConsumer<T> implements t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         RecyclerView recyclerView = (RecyclerView) o;
-        i.b(recyclerView, "view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "view");
         int position = this.position;
         boolean z = !this.adapter.dragEnabled;
-        i.c(recyclerView, "$this$snapToPosition");
+        Intrinsics.checkNotNullParameter(recyclerView, "$this$snapToPosition");
         // Smooth scroll normally, jump straight to the item right after a drag
         if (z) {
             RecyclerView.SmoothScroller smoothscroller = new SmoothScroller(recyclerView, -1, recyclerView.getContext());
-            smoothscroller.a_4 = position;
+            smoothscroller.setTargetPosition(position);
             RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
             if (layout != null) {
                 layout.startSmoothScroll(smoothscroller);
@@ -41,7 +41,7 @@ public final class SnapToPositionConsumer<T> implements t_2 {
             }
             LinearLayoutManager manager = (LinearLayoutManager) localManager;
             if (manager != null) {
-                manager.d(position, 20);
+                manager.scrollToPositionWithOffset(position, 20);
             }
         }
         this.adapter.dragEnabled = false;

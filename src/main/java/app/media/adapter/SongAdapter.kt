@@ -6,13 +6,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SelectionBarBinding
-import app.databinding.SongItemBinding
+import app.databinding.TrackItemBaseBinding
 import app.databinding.SongItemNoCoverBinding
-import app.db.fadeOut
-import app.db.inflateWithBinding
+import app.db.ViewUtils.fadeOut
+import app.db.ViewUtils.inflateWithBinding
 import app.listener2.ListActionListener
 import app.model2.Song
-import app.ui.viewmodels.NowPlayingViewModel
+import app.ui.viewmodels.SongDetailViewModel
 import com.brarelio.pdfreader.androidapp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,13 +22,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SongAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val songs = mutableListOf<Song>()
+    @JvmField val songs = mutableListOf<Song>()
     private var showCover: Boolean = true
     var listener: ListActionListener<Song>? = null
     var hasHeader: Boolean = false
     var showHeaderControls: Boolean = false
-    var lastPosition = -1
-    val viewModel: NowPlayingViewModel by lifecycleOwner.viewModel()
+    @JvmField var lastPosition = -1
+    val viewModel: SongDetailViewModel by lifecycleOwner.viewModel()
 
     fun updateSongs(newList: List<Song>) {
         // Appends the new songs to the current list
@@ -36,13 +36,13 @@ class SongAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Ada
         notifyDataSetChanged()
         // A new observer is registered on every call. Because the lifecycleOwner is the same each
         // time, repeated calls stack observers rather than replacing them.
-        viewModel.playlistIndex.observe(
+        viewModel.songInfo.observe(
             lifecycleOwner,
-            PlaylistIndexConsumer(this)
+            PlaylistIndexConsumer<Any>(this)
         )
-        viewModel.scrollReset.observe(
+        viewModel.playerState.observe(
             lifecycleOwner,
-            ScrollResetConsumer(this)
+            ScrollResetConsumer<Any>(this)
         )
     }
 
@@ -52,10 +52,10 @@ class SongAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Ada
         val song: Song? = if (songs.isNullOrEmpty()) Song() else getSong(position)
         if (hasHeader && position == 0) {
             val headerHolder = holder as SongHeaderHolder
-            headerHolder.binding.count = (songs.size)
+            headerHolder.binding.setCount(songs.size)
             // When showHeaderControls is true the more button is faded out; it stays visible
             // otherwise.
-            if (showHeaderControls) headerHolder.binding.moreButton.fadeOut()
+            if (showHeaderControls) fadeOut(headerHolder.binding.moreButton)
             headerHolder.binding.executePendingBindings()
             headerHolder.binding.shuffleButton.setOnClickListener(headerHolder)
             headerHolder.binding.moreButton.setOnClickListener(headerHolder)
@@ -64,15 +64,15 @@ class SongAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Ada
             val songHolder = holder as SongHolder
             val currentSong = song!!
             val item = songHolder.binding
-            if (item is SongItemBinding) {
-                item.track = currentSong
-                item.viewModel = viewModel
+            if (item is TrackItemBaseBinding) {
+                item.setTrack(currentSong)
+                item.setViewModel(viewModel)
                 item.executePendingBindings()
                 item.itemLayout.setOnClickListener(songHolder)
                 item.menuButton.setOnClickListener(songHolder)
             } else if (item is SongItemNoCoverBinding) {
-                item.track = currentSong
-                item.viewModel = viewModel
+                item.setTrack(currentSong)
+                item.setViewModel(viewModel)
                 item.executePendingBindings()
                 item.itemLayout.setOnClickListener(songHolder)
                 item.menuButton.setOnClickListener(songHolder)
@@ -124,12 +124,12 @@ class SongAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Ada
         // Layout choice depends on showCover, which is always true here, so song_item is used.
         // That binding is also inflated for the header type, where it goes unused.
         val binding =
-            parent.inflateWithBinding(if (showCover) R.layout.song_item else R.layout.song_item_no_cover)
+            parent.inflateWithBinding<ViewDataBinding>(if (showCover) R.layout.song_item else R.layout.song_item_no_cover)
         return if (viewType != 0) {
             // Both branches build the same holder; every non-header type is a song row.
             if (viewType != 1) SongHolder(binding) else SongHolder(binding)
         } else {
-            SongHeaderHolder(parent.inflateWithBinding(R.layout.song_item_header) as SelectionBarBinding)
+            SongHeaderHolder(parent.inflateWithBinding<SelectionBarBinding>(R.layout.song_item_header))
         }
     }
 

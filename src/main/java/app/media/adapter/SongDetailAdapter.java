@@ -17,7 +17,7 @@ import app.ui.viewmodels.MainViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SongDetailAdapter extends RecyclerView.Adapter {
     public final MainViewModel mainViewModel;
@@ -28,24 +28,24 @@ public final class SongDetailAdapter extends RecyclerView.Adapter {
         public final DoubleTapItemBinding binding;
 
         public SongDetailViewHolder(DoubleTapItemBinding binding) {
-            super(binding.f);
-            i.c(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         @Override
         public void onStateChanged(PlaybackState state, int position) {
-            i.c(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             int i = state.ordinal();
             if (i == 1) {
-                MediaControllerCompat.f controls = SongDetailAdapter.this.mainViewModel.getTransportControls();
+                MediaControllerCompat.TransportControls controls = SongDetailAdapter.this.mainViewModel.getTransportControls();
                 if (controls != null) {
-                    controls.d();
+                    controls.rewind();
                 }
             } else if (i == 2) {
-                MediaControllerCompat.f controls = SongDetailAdapter.this.mainViewModel.getTransportControls();
+                MediaControllerCompat.TransportControls controls = SongDetailAdapter.this.mainViewModel.getTransportControls();
                 if (controls != null) {
-                    controls.a();
+                    controls.fastForward();
                 }
             }
         }
@@ -53,7 +53,7 @@ public final class SongDetailAdapter extends RecyclerView.Adapter {
 
     public SongDetailAdapter(MainViewModel mainViewModel) {
         super();
-        i.c(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.mainViewModel = mainViewModel;
         this.songs = new ArrayList();
         this.selectedIndex = -1;
@@ -61,20 +61,20 @@ public final class SongDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i.c(parent, "parent");
-        DoubleTapItemBinding binding = (DoubleTapItemBinding) ViewUtils.inflateWithBinding$default(parent, R.layout.song_detail_item, false, 2);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        DoubleTapItemBinding binding = (DoubleTapItemBinding) ViewUtils.inflateWithBinding(parent, R.layout.song_detail_item, false);
         return new SongDetailViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongDetailViewHolder holder = (SongDetailViewHolder) viewHolder;
-        i.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Song song = (Song) this.songs.get(position);
-        i.c(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         DoubleTapItemBinding doubleTapItemBinding = holder.binding;
         doubleTapItemBinding.setSong(song);
-        doubleTapItemBinding.b();
+        doubleTapItemBinding.executePendingBindings();
         doubleTapItemBinding.doubleTapView.setOnActionListener(holder);
     }
 

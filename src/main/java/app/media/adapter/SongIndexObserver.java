@@ -5,12 +5,12 @@ import java.util.Iterator;
 import app.model2.Podcast;
 import app.model2.Song;
 
-import p.p.t_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Called with the now-playing Podcast; its id is compared against the song ids in the queue.
  */
-public final class SongIndexObserver<T> implements t_2 {
+public final class SongIndexObserver<T> implements Observer {
     public final QueueAdapter owner;
 
     public SongIndexObserver(QueueAdapter queueAdapter) {
@@ -19,7 +19,7 @@ public final class SongIndexObserver<T> implements t_2 {
 
     // finds the row of the now playing item and refreshes the old and the new row
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         Podcast podcast = (Podcast) o;
         QueueAdapter queueAdapter = this.owner;
         int previous = queueAdapter.currentPosition;
@@ -41,12 +41,12 @@ public final class SongIndexObserver<T> implements t_2 {
         // -1 means there is no previous row to pass on. When the old and new rows are the same,
         // that row is passed twice.
         if (previous != -1) {
-            this.owner.c(previous);
+            this.owner.notifyItemChanged(previous);
         }
         QueueAdapter adapter = this.owner;
         int current = adapter.currentPosition;
         if (current != -1) {
-            adapter.c(current);
+            adapter.notifyItemChanged(current);
         }
     }
 }

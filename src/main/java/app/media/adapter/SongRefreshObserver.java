@@ -2,13 +2,13 @@ package app.media.adapter;
 
 import app.model2.PlayerState;
 
-import p.p.t_2;
+import androidx.lifecycle.Observer;
 
 /**
  * On every PlayerState change, only the current row is passed on, and nothing happens while
  * currentPosition is -1.
  */
-public final class SongRefreshObserver<T> implements t_2 {
+public final class SongRefreshObserver<T> implements Observer {
     public final QueueAdapter owner;
 
     public SongRefreshObserver(QueueAdapter queueAdapter) {
@@ -16,12 +16,12 @@ public final class SongRefreshObserver<T> implements t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         PlayerState playerState = (PlayerState) o;
         QueueAdapter queueAdapter = this.owner;
         int position = queueAdapter.currentPosition;
         if (position != -1) {
-            queueAdapter.c(position);
+            queueAdapter.notifyItemChanged(position);
         }
     }
 }

@@ -5,38 +5,38 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.n.d.r_2;
-import p.n.d.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabsPagerAdapter extends y_2 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
-    public TabsPagerAdapter(r_2 fm) {
+    public TabsPagerAdapter(FragmentManager fm) {
         super(fm, 1);
-        i.c(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return (CharSequence) this.titles.get(position);
     }
 
     public final void addFragment(Fragment fragment, String title) {
-        i.c(fragment, "fragment");
-        i.c(title, "title");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.fragments.add(fragment);
         this.titles.add(title);
     }

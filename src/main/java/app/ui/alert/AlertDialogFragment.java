@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 
 import app.alertdialog.DialogLayoutIds;
 import app.alertdialog.DrawableIds;
-import app.ui.components.dialogs.alertdialog.ViewIds;
+import app.di.ViewIds;
 import app.ui.base2.BaseDialogFragment;
-import app.ui.components.dialogs.alertdialog.databinding.DialogLayoutBinding;
-import app.ui.components.dialogs.alertdialog.item.AlertItem;
-import app.ui.components.dialogs.alertdialog.style.AlertStyle;
-import app.ui.components.dialogs.alertdialog.type.AlertItemType;
+import app.alertdialog.databinding.DialogLayoutBinding;
+import app.alertdialog.item.AlertItem;
+import app.alertdialog.style.AlertStyle;
+import app.alertdialog.type.AlertItemType;
 
 import java.util.List;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the dialog's items as a list of buttons with no submit or cancel buttons.
@@ -30,54 +30,54 @@ public final class AlertDialogFragment extends BaseDialogFragment<AlertStyle> {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     public void setItemTextColor(View view, AlertItem alertItemAction) {
-        i.c(view, "view");
-        i.c(alertItemAction, "alertItemAction");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(alertItemAction, "alertItemAction");
         // The item view wraps the button, so the button is looked up by id rather than cast.
         Button tv = (Button) view.findViewById(ViewIds.action);
         // Without a context nothing is recoloured.
-        if (this.k() != null) {
+        if (this.getContext() != null) {
             AlertItemType type = alertItemAction.type;
            if(type != null) {
                 switch(type) {
                     // Only this type reflects selection, switching between accent and primary
                     // colour.
-                    case selected:
+                    case DEFAULT:
                         if (alertItemAction.selected) {
-                            tv.setTextColor(this.getDialog().style.accentColor);
+                            tv.setTextColor(this.mDialog.style.accentColor);
                         } else {
-                            tv.setTextColor(this.getDialog().style.primaryColor);
+                            tv.setTextColor(this.mDialog.style.primaryColor);
                         }
                         break;
-                    case option:
-                        tv.setTextColor(this.getDialog().style.secondaryColor);
+                    case CANCEL:
+                        tv.setTextColor(this.mDialog.style.secondaryColor);
                         break;
                     // Delete items share the accent colour with a selected item.
-                    case delete:
-                        tv.setTextColor(this.getDialog().style.accentColor);
+                    case ACCEPT:
+                        tv.setTextColor(this.mDialog.style.accentColor);
                 }
             }
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        i.c(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         super.styleViews();
-        DialogLayoutBinding binding = this.getViewModel().getBinding();
+        DialogLayoutBinding binding = this.getMainViewModel().getBinding();
         binding.setShowMessage(true);
         binding.setShowButtons(false);
         LinearLayout container = binding.itemContainer;
-        i.b(container, "itemContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "itemContainer");
         // Each item gets its own inflated row, added in list order.
-        List<AlertItem> items = this.getDialog().items;
+        List<AlertItem> items = this.mDialog.items;
         for(AlertItem item : items) {
-            View itemView = LayoutInflater.from(this.k()).inflate(DialogLayoutIds.dialog_item, null);
+            View itemView = LayoutInflater.from(this.getContext()).inflate(DialogLayoutIds.dialog_item, null);
             Button button = (Button) itemView.findViewById(ViewIds.action);
             View indicator = itemView.findViewById(ViewIds.indicator);
             button.setText(item.text);
@@ -87,10 +87,10 @@ public final class AlertDialogFragment extends BaseDialogFragment<AlertStyle> {
                 button.setBackgroundResource(DrawableIds.item_ripple_bottom);
             }
             button.setOnClickListener(new ItemClickListener(this, item, itemView, items));
-            i.b(itemView, "view");
+            Intrinsics.checkNotNullExpressionValue(itemView, "view");
             // Sets the initial colour from the item's current selected state.
             this.setItemTextColor(itemView, item);
-            indicator.setBackgroundColor(this.getDialog().style.primaryColor);
+            indicator.setBackgroundColor(this.mDialog.style.primaryColor);
             container.addView(itemView);
         }
 

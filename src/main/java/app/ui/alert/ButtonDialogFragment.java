@@ -5,15 +5,16 @@ import android.view.View;
 import android.widget.Button;
 
 import app.ui.base2.BaseDialogFragment;
-import app.ui.components.dialogs.alertdialog.databinding.DialogLayoutBinding;
-import app.ui.components.dialogs.alertdialog.item.AlertItem;
-import app.ui.components.dialogs.alertdialog.style.AlertStyle;
-import app.ui.components.dialogs.alertdialog.type.AlertItemType;
+import app.alertdialog.databinding.DialogLayoutBinding;
+import app.alertdialog.item.AlertItem;
+import app.alertdialog.style.AlertStyle;
+import app.alertdialog.type.AlertItemType;
 
-import j.h.c.b.s_2;
+import common.util.ListUtils;
 
-import t.p.b.l;
-import t.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message dialog with submit and cancel buttons and no item list.
@@ -26,33 +27,33 @@ public final class ButtonDialogFragment extends BaseDialogFragment<AlertStyle> {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
 
     public void setItemTextColor( View view, AlertItem alertItemAction) {
-        i.c(view, "view");
-        i.c(alertItemAction, "alertItemAction");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(alertItemAction, "alertItemAction");
         // Here the passed view is the button itself, unlike the list dialog where it is the row.
         Button button = (Button) view;
-        if (this.k() != null) {
+        if (this.getContext() != null) {
             AlertItemType type = alertItemAction.type;
             if(type != null) {
                 switch(type) {
-                    case selected:
+                    case DEFAULT:
                         if (alertItemAction.selected) {
-                            button.setTextColor(this.getDialog().style.accentColor);
+                            button.setTextColor(this.mDialog.style.accentColor);
                         } else {
-                            button.setTextColor(this.getDialog().style.primaryColor);
+                            button.setTextColor(this.mDialog.style.primaryColor);
                         }
                         break;
-                    case option:
-                        button.setTextColor(this.getDialog().style.secondaryColor);
+                    case CANCEL:
+                        button.setTextColor(this.mDialog.style.secondaryColor);
                         break;
-                    case delete:
-                        button.setTextColor(this.getDialog().style.accentColor);
+                    case ACCEPT:
+                        button.setTextColor(this.mDialog.style.accentColor);
                 }
 
             }
@@ -60,29 +61,29 @@ public final class ButtonDialogFragment extends BaseDialogFragment<AlertStyle> {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        i.c(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         super.styleViews();
-        DialogLayoutBinding binding = this.getViewModel().getBinding();
+        DialogLayoutBinding binding = this.getMainViewModel().getBinding();
         binding.setShowMessage(true);
         binding.setShowButtons(true);
         // Both buttons share one listener class, told apart by the first argument: 0 for submit, 1
         // for cancel.
-        binding.submitButton.setOnClickListener(new unnamed.b(0, binding, this));
-        binding.cancelButton.setOnClickListener(new unnamed.b(1, binding, this));
+        binding.yesButton.setOnClickListener(new DialogButtonClickListener(0, binding, this));
+        binding.noButton.setOnClickListener(new DialogButtonClickListener(1, binding, this));
         // Dismisses the dialog once the callback reports false.
-        s_2.a(this, new l() {
+        ListUtils.onShownChanged(this, new Function1<Object, Object>() {
 
             @Override
-            public Object b(Object o) {
+            public Object invoke(Object o) {
                 this.invoke(((Boolean) o).booleanValue());
-                return t.l.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(boolean visible) {
                 // A true value leaves the dialog open.
                 if (!visible) {
-                    ButtonDialogFragment.this.J();
+                    ButtonDialogFragment.this.dismiss();
                 }
 
             }

@@ -1,12 +1,13 @@
+package app.ui.alert;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.alertdialog.R;
+import com.brarelio.pdfreader.androidapp.R;
 import app.alertdialog.databinding.DialogLayoutBinding;
 import app.alertdialog.item.AlertItem;
 import app.alertdialog.type.AlertItemType;
 import app.ui.alert.ButtonDialogFragment;
-import app.alertdialog.ui.CancelCallback;
 
 /**
  * kind 0 handles the OK button and kind 1 the Cancel button. Any other kind throws
@@ -33,21 +34,21 @@ public final class DialogButtonClickListener implements View.OnClickListener {
       case 0:
          // OK button: reports the first item of the dialog.
          fragment = (ButtonDialogFragment)this.dialog;
-         TextView ok = ((DialogLayoutBinding)this.binding).ok;
+         TextView ok = ((DialogLayoutBinding)this.binding).yesButton;
          // Throws if the dialog state has no items.
-         item = fragment.getAlertState().items.get(0);
+         item = fragment.mDialog.items.get(0);
          ok.setText(item.text);
          fragment.setItemTextColor(ok, item);
          fragment.dismiss();
-         item.callback.invoke(item);
+         item.action.invoke(item);
          return;
       case 1:
          // Cancel button: reports a new item labelled with the cancel string.
          fragment = (ButtonDialogFragment)this.dialog;
-         TextView cancel = ((DialogLayoutBinding)this.binding).cancel;
+         TextView cancel = ((DialogLayoutBinding)this.binding).noButton;
          String label = fragment.getString(R.string.cancel);
          AlertItemType type = AlertItemType.DEFAULT;
-         CancelCallback callback = CancelCallback.INSTANCE;
+         ItemCallback callback = ItemCallback.INSTANCE;
          // Cancel reports a new item, not one from the dialog state.
          item = new AlertItem(label, false, type, 0, null, null, callback, 56);
          cancel.setText(item.text);
@@ -56,7 +57,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
          // Only the Cancel item carries its view into the callback. In both cases the callback
          // runs after dismiss.
          item.view = cancel;
-         item.callback.invoke(item);
+         item.action.invoke(item);
          return;
       default:
          throw null;

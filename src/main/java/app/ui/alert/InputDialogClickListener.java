@@ -1,8 +1,10 @@
+package app.ui.alert;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.alertdialog.R;
+import com.brarelio.pdfreader.androidapp.R;
 import app.alertdialog.databinding.DialogLayoutBinding;
 import app.alertdialog.item.AlertItem;
 import app.ui.alert.InputDialogFragment;
@@ -33,8 +35,8 @@ public final class InputDialogClickListener implements View.OnClickListener {
       case 0:
          // OK button: reports the second item together with the entered text.
          fragment = (InputDialogFragment)this.dialog;
-         TextView ok = ((DialogLayoutBinding)this.binding).ok;
-         item = fragment.getAlertState().items.get(1);
+         TextView ok = ((DialogLayoutBinding)this.binding).yesButton;
+         item = fragment.mDialog.items.get(1);
          ok.setText(item.text);
          fragment.setItemTextColor(ok, item);
          text = (EditText)fragment.findCachedView(R.id.text);
@@ -43,13 +45,13 @@ public final class InputDialogClickListener implements View.OnClickListener {
          // it.
          item.input = input;
          fragment.dismiss();
-         item.callback.invoke(item);
+         item.action.invoke(item);
          return;
       case 1:
          // Cancel button: reports the first item together with the entered text.
          fragment = (InputDialogFragment)this.dialog;
-         TextView cancel = ((DialogLayoutBinding)this.binding).cancel;
-         item = fragment.getAlertState().items.get(0);
+         TextView cancel = ((DialogLayoutBinding)this.binding).noButton;
+         item = fragment.mDialog.items.get(0);
          cancel.setText(item.text);
          fragment.setItemTextColor(cancel, item);
          text = (EditText)fragment.findCachedView(R.id.text);
@@ -58,7 +60,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
          fragment.dismiss();
          // Cancel also passes its button view. OK does not.
          item.view = cancel;
-         item.callback.invoke(item);
+         item.action.invoke(item);
          return;
       default:
          throw null;

@@ -17,22 +17,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.ui.components.dialogs.alertdialog.ColorIds;
+import com.brarelio.pdfreader.androidapp.R;
 import app.alertdialog.DialogLayoutIds;
 import app.alertdialog.DrawableIds;
-import app.ui.components.dialogs.alertdialog.ViewIds;
+import app.di.ViewIds;
 import app.ui.base2.BaseDialogFragment;
-import app.ui.components.dialogs.alertdialog.databinding.DialogLayoutBinding;
-import app.ui.components.dialogs.alertdialog.item.AlertItem;
-import app.ui.components.dialogs.alertdialog.style.InputStyle;
-import app.ui.components.dialogs.alertdialog.type.AlertItemType;
+import app.alertdialog.databinding.DialogLayoutBinding;
+import app.alertdialog.item.AlertItem;
+import app.alertdialog.style.InputStyle;
+import app.alertdialog.type.AlertItemType;
 
-import j.h.c.b.s_2;
+import common.util.ListUtils;
 
 import java.util.HashMap;
 
-import t.p.b.l;
-import t.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with a single text input plus submit and cancel buttons.
@@ -53,8 +54,8 @@ public HashMap viewCache;
    }
 
    @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
       // Clearing after the view is torn down keeps stale views from being returned for a new view.
       HashMap cache = this.viewCache;
       if(cache != null) {
@@ -72,11 +73,11 @@ public HashMap viewCache;
       View view = cached;
       if(cached == null) {
          // With no view yet, nothing is looked up or cached.
-         if(this.M == null) {
+         if(this.getView() == null) {
             return null;
          }
 
-         cached = this.M.findViewById(id);
+         cached = this.getView().findViewById(id);
          // A missing view is cached as null, so the next call repeats the lookup.
          this.viewCache.put(id, cached);
          view = cached;
@@ -86,46 +87,46 @@ public HashMap viewCache;
    }
 
     public void setItemTextColor( View view, AlertItem alertItemAction) {
-        i.c(view, "view");
-        i.c(alertItemAction, "alertItemAction");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(alertItemAction, "alertItemAction");
         Button button = (Button)view;
-        if (this.k() != null) {
+        if (this.getContext() != null) {
             AlertItemType type = alertItemAction.type;
            if(type != null) {
                 switch(type) {
-                    case selected:
+                    case DEFAULT:
                         // In this dialog selected items use the hint colour whatever their
                         // selected flag.
-                        button.setTextColor(this.getDialog().style.hintColor);
+                        button.setTextColor(this.mDialog.style.hintColor);
                         break;
-                    case option:
-                        Context context = this.k();
+                    case CANCEL:
+                        Context context = this.getContext();
                         // Throws if the context is null.
-                        i.a(context);
+                        Intrinsics.checkNotNull(context);
 
-                        button.setTextColor(context.getColor(ColorIds.red));
+                        button.setTextColor(context.getColor(R.color.red));
                         break;
-                    case delete:
-                        button.setTextColor(this.getDialog().style.accentColor);
+                    case ACCEPT:
+                        button.setTextColor(this.mDialog.style.accentColor);
                 }
             }
         }
     }
 
     @Override
-    public void a( View view, Bundle savedInstanceState) {
-        i.c(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         super.styleViews();
-        DialogLayoutBinding binding = this.getViewModel().getBinding();
+        DialogLayoutBinding binding = this.getMainViewModel().getBinding();
         binding.setShowMessage(false);
         binding.setShowButtons(true);
         LinearLayout container = binding.itemContainer;
-        i.b(container, "itemContainer");
-        View inputView = LayoutInflater.from(this.k()).inflate(DialogLayoutIds.input_dialog_item, null);
+        Intrinsics.checkNotNullExpressionValue(container, "itemContainer");
+        View inputView = LayoutInflater.from(this.getContext()).inflate(DialogLayoutIds.input_dialog_item, null);
         EditText et = inputView.findViewById(ViewIds.text);
-        et.setHint(this.getDialog().hint);
-        et.setTextColor(this.getDialog().style.textColor);
-        et.setHintTextColor(this.getDialog().style.hintColor);
+        et.setHint(this.mDialog.message);
+        et.setTextColor(this.mDialog.style.textColor);
+        et.setHintTextColor(this.mDialog.style.hintColor);
         // Eight values give x and y radii for the four corners, all 30px; the empty inner rect
         // makes the inner outline match the outer one.
         float[] radii = {30.0F, 30.0F, 30.0F, 30.0F, 30.0F, 30.0F, 30.0F, 30.0F};
@@ -135,32 +136,32 @@ public HashMap viewCache;
         shape.setIntrinsicHeight(et.getLayoutParams().height);
         shape.setIntrinsicWidth(et.getLayoutParams().width);
         Paint paint = shape.getPaint();
-        i.b(paint, "oval.paint");
-        paint.setColor(this.getDialog().style.inputBackgroundColor);
+        Intrinsics.checkNotNullExpressionValue(paint, "oval.paint");
+        paint.setColor(this.mDialog.style.inputBackgroundColor);
         et.setBackground(shape);
         // Focus, default text and select-all happen together so typing replaces the default text.
         et.requestFocus();
-        et.setText(this.getDialog().style.defaultText);
+        et.setText(this.mDialog.inputText);
         et.selectAll();
         container.addView(inputView);
-        Dialog dialog = this.l0;
+        Dialog dialog = this.getDialog();
         Window window = dialog != null? dialog.getWindow() : null;
         // Throws when the dialog or its window is absent, so this must run after the dialog is
         // created.
-        i.a(window);
+        Intrinsics.checkNotNull(window);
 
         // 4: show the soft keyboard when the window gets focus.
          window.setSoftInputMode(4);
         ScrollView sv = binding.scrollView;
         // Left and right margins of 12dp, converted to pixels.
         Context context= sv.getContext();
-        i.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Resources resources = context.getResources();
         // Adding 0.5 before truncating rounds to nearest; at density 2.75, 12 * 2.75 + 0.5 = 33.5
         // gives 33px.
         Integer left = (int) (resources.getDisplayMetrics().density * 12 + 0.5F);
         context= sv.getContext();
-        i.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         resources = context.getResources();
         Integer right = (int) (12 * resources.getDisplayMetrics().density + 0.5F);
         ViewGroup.LayoutParams layoutParams = sv.getLayoutParams();
@@ -179,20 +180,20 @@ public HashMap viewCache;
         sv.setClipToOutline(true);
 
         // 0 is submit and 1 is cancel, as in the button dialog.
-        binding.submitButton.setOnClickListener(new unnamed.c(0, binding, this));
-        binding.cancelButton.setOnClickListener(new unnamed.c(1, binding, this));
+        binding.yesButton.setOnClickListener(new InputDialogClickListener(0, binding, this));
+        binding.noButton.setOnClickListener(new InputDialogClickListener(1, binding, this));
         // Dismisses the dialog once the callback reports false.
-        s_2.a(this, new l() {
+        ListUtils.onShownChanged(this, new Function1<Object, Object>() {
 
             @Override
-            public Object b(Object o) {
+            public Object invoke(Object o) {
                 this.invoke(((Boolean) o).booleanValue());
-                return t.l.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(boolean visible) {
                 if (!visible) {
-                       InputDialogFragment.this.J();
+                       InputDialogFragment.this.dismiss();
                 }
 
             }

@@ -1,15 +1,16 @@
 package app.ui.alert;
 
-import app.ui.components.dialogs.alertdialog.item.AlertItem;
+import app.alertdialog.item.AlertItem;
 
-import t.p.b.l;
-import t.p.c.i;
-import t.p.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that accepts any item and does nothing; shared through INSTANCE.
  */
-public final class ItemCallback extends j_2 implements l {
+public final class ItemCallback extends Lambda implements Function1 {
    public static final ItemCallback INSTANCE = new ItemCallback();
 
    public ItemCallback() {
@@ -17,9 +18,9 @@ public final class ItemCallback extends j_2 implements l {
    }
 
    @Override
-   public Object b(Object o) {
+   public Object invoke(Object o) {
       // Throws if the argument is null.
-      i.c((AlertItem) o, "it");
-      return t.l.a;
+      Intrinsics.checkNotNullParameter((AlertItem) o, "it");
+      return Unit.INSTANCE;
    }
 }

@@ -2,11 +2,11 @@ package app.ui.alert;
 
 import android.view.View;
 
-import app.ui.components.dialogs.alertdialog.item.AlertItem;
+import app.alertdialog.item.AlertItem;
 
 import java.util.List;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final AlertDialogFragment owner;
@@ -25,18 +25,18 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismisses the dialog before the callback runs, so the callback must not rely on the
         // dialog still showing.
-        this.owner.J();
+        this.owner.dismiss();
         boolean wasSelected = this.item.selected;
         // The callback receives the item with its current view attached.
         this.item.view = this.itemView;
-        this.item.callback.b(this.item);
+        this.item.action.invoke(this.item);
         // Deselection and recolouring happen only when the callback toggled the item's selected
         // flag.
         if (wasSelected != this.item.selected) {
             // Only the clicked item stays selected.
             for (AlertItem other : (List<AlertItem>) this.items) {
                 // Compares with equality, so an item equal to the clicked one also stays selected.
-                if (!i.a(other, this.item)) {
+                if (!Intrinsics.areEqual(other, this.item)) {
                     other.selected = false;
                 }
             }

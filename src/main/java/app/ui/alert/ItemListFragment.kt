@@ -5,17 +5,17 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.base2.BaseDialogFragment
-import app.alertdialog.ui.AlertStyle
+import app.alertdialog.style.AlertStyle
 
 class ItemListFragment : BaseDialogFragment<AlertStyle>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         styleViews()
         mainViewModel.binding.apply {
-            showItemList(true)
-            showActionList(false)
+            setShowItemList(true)
+            setShowActionList(false)
             // The outer scroll view stops nested scrolling so that only the inner list takes the
             // drag inside the bottom sheet.
-            itemScroll.apply {
+            scrollView.apply {
                 isNestedScrollingEnabled = false
             }
             itemList.apply {
@@ -28,14 +28,15 @@ class ItemListFragment : BaseDialogFragment<AlertStyle>() {
     }
 
     /**
-     * This override is empty so that z() runs without the base class throwing from onCleanup().
+     * This override is empty so that onDestroyView() runs without the base class throwing from
+     * onCleanup().
      */
     override fun onCleanup() {
 
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 }

@@ -3,23 +3,24 @@ package app.ui.base;
 import app.alertdialog.item.AlertItem;
 import app.model2.Song;
 
-import t.p.b.l;
-import t.p.c.i;
-import t.p.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the chosen alert item, which it only null-checks; the song id is deleted whatever
  * item was picked.
  */
-public final class OnDataLoaded extends j_2 implements l {
+public final class OnDataLoaded extends Lambda implements Function1 {
     public final SongMenuFragment owner;
     public final Song folder;
 
     @Override
-    public Object b(Object obj) {
-        i.c((AlertItem) obj, "it");
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((AlertItem) obj, "it");
         SongMenuFragment.deleteSong(this.owner, this.folder.id);
-        return t.l.a;
+        return Unit.INSTANCE;
     }
 
     public OnDataLoaded(SongMenuFragment songMenuFragment, Song song) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.skydoves.powermenu.AbstractPowerMenu;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The power menu must exist when this is clicked; a null menu fails the assertion.
@@ -14,10 +14,10 @@ public final class PowerMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AbstractPowerMenu abstractPowerMenu = this.fragment.powerMenu;
-        i.a(abstractPowerMenu);
+        AbstractPowerMenu abstractPowerMenu = this.fragment.getPowerMenu();
+        Intrinsics.checkNotNull(abstractPowerMenu);
         // Clicking any bound view closes the menu.
-        abstractPowerMenu.a();
+        abstractPowerMenu.dismiss();
     }
 
     public PowerMenuClickListener(SongMenuFragment songMenuFragment) {

@@ -2,44 +2,53 @@ package app.ui.base;
 
 import androidx.fragment.app.Fragment;
 
-import j.h.c.b.s_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.a.a0;
-import m.a.a1;
-import m.a.j0;
-import m.a.p_2;
-import m.a.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import t.p.c.i;
-
-public class ScopedFragment extends Fragment {
+public class ScopedFragment extends Fragment implements CoroutineScope {
     /**
      * Every coroutine in this fragment runs under this single parent job.
      */
-    public final p_2 parentJob = s_2.a(null, 1, null);
-    public final z_2 scope = s_2.a(this.parentJob.plus(j0.a()));
+    public final CompletableJob parentJob = JobKt.Job(null);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(this.parentJob.plus(Dispatchers.getMain()));
 
     /**
      * Bit 1 of mask picks the default context and bit 2 picks DEFAULT start; a non-null obj is
      * rejected.
      */
-    public static a1 launch$default(ScopedFragment scopedFragment, t.n.f fVar, a0 a0Var, t.p.b.p_2 block, int mask, Object obj) {
+    public static Job launch$default(ScopedFragment scopedFragment, CoroutineContext fVar, CoroutineStart a0Var, Function2 block, int mask, Object obj) {
         if (obj == null) {
             if ((mask & 1) != 0) {
-                fVar = j0.a();
+                fVar = Dispatchers.getMain();
             }
             if ((mask & 2) != 0) {
-                a0Var = a0.DEFAULT;
+                a0Var = CoroutineStart.DEFAULT;
             }
             if (scopedFragment != null) {
-                i.c(fVar, "context");
-                i.c(a0Var, "start");
-                i.c(block, "block");
-                return s_2.a(scopedFragment.scope, fVar, a0Var, block);
+                Intrinsics.checkNotNullParameter(fVar, "context");
+                Intrinsics.checkNotNullParameter(a0Var, "start");
+                Intrinsics.checkNotNullParameter(block, "block");
+                return BuildersKt.launch(scopedFragment.scope, fVar, a0Var, block);
             }
             throw null;
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: launch");
+    }
+
+    /** Kotlin subclasses launch straight into the fragment's scope. */
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.scope.getCoroutineContext();
     }
 
     public void clearViewCache() {

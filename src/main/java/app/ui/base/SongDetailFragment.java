@@ -5,41 +5,42 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.model2.Song;
-import app.model2.SongDetail;
+import app.model2.Podcast;
 import app.ui.library.LyricFragment;
-import app.ui.library.NowPlayingFragment;
 
-import t.p.c.i;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public class SongDetailFragment extends SongMenuFragment<Song> {
     @Override
-    public void B() {
+    public void onResume() {
         // The mini player is re-evaluated on both lifecycle callbacks so it matches the fragment
         // that is showing.
         updateVisibility();
-        K = true;
+        super.onResume();
     }
 
     @Override
-    public void C() {
+    public void onStart() {
         updateVisibility();
-        K = true;
+        super.onStart();
     }
 
     public final void updateVisibility() {
-        SongDetail data = getState().currentData.a();
+        Podcast data = getState().currentData.getValue();
         if (data != null) {
-            i.b(data, "songDetailViewModel.currentData.value ?: return");
+            Intrinsics.checkNotNullExpressionValue(data, "songDetailViewModel.currentData.value ?: return");
             // An id of zero means no real song is loaded, so the player is left unchanged.
             if (data.id == 0L) {
                 return;
             }
-            p.n.d.e activity = F();
-            i.b(activity, "requireActivity()");
-            Fragment fragment = activity.h().b(com.brarelio.pdfreader.androidapp.R.id.nav_host_fragment);
+            FragmentActivity activity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(com.brarelio.pdfreader.androidapp.R.id.nav_host_fragment);
             // The mini player stays hidden while the now-playing or lyric screen is the current
             // destination.
-            if (!(fragment instanceof NowPlayingFragment) && !(fragment instanceof LyricFragment)) {
+            if (!(fragment instanceof app.ui.library.SongDetailFragment) && !(fragment instanceof LyricFragment)) {
                 getPlayer().showMiniPlayer();
             } else {
                 getPlayer().hideMiniPlayer();
@@ -48,19 +49,18 @@ public class SongDetailFragment extends SongMenuFragment<Song> {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         updateVisibility();
     }
 
     @Override
     public void clearViewCache() {
-        throw null;
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -11,32 +11,33 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.alertdialog.AlertDialogBuilder
-import app.alertdialog.AlertItem
-import app.alertdialog.AlertItemType
-import app.alertdialog.AlertStyle
-import app.alertdialog.DialogType
-import app.alertdialog.InputStyle
+import app.alertdialog.item.AlertItem
+import app.alertdialog.type.AlertItemType
+import app.alertdialog.style.AlertStyle
+import app.alertdialog.types.DialogType
+import app.alertdialog.style.InputStyle
 import app.extensions.getColorByAttr
 import app.extensions.snackbar
 import app.extensions.toIdArray
 import app.listener2.ListActionListener
 import app.media.ContextHelper
 import app.model2.Entity
-import app.model2.PlaylistEntry
+import app.model2.Genre
 import app.model2.Song
-import app.ui.library.FavoritesFragment
+import app.ui.library.FavoriteSongsFragment
 import app.ui.library.PlaylistDetailFragment
 import app.ui.library.SongDetailFragment
 import app.ui.viewmodels.FavoriteViewModel
 import app.ui.viewmodels.MainViewModel
-import app.ui.viewmodels.NowPlayingViewModel
+import app.ui.viewmodels.SongDetailViewModel
 import app.ui.viewmodels.PlaylistViewModel
 import app.ui.viewmodels.SelectionViewModel
 import com.brarelio.pdfreader.androidapp.R
 import com.brarelio.pdfreader.androidapp.ui.activities.SelectSongActivity
+import com.skydoves.powermenu.MenuAnimation
+import com.skydoves.powermenu.OnMenuItemClickListener
 import com.skydoves.powermenu.PowerMenu
-import j.j.a.i
-import j.j.a.j_2
+import com.skydoves.powermenu.PowerMenuItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -52,7 +53,7 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
 
     val player: MainViewModel by inject()
 
-    val state: NowPlayingViewModel by sharedViewModel()
+    val state: SongDetailViewModel by sharedViewModel()
 
     val library: ContextHelper by inject()
 
@@ -109,10 +110,10 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
                 // playing, while the removal action goes out for any current media. If nothing is
                 // playing, neither is sent.
                 if (it.id == mediaID) {
-                    player.transportControls?.e()
+                    player.transportControls?.skipToNext()
                 }
 
-                player.transportControls?.b(
+                player.transportControls?.sendCustomAction(
                     "action_remove_song",
                     bundleOf("song_key" to mediaID)
                 )
@@ -136,8 +137,8 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
      */
     open fun handleBackPressed(): Boolean {
         powerMenu?.let {
-            if (it.v) {
-                it.a()
+            if (it.isShowing) {
+                it.dismiss()
                 return false
             }
         }
@@ -145,11 +146,11 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
     }
 
     // Positions follow the menu built in onActivityCreated
-    private val itemClickListener = i<j_2> { position, _ ->
+    private val itemClickListener = OnMenuItemClickListener<PowerMenuItem> { position, _ ->
         val fragment: Fragment = this@SongMenuFragment
 
         // Menu indexes depend on the fragment type. Plain lists get Play, Add, Share, Delete (0 to
-        // 3). PlaylistDetailFragment, FavoritesFragment and SongDetailFragment get Play, Share,
+        // 3). PlaylistDetailFragment, FavoriteSongsFragment and SongDetailFragment get Play, Share,
         // Remove (0 to 2), so the same index means different actions.
         when (position) {
             0 -> {
@@ -168,7 +169,7 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
                 // Index 1 is Add only where the Add entry was built, and Share in the three detail
                 // fragments, which have no Add entry.
                 if (fragment !is PlaylistDetailFragment &&
-                    fragment !is FavoritesFragment &&
+                    fragment !is FavoriteSongsFragment &&
                     fragment !is SongDetailFragment
                 ) {
                     // playlistDialog stays null until showPlaylistsDialog has run; until then this
@@ -190,12 +191,12 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
                         removeFromPlaylist(playlist.id, currentItem)
                     }
                     is SongDetailFragment -> {
-                        player.transportControls?.b(
+                        player.transportControls?.sendCustomAction(
                             "action_remove_song",
                             bundleOf("song_key" to currentItem.id)
                         )
                     }
-                    is FavoritesFragment -> {
+                    is FavoriteSongsFragment -> {
                         playback.removeSongs(-7440L, longArrayOf(currentItem.id))
                     }
                     else -> shareCurrentItem()
@@ -208,18 +209,18 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
                 val song = currentItem as Song
 
                 val style = AlertStyle().apply {
-                    titColor = requireActivity().getColorByAttr(R.attr.titleTextColor)
+                    textColor = requireActivity().getColorByAttr(R.attr.titleTextColor)
                     accentColor = requireActivity().getColorByAttr(R.attr.colorAccent)
                     // This value is read but never assigned to the style.
                     requireActivity().getColorByAttr(R.attr.colorAccentOpacity)
-                    backColor = activity?.getColorByAttr(R.attr.colorPrimarySecondary2)!!
+                    background = activity?.getColorByAttr(R.attr.colorPrimarySecondary2)!!
                 }
 
                 val deleteDialog = AlertDialogBuilder(
-                    tit = getString(R.string.delete_conf_title),
-                    subTit = getString(R.string.delete_conf, song.title),
-                    aStyle = style,
-                    dType = DialogType.DIALOG
+                    title = getString(R.string.delete_conf_title),
+                    message = getString(R.string.delete_conf, song.title),
+                    style = style,
+                    type = DialogType.DIALOG
                 ).apply {
                     val menu2 =
                         AlertItem(getString(R.string.delete), false, AlertItemType.ACCEPT) {
@@ -233,7 +234,7 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
 
         // powerMenu is assigned in onActivityCreated before this listener is attached, so it is
         // non-null whenever a click arrives.
-        powerMenu!!.a()
+        powerMenu!!.dismiss()
     }
 
     /**
@@ -254,58 +255,58 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val builder = PowerMenu.a(context)
+        val builder = PowerMenu.Builder(requireContext())
 
-        builder.I.add(j_2(getString(R.string.play)))
+        builder.addItem(PowerMenuItem(getString(R.string.play), false))
 
 
         // Same three-type check as in itemClickListener; if one changes without the other, the
         // indexes no longer line up.
         if (this !is PlaylistDetailFragment &&
-            this !is FavoritesFragment &&
+            this !is FavoriteSongsFragment &&
             this !is SongDetailFragment
         ) {
-            builder.I.add(j_2(getString(R.string.add)))
+            builder.addItem(PowerMenuItem(getString(R.string.add), false))
 
         }
 
 
-        builder.I.add(j_2(getString(R.string.share)))
+        builder.addItem(PowerMenuItem(getString(R.string.share), false))
 
 
-        builder.f = j.j.a.c.SHOWUP_TOP_RIGHT
-        builder.j_4 = resources.getDimension(R.dimen.popupMenuRadius)
-        builder.d =
-            FavoriteAction(this)
-        builder.k = 5f
-        builder.b = false
-        builder.A = requireActivity().getColorByAttr(R.attr.titleTextColor)
-        builder.G = Gravity.START
-        builder.D = requireActivity().getColorByAttr(R.attr.colorAccent)
-        builder.F = 16
-        builder.H =
+        builder.setAnimation(MenuAnimation.SHOWUP_TOP_RIGHT)
+        builder.setMenuRadius(resources.getDimension(R.dimen.popupMenuRadius))
+        builder.setOnBackgroundClickListener(
+            PowerMenuClickListener(this))
+        builder.setMenuShadow(5f)
+        builder.setShowBackground(false)
+        builder.setTextColor(requireActivity().getColorByAttr(R.attr.titleTextColor))
+        builder.setTextGravity(Gravity.START)
+        builder.setSelectedTextColor(requireActivity().getColorByAttr(R.attr.colorAccent))
+        builder.setTextSize(16)
+        builder.setTextTypeface(
             Typeface.createFromAsset(
                 context!!.assets,
                 "fonts/ic_font_01.ttf"
-            )
-        builder.B =
-            requireActivity().getColorByAttr(R.attr.colorPrimarySecondary)
-        builder.E =
-            requireActivity().getColorByAttr(R.attr.colorPrimarySecondary)
+            ))
+        builder.setMenuColor(
+            requireActivity().getColorByAttr(R.attr.colorPrimarySecondary))
+        builder.setSelectedMenuColor(
+            requireActivity().getColorByAttr(R.attr.colorPrimarySecondary))
 
         // Delete or Remove is added after the styling so that it always ends up last, at index 3
         // in plain lists and index 2 in detail fragments, matching itemClickListener.
         if (this !is PlaylistDetailFragment &&
-            this !is FavoritesFragment &&
+            this !is FavoriteSongsFragment &&
             this !is SongDetailFragment) {
-            builder.I.add(j_2(getString(R.string.delete)))
+            builder.addItem(PowerMenuItem(getString(R.string.delete), false))
         } else {
-            builder.I.add(j_2(getString(R.string.remove)))
+            builder.addItem(PowerMenuItem(getString(R.string.remove), false))
         }
 
-        builder.z = itemClickListener
+        builder.setOnMenuItemClickListener(itemClickListener)
 
-        powerMenu = PowerMenu(builder.a, builder)
+        powerMenu = builder.build()
     }
 
 
@@ -319,17 +320,17 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
         actions: List<AlertItem>
     ): AlertDialogBuilder {
         val style = AlertStyle().apply {
-            titColor = requireActivity().getColorByAttr(R.attr.titleTextColor)
+            textColor = requireActivity().getColorByAttr(R.attr.titleTextColor)
             accentColor = requireActivity().getColorByAttr(R.attr.colorAccent)
-            backColor = requireActivity().getColorByAttr(R.attr.colorPrimarySecondary2)
-            borderRadius = resources.getDimension(R.dimen.bottom_panel_radius)
+            background = requireActivity().getColorByAttr(R.attr.colorPrimarySecondary2)
+            cornerRadius = resources.getDimension(R.dimen.bottom_panel_radius)
         }
 
         val dialog = AlertDialogBuilder(
-            tit = titleText,
-            subTit = subTitleText,
-            aStyle = style,
-            dType = DialogType.BOTTOM_SHEET
+            title = titleText,
+            message = subTitleText,
+            style = style,
+            type = DialogType.BOTTOM_SHEET
         )
 
         for (action: AlertItem in actions) {
@@ -350,22 +351,21 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
         actions: List<AlertItem>
     ) {
 
-        val style = InputStyle(
-            backColor = requireActivity().getColorByAttr(R.attr.colorPrimarySecondary2),
-            goodColor = requireActivity().getColorByAttr(R.attr.colorPrimaryOpacity),
-            titColor = requireActivity().getColorByAttr(R.attr.titleTextColor),
-            subColor = requireActivity().getColorByAttr(R.attr.bodyTextColor),
-            accentColor = requireActivity().getColorByAttr(R.attr.colorAccent),
-            inputText = inputText,
-            borderRadius = resources.getDimension(R.dimen.bottom_panel_radius)
-        )
+        val style = InputStyle().apply {
+            background = requireActivity().getColorByAttr(R.attr.colorPrimarySecondary2)
+            inputBackgroundColor = requireActivity().getColorByAttr(R.attr.colorPrimaryOpacity)
+            textColor = requireActivity().getColorByAttr(R.attr.titleTextColor)
+            hintColor = requireActivity().getColorByAttr(R.attr.bodyTextColor)
+            accentColor = requireActivity().getColorByAttr(R.attr.colorAccent)
+            cornerRadius = resources.getDimension(R.dimen.bottom_panel_radius)
+        }
 
         val dialog = AlertDialogBuilder(
-            tit = titleText,
-            subTit = subTitleText,
-            aStyle = style,
-            dType = DialogType.INPUT,
-            hint = hintText
+            title = titleText,
+            message = subTitleText,
+            style = style,
+            type = DialogType.INPUT_DIALOG,
+            inputText = inputText
         )
 
         for (action: AlertItem in actions) {
@@ -432,19 +432,19 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
         )
     }
 
-    open fun showPlaylistsDialog(playlists: List<PlaylistEntry>, song: Song) {
+    open fun showPlaylistsDialog(playlists: List<Genre>, song: Song) {
 
         val style = AlertStyle().apply {
-            this.titColor = activity?.getColorByAttr(R.attr.titleTextColor)!!
+            this.textColor = activity?.getColorByAttr(R.attr.titleTextColor)!!
             this.accentColor = activity?.getColorByAttr(R.attr.colorAccent)!!
-            this.backColor = activity?.getColorByAttr(R.attr.colorPrimarySecondary2)!!
+            this.background = activity?.getColorByAttr(R.attr.colorPrimarySecondary2)!!
         }
 
         playlistDialog = AlertDialogBuilder(
-            tit = getString(R.string.playlists),
-            subTit = getString(R.string.choose_playlist),
-            aStyle = style,
-            dType = DialogType.BOTTOM_SHEET
+            title = getString(R.string.playlists),
+            message = getString(R.string.choose_playlist),
+            style = style,
+            type = DialogType.BOTTOM_SHEET
         ).apply {
             // Favorites always comes first, ahead of the user playlists, and the create-new entry
             // always comes last.
@@ -542,6 +542,16 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
             getString(R.string.input_hint), list
         )
 
+    }
+
+    companion object {
+        /** Java entry points of the menu's actions (the click listeners of this package). */
+        @JvmStatic
+        fun deleteSong(fragment: SongMenuFragment<*>, mediaID: Long) = fragment.deleteSong(mediaID)
+
+        /** Shows the fragment's dialog. */
+        @JvmStatic
+        fun setDialog(fragment: SongMenuFragment<*>) = fragment.dialog.show(fragment.requireActivity() as AppCompatActivity)
     }
 
     // Default name: the playlist label followed by the next number padded to three digits

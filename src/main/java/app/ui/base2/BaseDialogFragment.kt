@@ -24,7 +24,7 @@ open class BaseDialogFragment<T:ItemStyle>: BottomSheetDialogFragment() {
     protected open fun styleViews(){
         mainViewModel.binding.apply {
             setDialog(mDialog)
-            setContext(this@BaseDialogFragment.s())
+            setContext(this@BaseDialogFragment.requireContext())
             executePendingBindings()
             message.setTextColor(mDialog.style.textColor)
             title.setTextColor(mDialog.style.textColor)
@@ -93,22 +93,20 @@ open class BaseDialogFragment<T:ItemStyle>: BottomSheetDialogFragment() {
         // Theme and style fields are set before the view model is fetched, and before any view is
         // created.
         applyStyle()
-        c(true)
+        isCancelable = true
         mainViewModel = ViewModelProvider(this).get(AlertViewModel::class.java)
     }
 
 
     private fun applyStyle() {
         val themeId = DialogThemeAttrs.BottomSheetAlertTheme
-        g0 = 0
-        if (themeId != 0) {
-            h0 = themeId
-        }
+        // STYLE_NORMAL; a theme id of 0 keeps the default theme.
+        setStyle(STYLE_NORMAL, themeId)
     }
 
     /**
-     * Subclasses must override this, because the default throws and z() always calls it after
-     * super.z().
+     * Subclasses must override this, because the default throws and onDestroyView() always calls
+     * it after super.onDestroyView().
      */
     open fun onCleanup(){
         throw(NullPointerException())
@@ -117,8 +115,8 @@ open class BaseDialogFragment<T:ItemStyle>: BottomSheetDialogFragment() {
         this.mDialog = dialog
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onCleanup()
     }
 }

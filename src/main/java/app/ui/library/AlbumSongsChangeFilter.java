@@ -1,6 +1,6 @@
 package app.ui.library;
 
-import app.util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Lets a song list through only when it differs from what the album's song adapter shows.
  */
-public final class AlbumSongsChangeFilter extends t.p.c.j_2 implements t.p.b.l {
+public final class AlbumSongsChangeFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AlbumDetailFragment fragment;
 
     public AlbumSongsChangeFilter(AlbumDetailFragment albumDetailFragment) {
@@ -17,9 +17,9 @@ public final class AlbumSongsChangeFilter extends t.p.c.j_2 implements t.p.b.l {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         List list = (List) o;
-        t.p.c.i.c(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         // Same elements means the adapter keeps its list and does not redraw.
         return !ListUtils.sameElements((Collection) AlbumDetailFragment.getSongAdapter(this.fragment).songs, (Collection) list);
     }

@@ -1,3 +1,5 @@
+package app.ui.library;
+
 import app.alertdialog.item.AlertItem;
 import app.ui.library.AlbumsFragment;
 

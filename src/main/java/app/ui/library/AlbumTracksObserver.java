@@ -6,7 +6,7 @@ import app.model2.Album;
 import app.model2.Song;
 import app.ui.viewmodels.FavoriteViewModel;
 import app.ui.viewmodels.MainViewModel;
-import app.util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Pushes an album's tracks to the adapter and toolbar, and leaves the screen if the album is
  * empty.
  */
-public final class AlbumTracksObserver<T> implements p.p.t_2 {
+public final class AlbumTracksObserver<T> implements androidx.lifecycle.Observer {
     public final AlbumDetailFragment fragment;
     public final long $albumId;
 
@@ -24,10 +24,10 @@ public final class AlbumTracksObserver<T> implements p.p.t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         SongAdapter songAdapter = AlbumDetailFragment.getSongAdapter(this.fragment);
-        t.p.c.i.b(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         // The adapter is updated first, because the total duration below is read from its song
         // list.
         songAdapter.updateSongs(list);
@@ -35,7 +35,7 @@ public final class AlbumTracksObserver<T> implements p.p.t_2 {
         long[] longArray = ListUtils.toLongArray(list);
         Album album = this.fragment.album;
         if (album == null) {
-            t.p.c.i.b("album");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("album");
             throw null;
         }
         // The album has to be set before tracks arrive, or this throws.
@@ -43,30 +43,30 @@ public final class AlbumTracksObserver<T> implements p.p.t_2 {
         AlbumDetailFragment albumDetailFragment = this.fragment;
         ToolbarBaseBinding binding = albumDetailFragment.binding;
         if (binding == null) {
-            t.p.c.i.b("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         List<Song> songs = AlbumDetailFragment.getSongAdapter(albumDetailFragment).songs;
-        t.p.c.i.c(songs, "songList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songs, "songList");
         long hours = 0L;
         long minutes = 0L;
         long seconds = 0L;
         // Splits each duration into seconds, minutes and hours, then adds them back up. For
         // example, 3725000 ms gives 5 s, 2 min and 1 h, which is 3725000 again.
         for (Song song : songs) {
-            int duration = song.duration;
+            int duration = (int) song.duration;
             seconds += (long) (duration / 1000 % 60);
             minutes += (long) (duration / 60000 % 60);
             hours += (long) (duration / 3600000 % 24);
         }
         // The sum is cast to int milliseconds.
-        binding.setDuration(Integer.valueOf((int) (seconds * 1000 + (minutes * 60000 + hours * 3600000))));
+        binding.setTrackCount(Integer.valueOf((int) (seconds * 1000 + (minutes * 60000 + hours * 3600000))));
         // An album with no tracks is removed from favourites, then the screen is closed.
         if (list.isEmpty()) {
             FavoriteViewModel favoriteViewModel = AlbumDetailFragment.getFavoriteViewModel(this.fragment);
             long albumId = this.$albumId;
-            favoriteViewModel.repository.deleteFavoritePlaylists(new long[]{albumId});
-            this.fragment.F().onBackPressed();
+            favoriteViewModel.deleteFavorites(new long[]{albumId});
+            this.fragment.requireActivity().onBackPressed();
         }
     }
 }

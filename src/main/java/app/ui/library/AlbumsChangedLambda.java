@@ -3,7 +3,7 @@ package app.ui.library;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -22,6 +22,6 @@ public final class AlbumsChangedLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         List list = (List) o;
-        return !ListUtils.sameContent((Collection) SongFragment.getSongAdapter(this.fragment).songs, (Collection) list);
+        return !ListUtils.sameContent((Collection) this.fragment.songAdapter.songs, (Collection) list);
     }
 }

@@ -5,7 +5,7 @@ import app.media.adapter.AlbumAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.Collection;
 import java.util.List;

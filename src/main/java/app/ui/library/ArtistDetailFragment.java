@@ -33,7 +33,7 @@ import com.skydoves.powermenu.AbstractPowerMenu;
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,13 +82,12 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
             view = artistDetailFragment.getView();
             messageId = R.string.artist_fav_ok;
         }
-        artistDetailFragment.showMessage(view, result, messageId);
+        artistDetailFragment.showOperationResult(view, result, messageId);
     }
 
     /**
      * Memoised findViewById keyed by view id; returns null while the fragment has no view.
      */
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -119,7 +118,7 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AlbumHeaderBaseBinding binding = (AlbumHeaderBaseBinding) ListUtils.inflate$default(layoutInflater, R.layout.fragment_artist_detail, viewGroup, false, 4);
+        AlbumHeaderBaseBinding binding = (AlbumHeaderBaseBinding) ListUtils.inflate(layoutInflater, R.layout.fragment_artist_detail, viewGroup, false);
         this.binding = binding;
         return binding.getRoot();
     }
@@ -142,7 +141,7 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
             FragmentActivity activity = getActivity();
             // Navigation needs an attached activity; a detached fragment throws here.
             Objects.requireNonNull(activity);
-            ListUtils.replaceFragment(activity, R.id.nav_host_fragment, new AlbumDetailFragment(), "album_detail_fragment", true, o.a.b.b.h.g.a(new Pair[]{new Pair<>("album_key", track.trackId)}));
+            ListUtils.replaceFragment(activity, R.id.nav_host_fragment, new AlbumDetailFragment(), "album_detail_fragment", true, androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("album_key", track.trackId)}));
         }
     }
 
@@ -150,12 +149,12 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
      * Assumes long-pressed items are songs; any other entity type makes this cast throw.
      */
     @Override
-    public void onItemLongClick(View view, int i, Entity entity, List<? extends Entity> list) {
+    public void onItemClickWithList(View view, int i, Entity entity, List<? extends Entity> list) {
         Song song = (Song) entity;
-        AbstractPowerMenu abstractPowerMenu = this.powerMenu;
+        AbstractPowerMenu abstractPowerMenu = getPowerMenu();
         Objects.requireNonNull(abstractPowerMenu);
-        abstractPowerMenu.a(view);
-        ((PlaylistViewModel) this.favoritesViewModel$delegate.getValue()).getSongs().observe(getViewLifecycleOwner(), new Observer() {
+        abstractPowerMenu.showAsDropDown(view);
+        ((PlaylistViewModel) this.favoritesViewModel$delegate.getValue()).getPlaylists().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List playlists = (List) o;
@@ -171,17 +170,17 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
         // The fragment must be created with arguments carrying "artist_key".
         Objects.requireNonNull(arguments);
         long artistKey = arguments.getLong("artist_key");
-        this.artist = ((ArtistViewModel) this.artistRepository.getValue()).albumRepository.findArtist(artistKey);
+        this.artist = ((ArtistViewModel) this.artistRepository.getValue()).artistRepository.findById(artistKey);
         AlbumAdapter adapter = new AlbumAdapter(getActivity());
         // The adapter calls back into this fragment for clicks.
-        adapter.listener = (ListActionListener<Track>) (ListActionListener) this;
-        adapter.fromArtist = true;
+        adapter.setListener((ListActionListener<Track>) (ListActionListener) this);
+        adapter.setArtistDetail(true);
         this.albumAdapter = adapter;
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(this.albumAdapter);
         recyclerView.setClipToOutline(true);
-        this.binding.shuffleButton.setOnClickListener(new FavoriteClickListener(this));
+        this.binding.addEditButton.setOnClickListener(new FavoriteClickListener(this));
         ArtistViewModel artistViewModel = (ArtistViewModel) this.artistRepository.getValue();
         long artistId = this.artist.playlistId;
         // Album loading starts before the observer is attached; the filter passes only lists that
@@ -193,8 +192,8 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
         albumHeaderBaseBinding.setAlbum(this.artist);
         albumHeaderBaseBinding.setAlbumViewModel(getPlayer());
         albumHeaderBaseBinding.executePendingBindings();
-        albumHeaderBaseBinding.setFragment(this);
-        c(true);
+        albumHeaderBaseBinding.setLifecycleOwner(this);
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -6,7 +6,7 @@ import rm.com.audiowave.AudioWaveView;
 /**
  * Keeps the wave progress in line with the playback position, in milliseconds.
  */
-public final class ArtistObserver<T> implements p.p.t_2 {
+public final class ArtistObserver<T> implements androidx.lifecycle.Observer {
     public final SongDetailFragment fragment;
 
     public ArtistObserver(SongDetailFragment songDetailFragment) {
@@ -14,12 +14,12 @@ public final class ArtistObserver<T> implements p.p.t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         Integer num = (Integer) o;
-        Podcast podcast = this.fragment.getState().currentPodcast.a();
+        Podcast podcast = this.fragment.getState().currentData.getValue();
         // With no current podcast the total is 0, so the percent below becomes a division by zero.
         int length = podcast != null ? podcast.trackNumber : 0;
-        AudioWaveView audioWaveView = this.fragment.getBinding2().audiowave;
+        AudioWaveView audioWaveView = this.fragment.getBinding2().waveformView;
         float progress = audioWaveView.getProgress();
         float total = length;
         // shown position, rounded down to whole seconds
@@ -27,7 +27,7 @@ public final class ArtistObserver<T> implements p.p.t_2 {
         // Skips the update when the position is already shown, so a redraw does not fight the
         // user's drag.
         if (num == null || position != num.intValue()) {
-            t.p.c.i.b(num, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
             // For example, 50000 ms of 200000 ms gives 25%.
             float percent = num.intValue() * 100 / total;
             // Clamps to 0–100 because the view takes a percentage.

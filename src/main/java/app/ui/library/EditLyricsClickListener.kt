@@ -3,7 +3,7 @@ package app.ui.library
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.alertdialog.item.AlertItem
-import app.alertdialog.itemtype.AlertItemType
+import app.alertdialog.type.AlertItemType
 import com.brarelio.pdfreader.androidapp.R
 
 /**

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.databinding.TracksListBaseBinding;
 import app.model2.Album;
-import app.model2.ListItem;
+import app.model2.Entity;
 import app.media.adapter.FavoriteAdapter;
 import app.ui.base.SongMenuFragment;
 import app.ui.viewmodels.FavoriteViewModel;
@@ -58,13 +58,12 @@ public final class FavoriteFragment extends SongMenuFragment {
         FavoriteAdapter favoriteAdapter3 = this.favoriteAdapter;
         recyclerView.setAdapter(favoriteAdapter3);
         TracksListBaseBinding tracksListBaseBinding2 = this.binding;
-        tracksListBaseBinding2.setViewModel((FavoriteViewModel) this.viewModel$delegate.getValue());
+        tracksListBaseBinding2.setListViewModel((FavoriteViewModel) this.viewModel$delegate.getValue());
         tracksListBaseBinding2.setLifecycleOwner(this);
         tracksListBaseBinding2.executePendingBindings();
         setHasOptionsMenu(true);
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -83,7 +82,7 @@ public final class FavoriteFragment extends SongMenuFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (TracksListBaseBinding) ListUtils.inflateBinding$default(layoutInflater, R.layout.fragment_favorite, viewGroup, false, 4);
+        this.binding = (TracksListBaseBinding) ListUtils.inflate(layoutInflater, R.layout.fragment_favorite, viewGroup, false);
         this.activity = getActivity();
         TracksListBaseBinding tracksListBaseBinding = this.binding;
         return tracksListBaseBinding.getRoot();
@@ -99,7 +98,7 @@ public final class FavoriteFragment extends SongMenuFragment {
             if (str.equals("Album")) {
                 Activity activity2 = this.activity;
                 if (activity2 != null) {
-                    ListUtils.addFragment(activity2, R.id.nav_host_fragment, new AlbumDetailFragment(), "album_detail_fragment", true, o.a.b.b.h.g.a(new Pair("album_key", album.albumId)));
+                    ListUtils.addFragment(activity2, R.id.nav_host_fragment, new AlbumDetailFragment(), "album_detail_fragment", true, androidx.core.os.BundleKt.bundleOf(new Pair("album_key", album.albumId)));
                     return;
                 } else {
                     throw new NullPointerException();
@@ -109,7 +108,7 @@ public final class FavoriteFragment extends SongMenuFragment {
             if (hashCode == 2109868174 && str.equals("Folder")) {
                 Activity activity3 = this.activity;
                 if (activity3 != null) {
-                    ListUtils.addFragment(activity3, R.id.nav_host_fragment, new FolderDetailFragment(), "folder_key", true, o.a.b.b.h.g.a(new Pair("folder_key", album.albumId)));
+                    ListUtils.addFragment(activity3, R.id.nav_host_fragment, new FolderDetailFragment(), "folder_key", true, androidx.core.os.BundleKt.bundleOf(new Pair("folder_key", album.albumId)));
                     return;
                 }
                 throw new NullPointerException();
@@ -117,7 +116,7 @@ public final class FavoriteFragment extends SongMenuFragment {
         } else if (str.equals("Artist")) {
             Activity activity4 = this.activity;
             if (activity4 != null) {
-                ListUtils.addFragment(activity4, R.id.nav_host_fragment, new ArtistDetailFragment(), str2, true, o.a.b.b.h.g.a(new Pair("artist_key", album.albumId)));
+                ListUtils.addFragment(activity4, R.id.nav_host_fragment, new ArtistDetailFragment(), str2, true, androidx.core.os.BundleKt.bundleOf(new Pair("artist_key", album.albumId)));
                 return;
             } else {
                 throw new NullPointerException();
@@ -126,13 +125,12 @@ public final class FavoriteFragment extends SongMenuFragment {
         // Any other type, and a hash match whose string differs, opens the favorite's song list.
         Activity activity5 = this.activity;
         if (activity5 != null) {
-            ListUtils.addFragment(activity5, R.id.nav_host_fragment, new FavoriteSongsFragment(), "favorite_key", true, o.a.b.b.h.g.a(new Pair("favorite_key", album.albumId)));
+            ListUtils.addFragment(activity5, R.id.nav_host_fragment, new FavoriteSongsFragment(), "favorite_key", true, androidx.core.os.BundleKt.bundleOf(new Pair("favorite_key", album.albumId)));
         } else {
             throw new NullPointerException();
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -141,11 +139,10 @@ public final class FavoriteFragment extends SongMenuFragment {
     }
 
     @Override
-    public void onItemClick(View view, int position, ListItem item) {
+    public void onItemClick(View view, int position, Entity item) {
         openFavoriteItem(view, (Album) item);
     }
 
-    @Override
     public void onItemClick(View view, int position, Object item) {
         openFavoriteItem(view, (Album) item);
     }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FavoritesManagerLazy extends Lambda implements Function0 {
     public final ComponentCallbacks $this_viewModel;
-    public final w.b.c.m.a $qualifier;
+    public final org.koin.core.qualifier.Qualifier $qualifier;
     public final Function0 $parameters;
 
-    public FavoritesManagerLazy(ComponentCallbacks componentCallbacks, w.b.c.m.a qualifier, Function0 parameters) {
+    public FavoritesManagerLazy(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_viewModel = componentCallbacks;
         this.$qualifier = qualifier;
@@ -27,8 +27,8 @@ public final class FavoritesManagerLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_viewModel;
-        w.b.c.m.a qualifier = this.$qualifier;
+        org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
-        return m.a.a.p_2.a(componentCallbacks).b.a(t.p.c.p_2.a(FavoriteViewModel.class), qualifier, parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), qualifier, parameters);
     }
 }

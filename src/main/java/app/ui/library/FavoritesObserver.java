@@ -22,7 +22,7 @@ public final class FavoritesObserver<T> implements Observer {
         List it = (List) obj;
         FavoriteAdapter favoriteAdapter = this.fragment.favoriteAdapter;
         // Stores the result of t.m.b.b on the items rather than the list object itself.
-        favoriteAdapter.favorites = t.m.b.b((Collection) it);
+        favoriteAdapter.favorites = kotlin.collections.CollectionsKt.toMutableList((Collection) it);
         favoriteAdapter.notifyDataSetChanged();
     }
 }

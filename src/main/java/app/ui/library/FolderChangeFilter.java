@@ -1,7 +1,7 @@
 package app.ui.library;
 
 import app.media.adapter.FolderAdapter;
-import app.util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Lets a folder list through only when its contents differ from those already in the adapter.
  */
-public final class FolderChangeFilter extends t.p.c.j_2 implements t.p.b.l {
+public final class FolderChangeFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FolderFragment fragment;
 
     public FolderChangeFilter(FolderFragment folderFragment) {
@@ -18,14 +18,14 @@ public final class FolderChangeFilter extends t.p.c.j_2 implements t.p.b.l {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         List list = (List) o;
-        t.p.c.i.c(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         FolderAdapter folderAdapter = this.fragment.folderAdapter;
         // The adapter is set up later in the fragment, so this throws if a list arrives before
         // then.
         if (folderAdapter == null) {
-            t.p.c.i.b("folderAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
             throw null;
         }
         // Same elements means no change, so the list is dropped and the adapter is not refreshed

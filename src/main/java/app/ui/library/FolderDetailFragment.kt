@@ -4,38 +4,40 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.databinding.FragmentFolderDetailBinding
-import app.model2.Favorite
+import app.databinding.FolderToolbarBaseBinding
+import app.model2.Album as Favorite
 import app.model2.Song
-import app.ui.adapter.SongListUnifiedAdapter
+import app.media.adapter.SongAdapter
 import app.ui.base.SongMenuFragment
 import app.ui.viewmodels.FavoriteViewModel
 import app.ui.viewmodels.FolderViewModel
 import app.ui.viewmodels.PlaylistViewModel
 import com.brarelio.pdfreader.androidapp.R
-import kotlinx.android.synthetic.main.fragment_folder_detail.*
+import common.util.ListUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FolderDetailFragment : SongMenuFragment() {
+class FolderDetailFragment : SongMenuFragment<Song>() {
 
     private val detailViewModel by viewModel<FolderViewModel>()
 
     private val folderRepository by inject<FavoriteViewModel>()
     private val queueViewModel by inject<PlaylistViewModel>()
-    private lateinit var binding: FragmentFolderDetailBinding
-    private lateinit var songAdapter: SongListUnifiedAdapter
+    lateinit var binding: FolderToolbarBaseBinding
+    lateinit var songAdapter: SongAdapter
 
     // Adds the current folder to the favorites or removes it from them
     private fun toggleFavorite() {
         // The folder id doubles as the favorite id, so the same key is checked, deleted and
         // stored.
         if (folderRepository.isFavorite(binding.currentFolder!!.folderId)) {
-            showMessage(view,
+            showOperationResult(view!!,
                 folderRepository.deleteFavorites(longArrayOf(binding.currentFolder!!.folderId)),
                 R.string.folder_no_fav_ok)
         } else {
@@ -44,7 +46,7 @@ class FolderDetailFragment : SongMenuFragment() {
                 // stored with 0.
                 val favorite = Favorite(folderId, name, path, duration, 0, songIds.size, "Folder")
 
-                showMessage(view, folderRepository.addToFavorite(favorite), R.string.folder_fav_ok)
+                showOperationResult(view!!, folderRepository.addToFavorite(favorite), R.string.folder_fav_ok)
             }
         }
     }
@@ -59,7 +61,7 @@ class FolderDetailFragment : SongMenuFragment() {
 
     override fun onShuffleClick(view: View) {
         val extras = getExtraBundle(songAdapter.songs.toIDList(), binding.currentFolder!!.name)
-        player.transportControls()?.sendCustomAction("action_play_all_shuffled", extras)
+        player.transportControls?.sendCustomAction("action_play_all_shuffled", extras)
     }
     
 
@@ -68,8 +70,8 @@ class FolderDetailFragment : SongMenuFragment() {
         // Throws when the fragment is opened without a folder key: getLong returns 0 for an absent
         // key only when arguments exist, and the !! fails when there are none.
         val folderKey = arguments?.getLong(EXTRA_FOLDER_KEY)!!
-        val folder = detailViewModel.repository.getFolder(folderKey)
-        songAdapter = SongListUnifiedAdapter(this)
+        val folder = detailViewModel.getFolder(folderKey)
+        songAdapter = SongAdapter(this)
             .apply {
                 hasHeader = true
                 showHeaderControls = true
@@ -82,12 +84,12 @@ class FolderDetailFragment : SongMenuFragment() {
         val folderIds = folder.songIds
         // Songs reach the adapter only through the observer below, so the list stays empty until
         // the view model publishes them.
-        detailViewModel.calculateFolderSongs(folderIds)
+        detailViewModel.getSongsByFolder(folderIds)
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed, even if the
         // fragment itself survives.
-        detailViewModel.songs.observe(viewLifecycleOwner, Observer { songAdapter.updateDataSet(it) })
+        detailViewModel.songs.observe(viewLifecycleOwner, Observer { songAdapter.updateSongs(it) })
         
-        list.apply {
+        binding.root.findViewById<RecyclerView>(R.id.list)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = songAdapter
             clipToOutline = true
@@ -97,8 +99,7 @@ class FolderDetailFragment : SongMenuFragment() {
         // The close button here toggles the folder's favorite state rather than dismissing the
         // screen.
         binding.closeButton.setOnClickListener { toggleFavorite() }
-        binding.mainViewModel = player
-        binding.listener = this
+        binding.setFolderSelection(player)
         binding.currentFolder = folder
         // Forces the bindings to apply now, so currentFolder is set before any click handler reads
         // it with !!.
@@ -125,13 +126,25 @@ class FolderDetailFragment : SongMenuFragment() {
         powerMenu!!.showAsDropDown(view)
         // Every call adds another observer on the same owner, so repeated clicks can show the
         // dialog more than once per playlist update.
-        queueViewModel.playlists.observe(viewLifecycleOwner, Observer {
+        queueViewModel.getPlaylists().observe(viewLifecycleOwner, Observer {
             showPlaylistsDialog(it, item)
         })
     }
 
 
+    private fun getExtraBundle(queue: LongArray, title: String) = bundleOf(
+        "queue_info_key" to queue,
+        "song_list_name" to title,
+        "seek_to_pos" to 0
+    )
+
+    private fun List<Song>.toIDList(): LongArray = ListUtils.toIdArray(this)
+
     companion object {
         private const val EXTRA_FOLDER_KEY = "folder_key"
+
+        /** The favorite button: adds the folder to the favorites or takes it out. */
+        @JvmStatic
+        fun handleClick(fragment: FolderDetailFragment) = fragment.toggleFavorite()
     }
 }

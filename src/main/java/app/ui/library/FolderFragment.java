@@ -18,11 +18,11 @@ import app.media.adapter.FolderAdapter;
 import app.ui.base.SongMenuFragment;
 import app.ui.viewmodels.FolderViewModel;
 
-import j.h.c.b.s_2;
+import common.util.ListUtils;
 
 import java.util.HashMap;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FolderFragment extends SongMenuFragment {
     public Activity hostActivity;
@@ -33,22 +33,22 @@ public final class FolderFragment extends SongMenuFragment {
      * Resolved lazily on first getValue, so the view model is only created once the fragment first
      * asks for it.
      */
-    public final t.d folderViewModel = s_2.a(new LazyViewModelInjector(this, null, null));
+    public final kotlin.Lazy folderViewModel = ListUtils.lazy(new LazyViewModelInjector(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.c(layoutInflater, "inflater");
-        this.binding = (ToolbarBinding) s_2.a(layoutInflater, com.brarelio.pdfreader.androidapp.R.layout.fragment_folder,
-                viewGroup, false, 4);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        this.binding = (ToolbarBinding) ListUtils.inflate(layoutInflater, com.brarelio.pdfreader.androidapp.R.layout.fragment_folder,
+                viewGroup, false);
         // Kept so that openFolder and the adapter can use the host activity after the view is
         // built.
-        this.hostActivity = h();
+        this.hostActivity = getActivity();
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             // The binding's root view is what becomes the fragment's view.
-            return viewDataBinding.f;
+            return viewDataBinding.getRoot();
         }
-        i.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -65,14 +65,13 @@ public final class FolderFragment extends SongMenuFragment {
         openFolder(view, (Folder) entity);
     }
 
-    @Override
     public void onItemClick(View view, int i, Object obj) {
         openFolder(view, (Folder) obj);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -88,7 +87,7 @@ public final class FolderFragment extends SongMenuFragment {
         if (view != null) {
             return view;
         }
-        View view2 = M;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -99,23 +98,23 @@ public final class FolderFragment extends SongMenuFragment {
     }
 
     public void openFolder(View view, Folder folder) {
-        i.c(view, "view");
-        i.c(folder, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(folder, "item");
         Activity activity = this.hostActivity;
-        i.a(activity);
+        Intrinsics.checkNotNull(activity);
         // The folder id travels as a "folder_key" argument, and the same key is used as the tag
         // for the detail fragment.
         FolderDetailFragment detailFragment = new FolderDetailFragment();
-        t.f[] fVarArr = new t.f[1];
+        kotlin.Pair[] fVarArr = new kotlin.Pair[1];
         Long l = folder.folderId;
-        fVarArr[0] = new t.f<>("folder_key", l);
-        s_2.a(activity, com.brarelio.pdfreader.androidapp.R.id.nav_host_fragment, detailFragment, "folder_key", true,
-                o.a.b.b.h.g.a(fVarArr));
+        fVarArr[0] = new kotlin.Pair<>("folder_key", l);
+        ListUtils.addFragment(activity, com.brarelio.pdfreader.androidapp.R.id.nav_host_fragment, detailFragment, "folder_key", true,
+                androidx.core.os.BundleKt.bundleOf(fVarArr));
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FolderAdapter adapter = new FolderAdapter(this.hostActivity);
         adapter.clickListener = this;
         this.folderAdapter = adapter;
@@ -128,22 +127,22 @@ public final class FolderFragment extends SongMenuFragment {
             recyclerView.setAdapter(folderAdapter2);
             // Folders are mapped first and then observed with the view lifecycle owner, so updates
             // stop when the view is destroyed.
-            s_2.a(((FolderViewModel) this.folderViewModel.getValue()).getFolders(), new FolderListMapper(this))
-                    .a(s(), new FolderListObserver(this));
+            ListUtils.filter(((FolderViewModel) this.folderViewModel.getValue()).getFolders(), new FolderChangeFilter(this))
+                    .observe(getViewLifecycleOwner(), new FolderListObserver(this));
             ToolbarBinding binding = this.binding;
             if (binding != null) {
                 binding.setViewModel((FolderViewModel) this.folderViewModel.getValue());
                 binding.setFragment(this);
                 // Applies the variables just set to the binding before options menu support is
                 // turned on.
-                binding.b();
-                c(true);
+                binding.executePendingBindings();
+                setHasOptionsMenu(true);
                 return;
             }
-            i.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        i.b("folderAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
         throw null;
     }
 }

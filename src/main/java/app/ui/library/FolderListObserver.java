@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Replaces the folder adapter's list with each new value and asks for a redraw.
  */
-public final class FolderListObserver<T> implements p.p.t_2 {
+public final class FolderListObserver<T> implements androidx.lifecycle.Observer {
     public final FolderFragment fragment;
 
     public FolderListObserver(FolderFragment folderFragment) {
@@ -16,18 +16,18 @@ public final class FolderListObserver<T> implements p.p.t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         FolderAdapter folderAdapter = this.fragment.folderAdapter;
         if (folderAdapter == null) {
-            t.p.c.i.b("folderAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
             throw null;
         }
-        t.p.c.i.b(list, "it");
-        t.p.c.i.c(list, "newList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "newList");
         // The adapter is given its own collection built from the list, not the observed one.
-        folderAdapter.folders = t.m.b.b((Collection) list);
+        folderAdapter.folders = kotlin.collections.CollectionsKt.toMutableList((Collection) list);
         // The redraw is requested only after the list has been swapped.
-        folderAdapter.a_4.b();
+        folderAdapter.notifyDataSetChanged();
     }
 }

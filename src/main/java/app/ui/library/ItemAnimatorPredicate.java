@@ -1,3 +1,5 @@
+package app.ui.library;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;

@@ -4,18 +4,18 @@ import android.content.ComponentCallbacks;
 
 import app.ui.viewmodels.FolderViewModel;
 
-import t.p.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches FolderViewModel from the component scope of the given callbacks, using the optional
  * qualifier and parameters.
  */
-public final class LazyViewModelInjector extends j_2 implements t.p.b.a {
+public final class LazyViewModelInjector extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentCallbacks callbacks;
-    public final w.b.c.m.a qualifier;
-    public final t.p.b.a parameters;
+    public final org.koin.core.qualifier.Qualifier qualifier;
+    public final kotlin.jvm.functions.Function0 parameters;
 
-    public LazyViewModelInjector(ComponentCallbacks componentCallbacks, w.b.c.m.a qualifier, t.p.b.a parameters) {
+    public LazyViewModelInjector(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -23,7 +23,7 @@ public final class LazyViewModelInjector extends j_2 implements t.p.b.a {
     }
 
     @Override
-    public final Object b() {
-        return m.a.a.p_2.a(this.callbacks).b.a(t.p.c.p_2.a(FolderViewModel.class), this.qualifier, this.parameters);
+    public final Object invoke() {
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks).getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FolderViewModel.class), this.qualifier, this.parameters);
     }
 }

@@ -10,7 +10,7 @@ import com.brarelio.pdfreader.androidapp.R
 import app.databinding.FragmentLibraryBinding
 import com.brarelio.pdfreader.androidapp.ui.activities.MainActivity
 import com.brarelio.pdfreader.androidapp.utils.AutoClearBinding
-import com.brarelio.pdfreader.androidapp.utils.ListUtils
+import common.util.ListUtils
 
 class LibraryFragment : SongDetailFragment() {
 
@@ -54,7 +54,7 @@ class LibraryFragment : SongDetailFragment() {
 
                 addOnPageChangeListener(SortPageChangeListener(this@LibraryFragment, pagerAdapter))
                 // restore the last selected tab, defaulting to the third one
-                setCurrentItem(getSettings().sharedPreferences.getInt("last_option_selected", 2), false)
+                setCurrentItem(library.sharedPreferences.getInt("last_option_selected", 2), false)
             }
             binding.tabLayout.setupWithViewPager(binding.pagerSortMode)
         }
@@ -63,9 +63,15 @@ class LibraryFragment : SongDetailFragment() {
         binding.apply {
             setExpanded(isSortMode)
 
-            setup()
-            setListener(this@LibraryFragment)
+            executePendingBindings()
         }
 
+    }
+
+    // The header's buttons open the host's menu and the search screen
+    private fun setupViews() {
+        val host = requireActivity() as MainActivity
+        binding.leadingButton.setOnClickListener { host.menu(it) }
+        binding.trailingButton.setOnClickListener { host.search(it) }
     }
 }

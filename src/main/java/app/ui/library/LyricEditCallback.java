@@ -1,11 +1,11 @@
 package app.ui.library;
 
-import app.alertdialog.AlertItem;
+import app.alertdialog.item.AlertItem;
 
 /**
  * Shared callback that does nothing when its dialog item is chosen.
  */
-public final class LyricEditCallback extends t.p.c.j_2 implements t.p.b.l {
+public final class LyricEditCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final LyricEditCallback INSTANCE = new LyricEditCallback();
 
     public LyricEditCallback() {
@@ -13,8 +13,8 @@ public final class LyricEditCallback extends t.p.c.j_2 implements t.p.b.l {
     }
 
     @Override
-    public Object b(Object o) {
-        t.p.c.i.c((AlertItem) o, "it");
-        return t.l.a;
+    public Object invoke(Object o) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AlertItem) o, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

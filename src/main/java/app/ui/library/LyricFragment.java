@@ -6,12 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.alertdialog.AlertItem;
-import app.alertdialog.AlertItemType;
+import app.alertdialog.item.AlertItem;
+import app.alertdialog.type.AlertItemType;
 import app.databinding.FragmentLyricBinding;
-import app.ui.library.base.BaseFragment;
+import app.ui.base.SongDetailFragment;
 import app.ui.viewmodels.NowPlayingViewModel;
-import app.util.ListUtils;
 
 import com.brarelio.pdfreader.androidapp.R;
 import com.brarelio.pdfreader.androidapp.utils.AutoClearBinding;
@@ -23,11 +22,11 @@ import java.util.List;
  * Fragment for editing and viewing song lyrics
  *
  */
-public final class LyricFragment extends BaseFragment {
+public final class LyricFragment extends SongDetailFragment {
     /**
      * Property descriptors for the delegated binding. Index 0 is the binding.
      */
-    public static final t.s.g[] delegates;
+    public static final kotlin.reflect.KProperty[] delegates;
     public HashMap viewCache;
     /**
      * Clears the binding with the fragment's view, so it is only valid between view creation and
@@ -37,13 +36,13 @@ public final class LyricFragment extends BaseFragment {
     /**
      * Built lazily on first use, and resolved as a TrackDao.
      */
-    public final t.d viewModel$delegate = ListUtils.lazy(new LyricFragmentProvider(this, null, null));
+    public final kotlin.Lazy viewModel$delegate = kotlin.LazyKt.lazy(new LyricFragmentProvider(this, null, null));
 
     static {
-        t.s.g[] properties = new t.s.g[1];
-        t.p.c.l bindingProperty = new t.p.c.l(LyricFragment.class, "binding",
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl bindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(LyricFragment.class, "binding",
                 "getBinding()Lcom/brarelio/pdfreader/androidapp/databinding/FragmentLyricBinding;", 0);
-        t.p.c.p_2.a(bindingProperty);
+        kotlin.jvm.internal.Reflection.property1(bindingProperty);
         properties[0] = bindingProperty;
         delegates = properties;
     }
@@ -60,35 +59,50 @@ public final class LyricFragment extends BaseFragment {
             value = str;
         }
         AlertItem[] alertItemArr = new AlertItem[2];
-        String string = lyricFragment.a(R.string.cancel);
-        t.p.c.i.b(string, "getString(R.string.cancel)");
+        String string = lyricFragment.getString(R.string.cancel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cancel)");
         AlertItemType alertItemType = AlertItemType.ACCEPT;
         LyricEditCallback onEditCancel = LyricEditCallback.INSTANCE;
         // The first button uses ACCEPT too, but its callback does nothing.
         alertItemArr[0] = new AlertItem(string, false, alertItemType, 0, null, null, onEditCancel, 56);
-        String saveString = lyricFragment.a(R.string.save);
-        t.p.c.i.b(saveString, "getString(R.string.save)");
+        String saveString = lyricFragment.getString(R.string.save);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(saveString, "getString(R.string.save)");
         AlertItemType saveType = AlertItemType.ACCEPT;
         // The save button's callback keeps a reference to this fragment.
         LyricsEditLambda onEditSaved = new LyricsEditLambda(lyricFragment);
         alertItemArr[1] = new AlertItem(saveString, false, saveType, 0, null, null, onEditSaved, 56);
-        List listOf = ListUtils.listOf(alertItemArr);
-        String title = lyricFragment.a(R.string.edit_lyrics);
-        t.p.c.i.b(title, "getString(R.string.edit_lyrics)");
-        String string2 = lyricFragment.a(R.string.new_lyrics);
-        t.p.c.i.b(string2, "getString(R.string.new_lyrics)");
+        List listOf = kotlin.collections.CollectionsKt.listOf(alertItemArr);
+        String title = lyricFragment.getString(R.string.edit_lyrics);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.edit_lyrics)");
+        String string2 = lyricFragment.getString(R.string.new_lyrics);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.new_lyrics)");
         // Falls back first to the current lyrics, then to the empty-lyrics string, so the dialog
         // never gets null.
         if (value == null) {
-            value = lyricFragment.getState().lyrics.a();
+            value = lyricFragment.getState().lyrics.getValue();
         }
         if (value == null) {
-            value = lyricFragment.a(R.string.empty_lyrics);
-            t.p.c.i.b(value, "getString(R.string.empty_lyrics)");
+            value = lyricFragment.getString(R.string.empty_lyrics);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.empty_lyrics)");
         }
-        String string3 = lyricFragment.a(R.string.edit_lyrics_hint);
-        t.p.c.i.b(string3, "getString(R.string.edit_lyrics_hint)");
+        String string3 = lyricFragment.getString(R.string.edit_lyrics_hint);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.edit_lyrics_hint)");
         lyricFragment.showInputDialog(title, string2, value, string3, listOf);
+    }
+
+    /** The song store, used to find the song's file. */
+    public final app.album.data.TrackDao getViewModel() {
+        return (app.album.data.TrackDao) this.viewModel$delegate.getValue();
+    }
+
+    /** Opens the lyrics editor with the current lyrics. */
+    public final void showLyricsEditor() {
+        showLyricsEditor$default(this, null, 1);
+    }
+
+    /** A bottom sheet with the lyrics actions; the caller shows it. */
+    public final app.alertdialog.AlertDialogBuilder createLyricsDialog(String title, String message, List<AlertItem> items) {
+        return createBottomSheet(title, message, items);
     }
 
     /**
@@ -101,7 +115,7 @@ public final class LyricFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View root = M;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -117,33 +131,33 @@ public final class LyricFragment extends BaseFragment {
      * Wires up observers and the binding once the view exists.
      */
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Tied to this fragment's view lifetime, so updates stop when the view is gone.
-        getState().currentPodcast.a(s(), new PlaybackChangeObserver(this));
+        getState().currentData.observe(getViewLifecycleOwner(), new PlaybackChangeObserver(this));
         getBinding().editButton.setOnClickListener(new EditLyricsClickListener(this));
         FragmentLyricBinding it = getBinding();
         TextView textView = it.title;
-        t.p.c.i.b(textView, "it.title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "it.title");
         // Selected state lets the single-line title scroll.
         textView.setSelected(true);
         it.setViewModel(getState());
-        it.a(this);
+        it.setLifecycleOwner(this);
         // The view model and owner are set before this final binding call.
-        it.b();
+        it.executePendingBindings();
     }
 
     /**
      * Inflates the layout and keeps its binding for this view's lifetime.
      */
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        t.p.c.i.c(layoutInflater, "inflater");
-        FragmentLyricBinding inflate = (FragmentLyricBinding) ListUtils.inflate(layoutInflater,
-                R.layout.fragment_lyric, viewGroup, false, 4);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        FragmentLyricBinding inflate = (FragmentLyricBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.fragment_lyric, viewGroup, false);
         // Must run before getBinding, which reads the same delegate.
         this.binding$delegate.setValue(this, delegates[0], inflate);
-        return getBinding().f;
+        return getBinding().getRoot();
     }
 
     /**
@@ -169,8 +183,8 @@ public final class LyricFragment extends BaseFragment {
      * Tears down the view, then empties the cache so stale views are not returned.
      */
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

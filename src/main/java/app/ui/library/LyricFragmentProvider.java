@@ -7,12 +7,12 @@ import app.album.data.TrackDao;
 /**
  * Lazily resolves a TrackDao for the component, with an optional qualifier and parameters.
  */
-public final class LyricFragmentProvider extends t.p.c.j_2 implements t.p.b.a {
+public final class LyricFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentCallbacks $this_inject;
-    public final w.b.c.m.a qualifier;
-    public final t.p.b.a parameters;
+    public final org.koin.core.qualifier.Qualifier qualifier;
+    public final kotlin.jvm.functions.Function0 parameters;
 
-    public LyricFragmentProvider(ComponentCallbacks componentCallbacks, w.b.c.m.a qualifier, t.p.b.a parameters) {
+    public LyricFragmentProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.qualifier = qualifier;
@@ -20,11 +20,11 @@ public final class LyricFragmentProvider extends t.p.c.j_2 implements t.p.b.a {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        w.b.c.m.a injectQualifier = this.qualifier;
-        t.p.b.a injectParameters = this.parameters;
+        org.koin.core.qualifier.Qualifier injectQualifier = this.qualifier;
+        kotlin.jvm.functions.Function0 injectParameters = this.parameters;
         // A new instance on each call, since TrackDao is bound as a Factory.
-        return m.a.a.p_2.a(componentCallbacks).b.a(t.p.c.p_2.a(TrackDao.class), injectQualifier, injectParameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TrackDao.class), injectQualifier, injectParameters);
     }
 }

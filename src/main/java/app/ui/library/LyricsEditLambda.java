@@ -3,7 +3,7 @@ package app.ui.library;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.di.ViewIds;
-import app.alert.dialog.AlertItem;
+import app.alertdialog.item.AlertItem;
 import app.album.data.TrackDao;
 import app.db.ViewUtils;
 import app.model2.Podcast;
@@ -33,53 +33,52 @@ public final class LyricsEditLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         AlertItem alertItem = (AlertItem) o;
-        TrackDao songsRepository = (TrackDao) this.fragment.songsRepository$delegate.getValue();
-        Object currentSong = this.fragment.getState().currentSong.getValue();
+        TrackDao songsRepository = (TrackDao) this.fragment.viewModel$delegate.getValue();
+        Object currentSong = this.fragment.getState().currentData.getValue();
         // Editing needs a current song; with none, this throws before any file is touched.
         Objects.requireNonNull(currentSong);
         long id = ((Podcast) currentSong).id;
         String lyrics = alertItem.text;
         boolean saved = false;
-        w.a.c.c key = w.a.c.c.LYRICS;
-        // The value returned by getTitle is opened as a file path.
-        String title = songsRepository.getTitle(id);
+        org.jaudiotagger.tag.FieldKey key = org.jaudiotagger.tag.FieldKey.LYRICS;
+        String title = songsRepository.findTrack(id).path;
         try {
             // These never-taken branches exist only so that the checked exceptions named in the
             // catch are legal to catch.
             if (false) {
-                throw (w.a.a.h.a) null;
+                throw (org.jaudiotagger.audio.exceptions.CannotReadException) null;
             }
             if (false) {
                 throw (IOException) null;
             }
             if (false) {
-                throw (w.a.c.k) null;
+                throw (org.jaudiotagger.tag.TagException) null;
             }
             if (false) {
-                throw (w.a.a.h.i) null;
+                throw (org.jaudiotagger.audio.exceptions.CannotWriteException) null;
             }
             if (false) {
-                throw (w.a.a.h.d) null;
+                throw (org.jaudiotagger.audio.exceptions.ReadOnlyFileException) null;
             }
             if (false) {
-                throw (w.a.a.h.c) null;
+                throw (org.jaudiotagger.audio.exceptions.InvalidAudioFrameException) null;
             }
-            w.a.a.a audioFile = w.a.a.b.a(new File(title));
-            audioFile.c.b(key, lyrics);
-            audioFile.a();
+            org.jaudiotagger.audio.AudioFile audioFile = org.jaudiotagger.audio.AudioFileIO.read(new File(title));
+            audioFile.getTag().setField(key, lyrics);
+            audioFile.commit();
             saved = true;
-        } catch (w.a.a.h.a | IOException | w.a.c.k | w.a.a.h.i | w.a.a.h.d | IllegalArgumentException | w.a.a.h.c e) {
-            z.a.a.d.a(e);
+        } catch (org.jaudiotagger.audio.exceptions.CannotReadException | IOException | org.jaudiotagger.tag.TagException | org.jaudiotagger.audio.exceptions.CannotWriteException | org.jaudiotagger.audio.exceptions.ReadOnlyFileException | IllegalArgumentException | org.jaudiotagger.audio.exceptions.InvalidAudioFrameException e) {
+            timber.log.Timber.e(e);
         }
         // Displayed lyrics change only after the file write returned, so the screen never shows
         // unsaved text.
         if (saved) {
-            this.fragment.getState().lyrics.a(alertItem.text);
+            this.fragment.getState().lyrics.setValue(alertItem.text);
         } else {
             LyricFragment lyricFragment = this.fragment;
-            ConstraintLayout layout = (ConstraintLayout) lyricFragment._$_findCachedViewById(ViewIds.main_container);
+            ConstraintLayout layout = (ConstraintLayout) lyricFragment.findView(ViewIds.main_container);
             String message = lyricFragment.getString(R.string.lyrics_edit_error);
-            ViewUtils.showSnackbar$default(layout, "com.example.pdfreader.androidapp.ERROR", message, 0, 0, lyricFragment.getString(R.string.retry), new RetryClickListener(this), 8);
+            ViewUtils.showSnackbar(layout, "com.brarelio.pdfreader.androidapp.ERROR", message, 0, R.drawable.ic_alert, lyricFragment.getString(R.string.retry), new RetryClickListener(this));
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class PlaybackChangeObserver<T> implements Observer {
         Podcast podcast = (Podcast) o;
         LyricFragment lyricFragment = this.fragment;
         // Clearing first keeps the previous song's lyrics from showing while the load runs.
-        lyricFragment.getState().lyrics.a((String) null);
-        ScopedFragment.launch$default(lyricFragment, null, null, new LoadLyricsCoroutine(lyricFragment, podcast, null), 3, null);
+        lyricFragment.getState().lyrics.setValue((String) null);
+        LoadLyricsCoroutineKt.launchLoadLyrics(lyricFragment, podcast);
     }
 }

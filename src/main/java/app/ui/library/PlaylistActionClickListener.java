@@ -17,6 +17,6 @@ public final class PlaylistActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Mask 3 selects the defaults for the two null arguments.
-        SongMenuFragment.createPlaylist$default(this.fragment, null, null, 3, null);
+        this.fragment.createPlaylistDialog(null, null);
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -16,17 +15,22 @@ import app.model2.Song
 import app.media.adapter.SongAdapter
 import app.ui.base.SongMenuFragment
 import app.ui.viewmodels.PlaylistViewModel
+import app.listener2.ListActionListener
+import common.util.ListUtils
 import org.koin.android.ext.android.inject
 
 /**
  * Detail screen for one playlist, whose id comes from the "play_list_detail" argument; while shown
  * it shows the shared addSong control and hides createPlayList.
  */
-class PlaylistDetailFragment : SongMenuFragment() {
+class PlaylistDetailFragment : SongMenuFragment<Entity>() {
 
     lateinit var binding: FragmentPlaylistDetailBinding
 
     private val viewModel: PlaylistViewModel by inject()
+
+    /** The playlist shown, for the song menu's Remove. */
+    val detailViewModel: PlaylistViewModel get() = viewModel
 
     lateinit var songAdapter: SongAdapter
 
@@ -55,7 +59,7 @@ class PlaylistDetailFragment : SongMenuFragment() {
             "song_list_name" to listName,
             "seek_to_pos" to 0
         )
-        mainViewModel.playMediaItem(songAdapter.songs.first().toMediaItem(), bundle)
+        player.mediaItemClicked(songAdapter.songs.first().toMediaItem(), bundle)
 
     }
 
@@ -71,7 +75,7 @@ class PlaylistDetailFragment : SongMenuFragment() {
             "song_list_name" to listName,
             "seek_to_pos" to 0
         )
-        mainViewModel.transportControls()?.b("action_play_all_shuffled", bundle)
+        player.transportControls?.sendCustomAction("action_play_all_shuffled", bundle)
     }
 
     /**
@@ -85,7 +89,7 @@ class PlaylistDetailFragment : SongMenuFragment() {
             "song_list_name" to listName,
             "seek_to_pos" to 0
         )
-        mainViewModel.playMediaItem(item.toMediaItem(), bundle)
+        player.mediaItemClicked(item.toMediaItem(), bundle)
 
     }
 
@@ -102,7 +106,7 @@ class PlaylistDetailFragment : SongMenuFragment() {
     ) {
         super.onItemClickWithList(view, position, item, itemList)
 
-        powerMenu!!.a(view)
+        powerMenu!!.showAsDropDown(view)
 
         viewModel.getPlaylists().observe(viewLifecycleOwner){
             showPlaylistsDialog(it,item)
@@ -116,13 +120,14 @@ class PlaylistDetailFragment : SongMenuFragment() {
 
         // The playlist must be bound before the song observer below, which reads its id back from
         // the binding.
-        binding.setPlaylist(viewModel.playlistRepository.getPlaylist(id))
+        binding.setPlaylist(viewModel.getPlaylist(id))
         songAdapter = SongAdapter(this).apply {
             hasHeader = true
             showHeaderControls = true
-            listener = this@PlaylistDetailFragment
+            @Suppress("UNCHECKED_CAST")
+            listener = this@PlaylistDetailFragment as ListActionListener<Song>
         }
-        view.findViewById<RecyclerView>(ViewIds.list).apply {
+        view.findViewById<RecyclerView>(ViewIds.list)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = songAdapter
             clipToOutline = true
@@ -130,32 +135,28 @@ class PlaylistDetailFragment : SongMenuFragment() {
         }
 
         // setup observers
-        viewModel.getPlaylistSongs(binding.playlist?.id!!).map {
-            it.map { song ->
-                song.toSong()
-            }
-        }.observe(viewLifecycleOwner) {
-            songAdapter.submitList(it)
-        }
+        @Suppress("UNCHECKED_CAST")
+        ListUtils.filter(viewModel.getSongs(binding.playlist?.id!!), SongsChangedLambda(this) as (List<Song>) -> Boolean)
+            .observe(viewLifecycleOwner, SongsObserver2<Any>(this))
         binding.setViewModel(viewModel)
         binding.setFragment(this)
-        binding.b()
+        binding.executePendingBindings()
 
 
-        mainViewModel.binding.addSong.apply {
+        player.binding.addSong.apply {
             visibility = View.VISIBLE
 
         }
-        mainViewModel.binding.createPlayList.apply {
+        player.binding.createPlayList.apply {
             visibility = View.GONE
         }
-        mainViewModel.binding.addSong.setOnClickListener {
+        player.binding.addSong.setOnClickListener {
             // The menu may not exist yet when this is tapped, so a null menu makes the tap do
             // nothing.
             val powerMenu = powerMenu ?: return@setOnClickListener
-            powerMenu.a(it)
+            powerMenu.showAsDropDown(it)
         }
-        c(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onItemClick(view: View, position: Int, item: Entity) {
@@ -172,20 +173,22 @@ class PlaylistDetailFragment : SongMenuFragment() {
         onItemClickWithList(view,position,item as Song, list as List<Song>)
     }
 
-    override fun addSongToPlaylist(playlistId: Long, item: Entity) {
-        viewModel.playlistRepository.addToPlaylist( playlistId, (item as Song).id)
+    override fun removeFromPlaylist(playlistId: Long, item: Entity) {
+        viewModel.removeFromPlaylist(playlistId, (item as Song).id)
     }
 
     /**
      * Restores the shared controls to their default state: createPlayList shown, addSong hidden.
      */
-    override fun B() {
-        super.B()
-        mainViewModel.binding.createPlayList.apply {
+    override fun onDestroy() {
+        super.onDestroy()
+        player.binding.createPlayList.apply {
             visibility = View.VISIBLE
         }
-        mainViewModel.binding.addSong.apply {
+        player.binding.addSong.apply {
             visibility = View.GONE
         }
     }
+
+    private fun List<Song>.toLongArray(): LongArray = ListUtils.toIdArray(this)
 }

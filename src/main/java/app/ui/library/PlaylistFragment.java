@@ -16,7 +16,7 @@ import app.di.ViewIds;
 import app.databinding.FragmentPlaylistBinding;
 import app.db.ViewUtils;
 import app.model2.Genre;
-import app.model2.ListItem;
+import app.model2.Entity;
 import app.media.adapter.PlaylistAdapter;
 import app.ui.base.SongMenuFragment;
 import app.ui.viewmodels.PlaylistViewModel;
@@ -45,7 +45,6 @@ public final class PlaylistFragment extends SongMenuFragment {
         return (PlaylistViewModel) this.viewModel$delegate.getValue();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -63,7 +62,6 @@ public final class PlaylistFragment extends SongMenuFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -73,7 +71,7 @@ public final class PlaylistFragment extends SongMenuFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FragmentPlaylistBinding) ListUtils.inflateBinding$default(layoutInflater, R.layout.fragment_playlist, viewGroup, false, 4);
+        this.binding = (FragmentPlaylistBinding) ListUtils.inflate(layoutInflater, R.layout.fragment_playlist, viewGroup, false);
         this.activity = getActivity();
         FragmentPlaylistBinding fragmentPlaylistBinding = this.binding;
         View view = fragmentPlaylistBinding.getRoot();
@@ -102,7 +100,7 @@ public final class PlaylistFragment extends SongMenuFragment {
         getViewModel().getPlaylists().observe(getViewLifecycleOwner(), new PlaylistObserver2(this));
         // Replaces the activity's shared action button handler with this screen's create-playlist
         // action.
-        getPlayer().getActivityBinding().actionButton.setOnClickListener(new PlaylistActionClickListener(this));
+        getPlayer().binding.createPlayList.setOnClickListener(new PlaylistActionClickListener(this));
         FragmentPlaylistBinding fragmentPlaylistBinding = this.binding;
         fragmentPlaylistBinding.setViewModel(getViewModel());
         fragmentPlaylistBinding.setLifecycleOwner(this);
@@ -115,7 +113,7 @@ public final class PlaylistFragment extends SongMenuFragment {
         // Throws when the fragment has no activity, as when it is not attached.
         if (activity2 != null) {
             // 8 is the default-argument mask of the navigation helper
-            ListUtils.addFragment$default(activity2, R.id.nav_host_fragment, new PlaylistDetailFragment(), "play_list_detail", false, o.a.b.b.h.g.a(new Pair("play_list_detail", genre.genreId)), 8);
+            ListUtils.addFragment(activity2, R.id.nav_host_fragment, new PlaylistDetailFragment(), "play_list_detail", false, androidx.core.os.BundleKt.bundleOf(new Pair("play_list_detail", genre.genreId)));
         } else {
             throw new NullPointerException();
         }
@@ -135,15 +133,15 @@ public final class PlaylistFragment extends SongMenuFragment {
         int mask;
         String type;
         // A result of -1 from the repository is treated as failure; any other value as success.
-        if (viewModel.repository.deletePlaylist(genreId) != -1) {
-            layout = getPlayer().getActivityBinding().rootLayout;
+        if (viewModel.deletePlaylist(genreId) != -1) {
+            layout = getPlayer().binding.rootLayout;
             message = getString(R.string.playlist_deleted_success, genre.name);
             actionText = null;
             action = null;
             mask = 56;
             type = "com.brarelio.pdfreader.androidapp.SUCCESS";
         } else {
-            layout = getPlayer().getActivityBinding().rootLayout;
+            layout = getPlayer().binding.rootLayout;
             message = getString(R.string.playlist_deleted_error, genre.name);
             actionText = getString(R.string.retry);
             // Retries the delete with the same arguments
@@ -156,25 +154,23 @@ public final class PlaylistFragment extends SongMenuFragment {
             mask = 8;
             type = "com.brarelio.pdfreader.androidapp.ERROR";
         }
-        ViewUtils.showMessage$default(layout, type, message, -1, 0, actionText, action, mask);
+        ViewUtils.showSnackbar(layout, type, message, -1, R.drawable.ic_alert, actionText, action);
     }
 
     @Override
-    public void onItemClick(View view, int position, ListItem item) {
+    public void onItemClick(View view, int position, Entity item) {
         openPlaylistDetail(view, (Genre) item);
     }
 
     @Override
-    public void onItemDelete(View view, int position, ListItem item, List list) {
+    public void onItemClickWithList(View view, int position, Entity item, List list) {
         showDeleteResult(view, position, (Genre) item, list);
     }
 
-    @Override
     public void onItemClick(View view, int position, Object item) {
         openPlaylistDetail(view, (Genre) item);
     }
 
-    @Override
     public void onItemDelete(View view, int position, Object item, List list) {
         showDeleteResult(view, position, (Genre) item, list);
     }

@@ -6,7 +6,7 @@ import app.ui.viewmodels.SelectionViewModel;
 /**
  * Observes the selected podcast, moves the detail pager to its song and launches it.
  */
-public final class PlaylistObserver<T> implements p.p.t_2 {
+public final class PlaylistObserver<T> implements androidx.lifecycle.Observer {
     public final SongDetailFragment fragment;
 
     public PlaylistObserver(SongDetailFragment songDetailFragment) {
@@ -14,13 +14,13 @@ public final class PlaylistObserver<T> implements p.p.t_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onChanged(Object o) {
         Podcast podcast = (Podcast) o;
         SongDetailFragment songDetailFragment = this.fragment;
         // Looks up the song by the podcast's id before the launch that follows.
-        songDetailFragment.setCurrentItem(((SelectionViewModel) songDetailFragment.songViewModel.getValue()).getSong(podcast.id), t.m.d.g, 0L);
+        songDetailFragment.setCurrentItem(((SelectionViewModel) songDetailFragment.songViewModel.getValue()).getSong(podcast.id), kotlin.collections.CollectionsKt.emptyList(), 0L);
         SongDetailFragment songDetailFragment2 = this.fragment;
-        t.p.c.i.b(podcast, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(podcast, "it");
         SongDetailFragment.launchWithItem(songDetailFragment2, podcast);
     }
 }

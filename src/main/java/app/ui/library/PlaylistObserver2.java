@@ -24,7 +24,7 @@ public final class PlaylistObserver2<T> implements Observer {
         PlaylistAdapter playlistAdapter = this.fragment.playlistAdapter;
         if (!ListUtils.sameItems((Collection) playlistAdapter.playlists, (Collection) it)) {
             // Stores the result of t.m.b.b on the new items rather than the list object itself.
-            playlistAdapter.playlists = t.m.b.b((Collection) it);
+            playlistAdapter.playlists = kotlin.collections.CollectionsKt.toMutableList((Collection) it);
             playlistAdapter.notifyDataSetChanged();
         }
     }

@@ -19,7 +19,7 @@ public final class PlaylistSongsClickListener implements View.OnClickListener {
         // Sends the shown playlist's id to the song picker; the id is null when the binding has no
         // playlist.
         PlaylistDetailFragment playlistDetailFragment = this.playlistFragment;
-        Genre w = playlistDetailFragment.getBinding().playlist;
+        Genre w = playlistDetailFragment.getBinding().getPlaylist();
         Long l = w != null ? Long.valueOf(w.genreId) : null;
         // The field is final and set in the constructor, so this throws only if the listener was
         // built with null.

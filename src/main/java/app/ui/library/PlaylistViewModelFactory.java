@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Reflection;
 public final class PlaylistViewModelFactory extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
     public final Function0 parameters;
-    public final w.b.c.m.a qualifier;
+    public final org.koin.core.qualifier.Qualifier qualifier;
 
-    public PlaylistViewModelFactory(ComponentCallbacks componentCallbacks, w.b.c.m.a qualifier, Function0 parameters) {
+    public PlaylistViewModelFactory(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         // Arity 0: invoked with no arguments.
         super(0);
         this.callbacks = componentCallbacks;
@@ -27,6 +27,6 @@ public final class PlaylistViewModelFactory extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return m.a.a.p_2.a(componentCallbacks).b.a(Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), this.qualifier, this.parameters);
     }
 }

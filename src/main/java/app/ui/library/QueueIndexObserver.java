@@ -53,16 +53,16 @@ public final class QueueIndexObserver<T> implements Observer {
                 // The stop flag is consumed here: cleared after one smooth scroll, so the next
                 // neighbouring change jumps again.
                 if (this.activity.getLibrary().preferences.getBoolean("did_stop_key", false)) {
-                    this.activity.getBinding2().carousel.smoothScrollTo(this.queue.selectedIndex);
+                    this.activity.getBinding2().songList.smoothScrollToPosition(this.queue.selectedIndex);
                     SharedPreferences.Editor editor = this.activity.getLibrary().preferences.edit();
                     editor.putBoolean("did_stop_key", false);
                     editor.apply();
                     return;
                 }
-                this.activity.getBinding2().carousel.scrollTo(this.queue.selectedIndex);
+                this.activity.getBinding2().songList.scrollToPosition(this.queue.selectedIndex);
                 return;
             }
         }
-        this.activity.getBinding2().carousel.smoothScrollTo(this.queue.selectedIndex);
+        this.activity.getBinding2().songList.smoothScrollToPosition(this.queue.selectedIndex);
     }
 }

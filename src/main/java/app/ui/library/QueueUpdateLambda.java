@@ -15,8 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.SongFilters;
-import util.ListUtils;
+import app.ui.library.ItemAnimatorPredicate;
+import common.util.ListUtils;
 
 /**
  * Replaces the queue's songs with ones resolved from the payload, then wires the adapter's
@@ -36,17 +36,17 @@ public final class QueueUpdateLambda extends Lambda implements Function1 {
     public Object invoke(Object o) {
         LyricsInfo lyricsInfo = (LyricsInfo) o;
         QueueAdapter queueAdapter = this.adapter;
-        List<Song> songs = ListUtils.toSongs(lyricsInfo.songs, (TrackDao) m.a.a.p_2.a(this.activity).b.a(t.p.c.p_2.a(TrackDao.class), null, null));
+        List<Song> songs = ListUtils.toSongs(lyricsInfo.songIds, (TrackDao) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.activity).getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TrackDao.class), null, null));
         // The content is replaced, not appended, and a full refresh follows because positions may
         // all have changed.
-        ListUtils.replaceItems(queueAdapter.songs, t.m.b.b((Collection) songs));
+        ListUtils.replaceItems(queueAdapter.songs, kotlin.collections.CollectionsKt.toMutableList((Collection) songs));
         queueAdapter.notifyDataSetChanged();
         // Each call adds new observers, so repeated invocations stack up duplicate callbacks.
         queueAdapter.songDetailViewModel.currentSong.observe(queueAdapter.lifecycleOwner, new FlowEventObserver(queueAdapter));
-        queueAdapter.songDetailViewModel.songsChanged.observe(queueAdapter.lifecycleOwner, new SongIndexObserver(queueAdapter));
+        queueAdapter.songDetailViewModel.currentData.observe(queueAdapter.lifecycleOwner, new SongIndexObserver(queueAdapter));
         // The position is captured now; the snap consumer receives this value, not later changes.
         int position = queueAdapter.currentPosition;
-        ListUtils.filter(ListUtils.filter(queueAdapter.currentSongLiveData, SongFilters.NOT_NULL), SongFilters.VALID_INDEX).observe(queueAdapter.lifecycleOwner, new SnapToPositionConsumer(queueAdapter, position));
+        ListUtils.filter(ListUtils.filter(queueAdapter.currentSongLiveData, ItemAnimatorPredicate.NON_NULL), ItemAnimatorPredicate.ANIMATING).observe(queueAdapter.lifecycleOwner, new SnapToPositionConsumer(queueAdapter, position));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.Collection;
 import java.util.List;
 
-import app.model2.Artist;
+import app.model2.Playlist;
 import app.model2.SummaryData;
 import app.media.adapter.ArtistAdapter;
 import app.ui.adapter.SearchAdapter;
@@ -26,11 +26,11 @@ public final class SearchResultObserver<T> implements Observer {
         SummaryData it = (SummaryData) obj;
         SearchAdapter searchAdapter = this.searchFragment.searchAdapter;
         // When every section was empty, the whole list is refreshed once at the end
-        boolean wasEmpty = searchAdapter.artistAdapter.artists.isEmpty() && searchAdapter.songAdapter.songs.isEmpty() && searchAdapter.favoriteAdapter.favorites.isEmpty();
+        boolean wasEmpty = searchAdapter.artistAdapter.artists.isEmpty() && searchAdapter.songAdapter.songs.isEmpty() && searchAdapter.albumAdapter.albums.isEmpty();
         // Each section is compared on its own, so only changed sections are updated and notified.
         if (!ListUtils.sameItems((Collection) searchAdapter.artistAdapter.artists, (Collection) it.artists)) {
             ArtistAdapter artistAdapter = searchAdapter.artistAdapter;
-            List<Artist> list = it.artists;
+            List<Playlist> list = it.artists;
             artistAdapter.artists = list;
             artistAdapter.notifyDataSetChanged();
             if (!wasEmpty) {
@@ -38,8 +38,8 @@ public final class SearchResultObserver<T> implements Observer {
                 searchAdapter.notifySectionChanged(2);
             }
         }
-        if (!ListUtils.sameItems((Collection) searchAdapter.favoriteAdapter.favorites, (Collection) it.favorites)) {
-            searchAdapter.favoriteAdapter.updateFavorites(it.favorites);
+        if (!ListUtils.sameItems((Collection) searchAdapter.albumAdapter.albums, (Collection) it.albums)) {
+            searchAdapter.albumAdapter.updateAlbums(it.albums);
             if (!wasEmpty) {
                 searchAdapter.notifySectionChanged(1);
             }

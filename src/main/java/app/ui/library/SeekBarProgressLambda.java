@@ -23,7 +23,7 @@ public final class SeekBarProgressLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         float floatValue = ((Number) o).floatValue();
-        Podcast podcast = this.activity.getState().currentSong.getValue();
+        Podcast podcast = this.activity.getState().currentData.getValue();
         // With no current song a default one is used, so the position is computed from its default
         // track number field.
         if (podcast == null) {
@@ -32,7 +32,7 @@ public final class SeekBarProgressLambda extends Lambda implements Function1 {
         MediaControllerCompat.TransportControls controls = this.activity.getPlayer().getTransportControls();
         if (controls != null) {
             // Example: 25% of 200000 gives 50000; the percent is assumed to run 0 to 100.
-            controls.a((long) (floatValue * podcast.trackNumber / 100));
+            controls.seekTo((long) (floatValue * podcast.trackNumber / 100));
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class SeekCompleteLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         ((Number) o).floatValue();
-        NowPlayingViewModel.onSeekFinished$default(this.activity.getState(), null, 1);
+        this.activity.getState().onSeekFinished();
         return Unit.INSTANCE;
     }
 }

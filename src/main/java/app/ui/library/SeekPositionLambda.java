@@ -23,7 +23,7 @@ public final class SeekPositionLambda extends Lambda implements Function2 {
         // Programmatic progress updates are ignored so that playback updating the bar does not
         // seek.
         if ((Boolean) fromUser) {
-            Podcast podcast = this.activity.getState().currentSong.getValue();
+            Podcast podcast = this.activity.getState().currentData.getValue();
             if (podcast == null) {
                 podcast = new Podcast(0L, null, null, null, 0L, 0, null, 127);
             }

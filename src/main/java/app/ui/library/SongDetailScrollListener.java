@@ -11,19 +11,19 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 /**
  * Plays the song that the discrete scroller settles on.
  */
-public final class SongDetailScrollListener<T extends RecyclerView.b0> implements DiscreteScrollView.b<RecyclerView.b0> {
+public final class SongDetailScrollListener<T extends RecyclerView.ViewHolder> implements DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
     public final SongDetailFragment fragment;
     public final SongDetailAdapter $adapter;
 
     @Override
-    public final void a(RecyclerView.b0 viewHolder, int position) {
-        Podcast podcast = this.fragment.getState().currentPodcast.a();
+    public final void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int position) {
+        Podcast podcast = this.fragment.getState().currentData.getValue();
         // -1 stands for no current podcast, so any song then counts as different.
         long currentId = podcast != null ? podcast.id : -1L;
         Song song = this.$adapter.songs.get(position);
         // Starts the song only if it is not already the current one, so playback does not restart.
         if (currentId != song.id) {
-            this.fragment.getPlayer().playSong(song.getUri(), null);
+            this.fragment.getPlayer().playFromMediaId(song.mediaId(), null);
         }
     }
 

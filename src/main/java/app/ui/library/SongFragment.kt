@@ -11,15 +11,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.di.ViewIds
-import app.alertdialog.enums.AlertItemType
-import app.alertdialog.items.AlertItem
+import app.alertdialog.type.AlertItemType
+import app.alertdialog.item.AlertItem
 import app.databinding.FragmentSongBinding
 import app.model2.Entity
 import app.model2.Song
 import app.media.adapter.SongAdapter
+import app.media.ContextHelper
 import app.ui.base.SongMenuFragment
 import app.ui.viewmodels.PlaylistViewModel
 import app.ui.viewmodels.SelectionViewModel
+import app.listener2.ListActionListener
+import common.util.ListUtils
 import com.brarelio.pdfreader.androidapp.R
 import com.brarelio.pdfreader.androidapp.utils.AutoClearBinding
 import org.koin.android.ext.android.inject
@@ -28,7 +31,7 @@ import org.koin.android.ext.android.inject
  * List of all songs, using the "all_songs" string as the queue name and a bottom sheet for
  * sorting.
  */
-class SongFragment : SongMenuFragment() {
+class SongFragment : SongMenuFragment<Entity>() {
 
     /**
      * AutoClearBinding is created with this fragment, so the binding is only read between
@@ -39,7 +42,7 @@ class SongFragment : SongMenuFragment() {
     private val viewModel: PlaylistViewModel by inject()
 
     private val songViewModel: SelectionViewModel by inject()
-    private lateinit var songAdapter: SongAdapter
+    lateinit var songAdapter: SongAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +65,7 @@ class SongFragment : SongMenuFragment() {
             "song_list_name" to listName,
             "seek_to_pos" to 0
         )
-        mainViewModel.playMediaItem(songAdapter.songs.first().toMediaItem(), bundle)
+        player.mediaItemClicked(songAdapter.songs.first().toMediaItem(), bundle)
     }
 
     /**
@@ -77,7 +80,7 @@ class SongFragment : SongMenuFragment() {
             "song_list_name" to listName,
             "seek_to_pos" to 0
         )
-        mainViewModel.transportControls()?.b("action_play_all_shuffled", bundle)
+        player.transportControls?.sendCustomAction("action_play_all_shuffled", bundle)
     }
 
     fun playSong(view: View, item: Song) {
@@ -88,7 +91,7 @@ class SongFragment : SongMenuFragment() {
             "song_list_name" to listName,
             "seek_to_pos" to 0
         )
-        mainViewModel.playMediaItem(item.toMediaItem(), bundle)
+        player.mediaItemClicked(item.toMediaItem(), bundle)
     }
 
     fun onItemClickWithList(
@@ -98,7 +101,7 @@ class SongFragment : SongMenuFragment() {
         itemList: List<Song>
     ) {
         super.onItemClickWithList(view, position, item, itemList)
-        powerMenu!!.a(view)
+        powerMenu!!.showAsDropDown(view)
         // A new observer is added on every long click, so earlier clicks can open the dialog again
         // when playlists change.
         viewModel.getPlaylists().observe(viewLifecycleOwner) {
@@ -111,60 +114,55 @@ class SongFragment : SongMenuFragment() {
         // Unlike the playlist detail screen, showHeaderControls is not set here.
         songAdapter = SongAdapter(this).apply {
             hasHeader = true
-            listener = this@SongFragment
+            @Suppress("UNCHECKED_CAST")
+            listener = this@SongFragment as ListActionListener<Song>
         }
-        view.findViewById<RecyclerView>(ViewIds.list).apply {
+        view.findViewById<RecyclerView>(ViewIds.list)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = songAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         // setup observers
 
-        songViewModel.getSongs().map {
-            it.map { song ->
-                song.toSong()
-            }
-        }.observe(viewLifecycleOwner) {
-            songAdapter.submitList(it)
-        }
+        songViewModel.getSongs().observe(viewLifecycleOwner, SongsObserver3<Any>(this))
         binding.setViewModel(songViewModel)
         binding.setFragment(this)
-        binding.b()
+        binding.executePendingBindings()
         val title = getString(R.string.sort_title)
         val description = getString(R.string.sort_msg)
         // Each item passes its key to sortSongs. The keys look like SQL order clauses, for example
         // "title DESC" for reverse title order, so keep the key and the sortSongs argument the
         // same.
-        setDialog(
+        dialog = (
             createBottomSheet(
                 title, description,
                 listOf(
-                    AlertItem(context!!.getString(R.string.sort_az), "title", AlertItemType.DEFAULT) {
+                    AlertItem(requireContext().getString(R.string.sort_az), songViewModel.sortOrder == "title", AlertItemType.DEFAULT) {
                         songViewModel.sortSongs("title")
                     },
-                    AlertItem(context!!.getString(R.string.sort_za), "title DESC", AlertItemType.DEFAULT) {
+                    AlertItem(requireContext().getString(R.string.sort_za), songViewModel.sortOrder == "title DESC", AlertItemType.DEFAULT) {
                         songViewModel.sortSongs("title DESC")
                     },
-                    AlertItem(context!!.getString(R.string.album), "album", AlertItemType.DEFAULT) {
+                    AlertItem(requireContext().getString(R.string.album), songViewModel.sortOrder == "album", AlertItemType.DEFAULT) {
                         songViewModel.sortSongs("album")
                     },
-                    AlertItem(context!!.getString(R.string.artist), "artist", AlertItemType.DEFAULT) {
+                    AlertItem(requireContext().getString(R.string.artist), songViewModel.sortOrder == "artist", AlertItemType.DEFAULT) {
                         songViewModel.sortSongs("artist")
                     },
-                    AlertItem(context!!.getString(R.string.sort_duration), "duration DESC", AlertItemType.DEFAULT) {
+                    AlertItem(requireContext().getString(R.string.sort_duration), songViewModel.sortOrder == "duration DESC", AlertItemType.DEFAULT) {
                         songViewModel.sortSongs("duration DESC")
                     },
-                    AlertItem(context!!.getString(R.string.sort_year), "year", AlertItemType.DEFAULT) {
+                    AlertItem(requireContext().getString(R.string.sort_year), songViewModel.sortOrder == "year", AlertItemType.DEFAULT) {
                         songViewModel.sortSongs("year")
                     },
-                    AlertItem(context!!.getString(R.string.sort_last_added), "date_added DESC", AlertItemType.DEFAULT) {
+                    AlertItem(requireContext().getString(R.string.sort_last_added), songViewModel.sortOrder == "date_added DESC", AlertItemType.DEFAULT) {
                         songViewModel.sortSongs("date_added DESC")
                     }
                 )
             )
         )
 
-        c(true)
+        setHasOptionsMenu(true)
     }
 
     override fun onItemClick(view: View, position: Int, item: Entity) {
@@ -180,10 +178,14 @@ class SongFragment : SongMenuFragment() {
         onItemClickWithList(view, position, item as Song, list as List<Song>)
     }
 
+    /** The sort choices are kept with the other settings. */
+    fun getSortViewModel(): ContextHelper = library
+
     override fun onSortClick(view: View) {
         // Uses the sheet set in onViewCreated; a click before that point would have no dialog to
         // show.
-        getDialog().show(activity = activity as AppCompatActivity)
+        dialog.show(activity as AppCompatActivity)
     }
 
+    private fun List<Song>.toLongArray(): LongArray = ListUtils.toIdArray(this)
 }

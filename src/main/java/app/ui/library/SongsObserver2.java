@@ -6,7 +6,7 @@ import app.model2.Genre;
 import app.media.adapter.SongAdapter;
 import app.ui.viewmodels.MainViewModel;
 
-import util.ListUtils;
+import common.util.ListUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class SongsObserver2<T> implements Observer {
         songAdapter.updateSongs(list);
         MainViewModel player = this.fragment.getPlayer();
         long[] ids = ListUtils.toIdArray(list);
-        Genre genre = this.fragment.getBinding().genre;
+        Genre genre = this.fragment.getBinding().getPlaylist();
         // A genre must be bound before songs arrive, or this throws after the adapter was already
         // updated.
         Objects.requireNonNull(genre);

@@ -5,26 +5,26 @@ import app.ui.base.SongMenuFragment;
 
 import java.util.List;
 
-import p.p.t_2;
+import androidx.lifecycle.Observer;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a list of playlists and opens the playlist dialog for the song held in folder.
  */
-public final class SongsObserver4<T> implements t_2 {
-    public final SongListFragment fragment;
+public final class SongsObserver4<T> implements Observer {
+    public final SongFragment fragment;
     public final Song folder;
 
     @Override
-    public void c(Object obj) {
+    public void onChanged(Object obj) {
         List it = (List) obj;
         SongMenuFragment songMenuFragment = this.fragment;
-        i.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         songMenuFragment.showPlaylistsDialog(it, this.folder);
     }
 
-    public SongsObserver4(SongListFragment songListFragment, Song song) {
+    public SongsObserver4(SongFragment songListFragment, Song song) {
         this.fragment = songListFragment;
         this.folder = song;
     }

@@ -9,19 +9,19 @@ import app.media.adapter.TabsPagerAdapter;
 /**
  * Saves the chosen tab and turns sort mode on only for the tab at index 1.
  */
-public final class SortPageChangeListener implements ViewPager.j_2 {
+public final class SortPageChangeListener implements ViewPager.OnPageChangeListener {
     public final LibraryFragment fragment;
 
     @Override
-    public void b(int position) {
-        SharedPreferences.Editor editor = this.fragment.getSettings().preferences.edit();
+    public void onPageSelected(int position) {
+        SharedPreferences.Editor editor = this.fragment.getLibrary().preferences.edit();
         // Stored so the same tab can be brought back later.
         editor.putInt("last_option_selected", position);
         editor.apply();
         if (position == 1) {
-            this.fragment.getMainViewModel().enableSortMode();
+            this.fragment.getPlayer().enableSortMode();
         } else {
-            this.fragment.getMainViewModel().disableSortMode();
+            this.fragment.getPlayer().disableSortMode();
         }
     }
 
@@ -33,10 +33,10 @@ public final class SortPageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

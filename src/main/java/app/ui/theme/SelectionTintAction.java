@@ -4,14 +4,16 @@ import android.content.Context;
 
 import app.db.ViewUtils;
 
-import j.g.a.a.a.e.f.d;
-import j.h.c.b.s_2;
+import com.github.florent37.kotlin.pleaseanimate.core.Expectations;
+import com.github.florent37.kotlin.pleaseanimate.core.custom.TextColorAnimExpectation;
+import common.util.ListUtils;
 
-import t.p.b.l;
-import t.p.c.i;
-import t.p.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectionTintAction extends j_2 implements l {
+public final class SelectionTintAction extends Lambda implements Function1 {
     public final TextStyleAction styleAction;
 
     public SelectionTintAction(TextStyleAction textStyleAction) {
@@ -20,23 +22,23 @@ public final class SelectionTintAction extends j_2 implements l {
     }
 
     @Override
-    public Object b(Object o) {
-        j.g.a.a.a.e.b receiver = (j.g.a.a.a.e.b) o;
-        i.c(receiver, "$receiver");
+    public Object invoke(Object o) {
+        Expectations receiver = (Expectations) o;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         int color;
         if (this.styleAction.tinted) {
             Context context = this.styleAction.view.getContext();
-            i.b(context, "view.context");
-            color = s_2.b(context, com.davemorrissey.labs.subscaleview.R.attr.colorAccent);
-            receiver.a.add(new d(color));
-            ViewUtils.tintView$default(this.styleAction.view, color, false, !this.styleAction.selected, 2);
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
+            color = ListUtils.getAttrColor(context, com.brarelio.pdfreader.androidapp.R.attr.colorAccent);
+            receiver.expectations.add(new TextColorAnimExpectation(color));
+            ViewUtils.tintView(this.styleAction.view, color, false, !this.styleAction.selected);
             this.styleAction.view.setSelected(this.styleAction.selected);
-            return t.l.a;
+            return Unit.INSTANCE;
         }
         Context context2 = this.styleAction.view.getContext();
-        i.b(context2, "view.context");
-        color = s_2.b(context2, this.styleAction.selected ? com.davemorrissey.labs.subscaleview.R.attr.titleTextColor : com.brarelio.pdfreader.androidapp.R.attr.subTitleTextColor);
-        ViewUtils.tintView$default(this.styleAction.view, color, false, false, 6);
-        return t.l.a;
+        Intrinsics.checkNotNullExpressionValue(context2, "view.context");
+        color = ListUtils.getAttrColor(context2, this.styleAction.selected ? com.brarelio.pdfreader.androidapp.R.attr.titleTextColor : com.brarelio.pdfreader.androidapp.R.attr.subTitleTextColor);
+        ViewUtils.tintView(this.styleAction.view, color);
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,14 @@ package app.ui.theme;
 
 import android.widget.TextView;
 
-import t.p.b.l;
-import t.p.c.i;
-import t.p.c.j_2;
+import com.github.florent37.kotlin.pleaseanimate.PleaseAnim;
 
-public final class TextStyleAction extends j_2 implements l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class TextStyleAction extends Lambda implements Function1 {
     public final TextView view;
     public final boolean tinted;
     public final boolean selected;
@@ -19,10 +22,10 @@ public final class TextStyleAction extends j_2 implements l {
     }
 
     @Override
-    public Object b(Object o) {
-        j.g.a.a.a.a receiver = (j.g.a.a.a.a) o;
-        i.c(receiver, "$receiver");
-        j.g.a.a.a.a.a(receiver, this.view, null, new SelectionTintAction(this), 2);
-        return t.l.a;
+    public Object invoke(Object o) {
+        PleaseAnim receiver = (PleaseAnim) o;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.animate(this.view, null, new SelectionTintAction(this));
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.transform.page.PageTransformer;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CubeTransformer extends PageTransformer {
     @Override
@@ -15,7 +15,7 @@ public final class CubeTransformer extends PageTransformer {
     @Override
     public void transformPage(View view, float position) {
         float rotation = 90.0f * position;
-        i.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setPivotX(position < 0 ? (float) view.getWidth() : 0.0f);
         view.setPivotY(((float) view.getHeight()) * 0.5f);
         view.setRotationY(rotation);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.transform.page.PageTransformer;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RotateTransformer extends PageTransformer {
     @Override
@@ -14,7 +14,7 @@ public final class RotateTransformer extends PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        i.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         float rotationYMax = 15.0f;
         float rotationXMax = 10.0f;
         view.setPivotX(((float) view.getWidth()) / 2.0f);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.transform.page.PageTransformer;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StackTransformer extends PageTransformer {
     public final float minScale = 0.75f;
@@ -16,7 +16,7 @@ public final class StackTransformer extends PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        i.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (position <= 0.0f) {
             view.setTranslationX(0.0f);
             view.setScaleX(1.0f);

@@ -1,15 +1,15 @@
 package app.ui.viewmodel;
 
-import app.ui.components.dialogs.alertdialog.databinding.DialogLayoutBinding;
+import app.alertdialog.databinding.DialogLayoutBinding;
 
-import p.p.b0;
+import androidx.lifecycle.ViewModel;
 
-import t.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dialog layout binding so it outlives the fragment view.
  */
-public final class AlertViewModel extends b0 {
+public final class AlertViewModel extends ViewModel {
 
     public DialogLayoutBinding binding;
 
@@ -20,7 +20,7 @@ public final class AlertViewModel extends b0 {
         }
         // Reached only when binding was never assigned; this call is expected to throw, so the
         // throw below never runs.
-        i.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -29,6 +29,12 @@ class AlbumViewModel(private val repository: ItemStore) : ScopeViewModel(Dispatc
             return albums
         }
 
+        /** The albums last loaded by update(), without loading again. */
+        fun getAlbums(): LiveData<List<Track>> = albums
+
+        /** The album with this id, read from the store at once. */
+        fun getAlbum(albumId: Long): Track = repository.getById(albumId)
+
         fun getSongsByAlbum(albumId: Long): LiveData<List<Song>> {
             this.launch {
                 val list = withContext(Dispatchers.IO) {

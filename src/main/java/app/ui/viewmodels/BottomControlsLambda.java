@@ -1,3 +1,6 @@
+package app.ui.viewmodels;
+
+import com.github.florent37.kotlin.pleaseanimate.core.Expectations;
 import androidx.cardview.widget.CardView;
 
 import app.ui.viewmodels.LayoutAnimator;
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Both kinds make the same call on the bottom controls card. The argument must be a j.g.a.a.a.e.b
+ * Both kinds make the same call on the bottom controls card. The argument must be an Expectations
  * or the cast throws ClassCastException. Other kinds throw NullPointerException.
  */
 public final class BottomControlsLambda extends Lambda implements Function1 {
@@ -22,18 +25,18 @@ public final class BottomControlsLambda extends Lambda implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      j.g.a.a.a.e.b receiver;
+      Expectations receiver;
       CardView bottomControls;
       switch(this.kind) {
       case 0:
-         receiver = (j.g.a.a.a.e.b)value;
+         receiver = (Expectations)value;
          bottomControls = ((LayoutAnimator.BottomControlsAnimation)this.animation).binding.bottomControls;
-         j.g.a.a.a.e.b.a(receiver, bottomControls, 20.0F, null, 4);
+         receiver.belowOf(bottomControls, 20.0F, null);
          return Unit.INSTANCE;
       case 1:
-         receiver = (j.g.a.a.a.e.b)value;
+         receiver = (Expectations)value;
          bottomControls = ((LayoutAnimator.BottomControlsAnimation)this.animation).binding.bottomControls;
-         j.g.a.a.a.e.b.a(receiver, bottomControls, 20.0F, null, 4);
+         receiver.belowOf(bottomControls, 20.0F, null);
          return Unit.INSTANCE;
       default:
          throw null;

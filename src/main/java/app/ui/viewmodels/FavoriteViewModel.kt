@@ -17,6 +17,8 @@ class FavoriteViewModel(private val repository: FolderDao) : ScopeViewModel(Disp
 
     fun deleteFavorite(favorite: Album): Int = repository.insertFolder(favorite)
 
+    fun addToFavorite(favorite: Album): Int = repository.insertFolder(favorite)
+
     fun deleteFavorites(ids: LongArray): Int = repository.deleteFolders(ids)
 
     fun isFavorite(id: Long) = repository.isFavorite(id)

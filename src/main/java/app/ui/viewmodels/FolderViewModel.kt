@@ -16,6 +16,8 @@ class FolderViewModel(private val repository: PlaylistDao) : ScopeViewModel(Disp
     val songs = MutableLiveData<List<Song>>()
 
     private val folders = MutableLiveData<List<Folder>>()
+    fun getFolder(folderId: Long): Folder = repository.getFolder(folderId)
+
     fun getFolders(): LiveData<List<Folder>> {
         this.launch {
             folders.value =

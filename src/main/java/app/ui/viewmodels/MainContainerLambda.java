@@ -1,3 +1,6 @@
+package app.ui.viewmodels;
+
+import com.github.florent37.kotlin.pleaseanimate.core.Expectations;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.viewmodels.LayoutAnimator;
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * All three kinds make the same call on the main container. The argument must be a j.g.a.a.a.e.b
+ * All three kinds make the same call on the main container. The argument must be an Expectations
  * or the cast throws ClassCastException. Other kinds throw NullPointerException.
  */
 public final class MainContainerLambda extends Lambda implements Function1 {
@@ -22,23 +25,23 @@ public final class MainContainerLambda extends Lambda implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      j.g.a.a.a.e.b receiver;
+      Expectations receiver;
       ConstraintLayout mainContainer;
       switch(this.kind) {
       case 0:
-         receiver = (j.g.a.a.a.e.b)value;
+         receiver = (Expectations)value;
          mainContainer = ((LayoutAnimator.MainContainerAnimation)this.animation).binding.mainContainer;
-         j.g.a.a.a.e.b.b(receiver, mainContainer, null, null, 6);
+         receiver.aboveOf(mainContainer, null, null);
          return Unit.INSTANCE;
       case 1:
-         receiver = (j.g.a.a.a.e.b)value;
+         receiver = (Expectations)value;
          mainContainer = ((LayoutAnimator.MainContainerAnimation)this.animation).binding.mainContainer;
-         j.g.a.a.a.e.b.b(receiver, mainContainer, null, null, 6);
+         receiver.aboveOf(mainContainer, null, null);
          return Unit.INSTANCE;
       case 2:
-         receiver = (j.g.a.a.a.e.b)value;
+         receiver = (Expectations)value;
          mainContainer = ((LayoutAnimator.MainContainerAnimation)this.animation).binding.mainContainer;
-         j.g.a.a.a.e.b.b(receiver, mainContainer, null, null, 6);
+         receiver.aboveOf(mainContainer, null, null);
          return Unit.INSTANCE;
       default:
          throw null;

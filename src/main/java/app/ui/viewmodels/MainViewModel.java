@@ -29,6 +29,8 @@ public class MainViewModel extends ScopeViewModel {
     /** The song ids and the title of the list last shown. */
     public long[] currentList = new long[0];
     public String currentListTitle = "";
+    /** The main screen's layout (activity_main), set by MainActivity; the library screens use its mini player and buttons. */
+    public app.databinding.PlayerBinding binding;
 
     public MainViewModel(FolderDao favoritesRepository, MediaStateSource mediaPlaybackConnection, FavoriteViewModel favoriteViewModel) {
         super(Dispatchers.getMain());
@@ -98,6 +100,36 @@ public class MainViewModel extends ScopeViewModel {
             return Unit.INSTANCE;
         }, 2, null);
         return favorite;
+    }
+
+    /** Whether the library shows its tabs in sort mode. */
+    public final MutableLiveData<Boolean> sortMode = new MutableLiveData<>(false);
+    /** True while a list scrolls down, false when it scrolls back up; the host may hide its bars meanwhile. */
+    public final MutableLiveData<Boolean> listScrolledDown = new MutableLiveData<>(false);
+
+    public void enableSortMode() {
+        sortMode.setValue(true);
+    }
+
+    public void disableSortMode() {
+        sortMode.setValue(false);
+    }
+
+    public void onListScrolledDown() {
+        if (!Boolean.TRUE.equals(listScrolledDown.getValue())) {
+            listScrolledDown.setValue(true);
+        }
+    }
+
+    public void onListScrolledUp() {
+        if (!Boolean.FALSE.equals(listScrolledDown.getValue())) {
+            listScrolledDown.setValue(false);
+        }
+    }
+
+    /** The album's songs become the list to play from, and the player's queue. */
+    public void updateAlbum(long[] ids, String title) {
+        updateQueue(ids, title);
     }
 
     public void showMiniPlayer() {

@@ -36,6 +36,16 @@ public class PlaylistViewModel extends ScopeViewModel {
         return playlists;
     }
 
+    /** Deletes the playlist with its song entries and reloads the list; -1 when there was no such playlist. */
+    public int deletePlaylist(long playlistId) {
+        String[] args = new String[]{String.valueOf(playlistId)};
+        android.database.sqlite.SQLiteDatabase db = repository.getWritableDatabase();
+        db.delete(app.album.data.ItemStoreImpl.PLAYLIST_SONGS, "playlist_id = ?", args);
+        int deleted = db.delete(app.album.data.ItemStoreImpl.PLAYLISTS, "id = ?", args);
+        getPlaylists();
+        return deleted > 0 ? deleted : -1;
+    }
+
     /** Loads the playlist's songs off the main thread. */
     public LiveData<List<Song>> getSongs(long playlistId) {
         launch(this, Dispatchers.getIO(), null, (scope, continuation) -> {
@@ -45,8 +55,20 @@ public class PlaylistViewModel extends ScopeViewModel {
         return songs;
     }
 
+    /** The playlist last opened with getPlaylist. */
+    public Genre currentPlaylist;
+
     public Genre getPlaylist(long playlistId) {
-        return repository.findPlaylist(playlistId);
+        currentPlaylist = repository.findPlaylist(playlistId);
+        return currentPlaylist;
+    }
+
+    /** Takes the song out of this playlist only and reloads the playlist's songs. */
+    public int removeFromPlaylist(long playlistId, long songId) {
+        int removed = repository.getWritableDatabase().delete(app.album.data.ItemStoreImpl.PLAYLIST_SONGS,
+                "playlist_id = ? AND song_id = ?", new String[]{String.valueOf(playlistId), String.valueOf(songId)});
+        getSongs(playlistId);
+        return removed;
     }
 
     public boolean playlistExists(String name) {

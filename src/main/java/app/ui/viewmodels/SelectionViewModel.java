@@ -19,6 +19,8 @@ public class SelectionViewModel extends ScopeViewModel {
     public final TrackDao repository;
     /** A MediaStore sort order, e.g. "title" or "date_added DESC". */
     public String sortOrder = "title";
+    /** The songs picked on a selection screen; empty, never null. */
+    public final MutableLiveData<List<Song>> selectedList = new MutableLiveData<>(new java.util.ArrayList<>());
 
     public SelectionViewModel(TrackDao repository) {
         super(Dispatchers.getMain());
@@ -39,6 +41,10 @@ public class SelectionViewModel extends ScopeViewModel {
     public void sortSongs(String sortOrder) {
         this.sortOrder = sortOrder;
         getSongs();
+    }
+
+    public void setSelectedList(List<Song> songs) {
+        selectedList.setValue(songs);
     }
 
     /** Deletes the songs from the device and returns how many went. */

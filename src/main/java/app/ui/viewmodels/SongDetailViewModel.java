@@ -106,11 +106,11 @@ public final class SongDetailViewModel extends NowPlayingViewModel {
         this.favoritesRepository = favoritesRepository;
         this.appContext = context;
         this.bindState = "state_canceled";
-        this.currentSongState = new MutableLiveData<>();
+        this.currentSongState = this.songInfo;
         // The read-only fields alias the mutable holders, so posts to a *State field reach
         // observers of its public twin.
         this.currentSong = this.currentSongState;
-        this.playbackProgressState = new MutableLiveData<>();
+        this.playbackProgressState = this.playerState;
         this.playbackProgress = this.playbackProgressState;
         this.queueState = new MutableLiveData<>();
         this.queue = this.queueState;

@@ -11,8 +11,8 @@ import kotlin.reflect.KProperty;
  * Holds a value tied to a fragment's lifetime; the value is dropped when the fragment's lifecycle
  * reaches ON_DESTROY, so the fragment never keeps it past that point.
  */
-public final class AutoClearBinding {
-    public Object value;
+public final class AutoClearBinding<T> {
+    public T value;
 
     public AutoClearBinding(Fragment fragment) {
         LifecycleObserver observer = new LifecycleObserver() {
@@ -30,8 +30,8 @@ public final class AutoClearBinding {
      * Reading after destruction or before any set throws rather than returning null, so a late
      * access fails loudly at the call site.
      */
-    public Object getValue(Fragment thisRef, KProperty property) {
-        final Object current = value;
+    public T getValue(Fragment thisRef, KProperty property) {
+        final T current = value;
         if (current != null) {
             return current;
         }
@@ -39,7 +39,7 @@ public final class AutoClearBinding {
                 "should never call auto-cleared-value get when it might not be available");
     }
 
-    public void setValue(Fragment thisRef, KProperty property, Object value) {
+    public void setValue(Fragment thisRef, KProperty property, T value) {
         this.value = value;
     }
 }

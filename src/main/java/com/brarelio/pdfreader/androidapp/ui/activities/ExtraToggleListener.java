@@ -1,3 +1,5 @@
+package com.brarelio.pdfreader.androidapp.ui.activities;
+
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -24,14 +26,14 @@ public final class ExtraToggleListener implements View.OnClickListener {
       SwitchCompat current;
       switch(this.kind) {
       case 0:
-         target = ((SettingsBinding)this.binding).extraActions;
-         current = ((SettingsBinding)this.binding).extraActions;
+         target = ((SettingsBinding)this.binding).extraActionSwitch;
+         current = ((SettingsBinding)this.binding).extraActionSwitch;
          // A change of state here notifies the switch's OnCheckedChangeListener, if one is set.
          target.setChecked(current.isChecked() ^ true);
          return;
       case 1:
-         target = ((SettingsBinding)this.binding).extraInfo;
-         current = ((SettingsBinding)this.binding).extraInfo;
+         target = ((SettingsBinding)this.binding).shuffleSwitch;
+         current = ((SettingsBinding)this.binding).shuffleSwitch;
          target.setChecked(current.isChecked() ^ true);
          return;
       default:

@@ -1,3 +1,5 @@
+package com.brarelio.pdfreader.androidapp.ui.activities;
+
 import android.widget.CompoundButton;
 
 import com.brarelio.pdfreader.androidapp.ui.activities.SettingsActivity;

@@ -20,8 +20,9 @@ import app.db.ViewUtils;
 import app.media.ContextHelper;
 import app.ui.library.SongDetailFragment;
 import app.util.AdManager;
-import common.ListUtils;
+import common.util.ListUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class BaseActivity extends RequestPermissionActivity {
 
     public String currentTheme;
 
-    public final Lazy contextHelper = ListUtils.lazy(new ThemePreferenceProvider(this, null, null));
+    public final Lazy contextHelper = LazyKt.lazy(new ThemePreferenceProvider(this, null, null));
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -120,7 +121,7 @@ public class BaseActivity extends RequestPermissionActivity {
                 } else {
                     ConstraintLayout layout = (ConstraintLayout) BaseActivity.this._$_findCachedViewById(ViewIds.main_container);
                     String string = BaseActivity.this.getString(R.string.no_eq);
-                    ViewUtils.showMessage(layout, "com.brarelio.pdfreader.androidapp.DEFAULT", string, -1, 0, null, null, 56);
+                    ViewUtils.showSnackbar(layout, "com.brarelio.pdfreader.androidapp.DEFAULT", string, -1);
                 }
             }
             // Dismisses after every click, including when no action matched.
@@ -196,6 +197,6 @@ public class BaseActivity extends RequestPermissionActivity {
      * Opens SongDetailFragment in the nav host under the tag "song_detail_fragment".
      */
     public final void search(View view) {
-        ListUtils.replaceFragment(this, R.id.nav_host_fragment, new SongDetailFragment(), "song_detail_fragment", true, null, 16);
+        ListUtils.replaceFragment(this, R.id.nav_host_fragment, new SongDetailFragment(), "song_detail_fragment", true, null);
     }
 }

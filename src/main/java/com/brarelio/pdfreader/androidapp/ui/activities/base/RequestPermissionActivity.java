@@ -5,14 +5,14 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 
-import app.album.data.AlbumRepository;
-import app.album.data.PlaylistDao;
+import app.album.data.FolderDao;
 import app.album.data.SongDao;
 import app.model2.Album;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Checks storage permissions and makes sure the album and playlist tables exist before subclasses
@@ -27,7 +27,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
      */
     public RequestPermissionActivity() {
         SongDao songDao =
-                (SongDao) m.a.a.p_2.a(this).b.a(Reflection.getOrCreateKotlinClass(SongDao.class), null, null);
+                (SongDao) ComponentCallbackExtKt.getKoin(this).getRootScope().get(Reflection.getOrCreateKotlinClass(SongDao.class), null, null);
     }
 
     @Override
@@ -43,20 +43,20 @@ public class RequestPermissionActivity extends AppCompatActivity {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7444);
         }
-        AlbumRepository albumRepository = (AlbumRepository)
-                m.a.a.p_2.a(this).b.a(Reflection.getOrCreateKotlinClass(AlbumRepository.class), null, null);
-        PlaylistDao playlistDao = (PlaylistDao)
-                m.a.a.p_2.a(this).b.a(Reflection.getOrCreateKotlinClass(PlaylistDao.class), null, null);
+        FolderDao albumRepository = (FolderDao)
+                ComponentCallbackExtKt.getKoin(this).getRootScope().get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null);
+        SongDao playlistDao = (SongDao)
+                ComponentCallbackExtKt.getKoin(this).getRootScope().get(Reflection.getOrCreateKotlinClass(SongDao.class), null, null);
         // Adds the built-in "Favorite" album when it is missing; a failing query recreates the schema
         try {
             // An id of -1 from getAlbum is taken to mean that album -7440 does not exist.
-            if (albumRepository.getAlbum(-7440L).id == -1L)
+            if (albumRepository.findFolder(-7440L).id == -1L)
             {
                  Album album = new Album(-7440L,
                         "2131820652",
                         "2131820652", -7440L,0,0,
                         "Favorite");
-                albumRepository.addAlbum(album);
+                albumRepository.insertFolder(album);
             }
         } catch (SQLiteException unused) {
             // A query error is treated as a missing schema, so onCreate is run on the writable
@@ -65,7 +65,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
         }
         try {
             // Reads playlist -1 only to probe for the table; the result is ignored.
-            playlistDao.getPlaylist(-1L);
+            playlistDao.findPlaylist(-1L);
         } catch (SQLiteException unused) {
             playlistDao.onCreate(playlistDao.getWritableDatabase());
         }

@@ -7,6 +7,7 @@ import app.media.ContextHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /* Resolves the ContextHelper from the dependency container when first requested. */
@@ -31,6 +32,6 @@ public final class ThemePreferenceProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return m.a.a.p_2.a(this.callbacks).b.a(Reflection.getOrCreateKotlinClass(ContextHelper.class), this.qualifier, this.parameters);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(ContextHelper.class), this.qualifier, this.parameters);
     }
 }
