@@ -42,7 +42,7 @@ public class DataLayerTest extends AppTest {
     List<Song> songs; // Arrival, Encore, Highway
 
     /** A one-second silent WAV file, untagged: its folder is its album. */
-    static void wav(String path) throws IOException {
+    public static void wav(String path) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         int rate = 8000, bytes = rate * 2;
@@ -63,7 +63,7 @@ public class DataLayerTest extends AppTest {
         }
     }
 
-    static List<String> titles(List<Song> list) {
+    public static List<String> titles(List<Song> list) {
         List<String> titles = new ArrayList<>();
         for (Song song : list) titles.add(song.title);
         return titles;

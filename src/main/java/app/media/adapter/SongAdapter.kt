@@ -31,7 +31,8 @@ class SongAdapter(private val lifecycleOwner: LifecycleOwner) : RecyclerView.Ada
     val viewModel: SongDetailViewModel by lifecycleOwner.viewModel()
 
     fun updateSongs(newList: List<Song>) {
-        // Appends the new songs to the current list
+        // Replaces the current list with the new songs
+        songs.clear()
         songs += newList.toMutableList()
         notifyDataSetChanged()
         // A new observer is registered on every call. Because the lifecycleOwner is the same each

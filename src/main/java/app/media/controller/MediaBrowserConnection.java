@@ -115,6 +115,17 @@ public final class MediaBrowserConnection implements MediaStateSource {
     }
 
     public final class QueueCallback extends MediaControllerCompat.Callback {
+        /** The song and the play state the session publishes feed the screens (mini player, now playing). */
+        @Override
+        public void onMetadataChanged(MediaMetadataCompat data) {
+            metadata.postValue(data);
+        }
+
+        @Override
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
+            playbackState.postValue(state);
+        }
+
         /**
          * Ignores the passed items and rebuilds the whole queue snapshot from the controller each
          * time.

@@ -399,8 +399,9 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
 
     }
 
+    // The host's views (main_container) are found in the activity
     open fun findView(id: Int): View? {
-        return view?.findViewById(id)
+        return view?.findViewById(id) ?: activity?.findViewById(id)
     }
 
     /**

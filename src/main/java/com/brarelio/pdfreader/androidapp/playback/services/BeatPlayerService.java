@@ -37,7 +37,8 @@ public class BeatPlayerService extends MediaBrowserServiceCompat {
         super.onCreate();
         Scope scope = ComponentCallbackExtKt.getKoin(this).getRootScope();
         player = scope.get(Reflection.getOrCreateKotlinClass(PlayerModel.class), null, null);
-        queue = scope.get(Reflection.getOrCreateKotlinClass(PlaybackController.class), null, null);
+        // The player's own queue: each PlaybackController lookup makes a new one (a factory).
+        queue = ((app.audio.player.PlayerViewModel) player).queue;
         songsRepository = scope.get(Reflection.getOrCreateKotlinClass(TrackDao.class), null, null);
         MediaSessionCompat session = player.getMediaSession();
         session.setCallback(new SessionCallback());

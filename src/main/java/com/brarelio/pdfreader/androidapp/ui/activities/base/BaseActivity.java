@@ -194,9 +194,9 @@ public class BaseActivity extends RequestPermissionActivity {
     }
 
     /**
-     * Opens SongDetailFragment in the nav host under the tag "song_detail_fragment".
+     * Opens SearchFragment in the nav host under the tag "search_fragment".
      */
     public final void search(View view) {
-        ListUtils.replaceFragment(this, R.id.nav_host_fragment, new SongDetailFragment(), "song_detail_fragment", true, null);
+        ListUtils.replaceFragment(this, R.id.nav_host_fragment, new app.ui.library.SearchFragment(), "search_fragment", true, null);
     }
 }
