@@ -132,10 +132,6 @@ public class MediaManager {
         });
     }
 
-    public static void setToolbarTitle(Activity activity, String title) {
-        setupToolbar(activity, title);
-    }
-
     public static void hideKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
