@@ -252,10 +252,9 @@ public class MediaManager {
                                 continue;
                             }
 
-                            // Folders are matched by their toString containing the bucket name,
-                            // then by an exact name match in the loop. Each image joins every
-                            // folder whose path equals the name.
-                            if (imageFolders.toString().contains(BucketName)) {
+                            // An image joins the folder of exactly its bucket name, or starts a
+                            // new folder when there is none yet.
+                            if (imageFolders.stream().anyMatch(folder -> BucketName.equals(folder.path))) {
                                 for (int j = 0; j < imageFolders.size(); j++) {
                                     String folderName = imageFolders.get(j).path;
                                     if (folderName.equals(BucketName)) {

@@ -2,13 +2,16 @@ package com.brarelio.pdfreader.androidapp.Activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brarelio.pdfreader.androidapp.AppLauncher;
 import com.brarelio.pdfreader.androidapp.AppTest;
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -37,7 +40,14 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
-    public void galleryListsOneFolderPerBucketAndOpensAFolderThenAPhoto() {
+    public void galleryListsOneFolderPerBucketAndOpensAFolderThenAPhoto() throws Exception {
+        // a folder whose name is part of a newer folder's name keeps its own photos
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        AppLauncher.writeImage(new File(pictures, "Holiday/IMG_1.png"), Color.CYAN);
+        AppLauncher.writeImage(new File(pictures, "Holiday/IMG_2.png"), Color.CYAN);
+        File newest = new File(pictures, "Holiday 2019/IMG_3.png");
+        AppLauncher.writeImage(newest, Color.MAGENTA);
+        newest.setLastModified(System.currentTimeMillis() + 60_000);
         loadRemoteSettings();
         DashboardActivity board = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle();
@@ -50,7 +60,8 @@ public class GalleryTest extends AppTest {
             rows.put(text(row, R.id.tvName), text(row, R.id.tvImageCount));
             if (text(row, R.id.tvName).equals("Camera")) camera = i;
         }
-        assertEquals(Map.of("Camera", "2 Images", "Screenshots", "1 Images"), rows);
+        assertEquals(Map.of("Camera", "2 Images", "Screenshots", "1 Images", "Holiday 2019", "1 Images",
+                "Holiday", "2 Images"), rows);
 
         item(gallery.recyclerView, camera).findViewById(R.id.llMain).performClick();
         ImageActivity grid = Robolectric.buildActivity(ImageActivity.class, next(board)).setup().get();
