@@ -12,11 +12,18 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import app.album.data.TrackDao;
 import app.media.ContextHelper;
 import app.media.controller.PlaybackControls;
+import app.model2.AudioInfo;
 import app.model2.Song;
+
+import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+
+import org.jaudiotagger.audio.AudioFileIO;
+
+import timber.log.Timber;
 
 /**
  * Plays the queue's songs through the {@link Player} and publishes what it does on a media session:
@@ -182,8 +189,18 @@ public class PlayerViewModel implements PlayerModel {
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.album)
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.duration)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, String.valueOf(song.albumId))
-                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, song.path)
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, audioInfo(song))
                 .build());
+    }
+
+    /** The file's type, bit rate and frequency and the song's place in the queue, as AudioInfo JSON; "" when unreadable. */
+    private String audioInfo(Song song) {
+        try {
+            return AudioInfo.fromAudioFile(AudioFileIO.read(new File(song.path)), extras.getString("queue_position", "")).toString();
+        } catch (Exception e) {
+            Timber.e(e);
+            return "";
+        }
     }
 
     @Override
