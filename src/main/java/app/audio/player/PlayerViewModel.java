@@ -46,6 +46,8 @@ public class PlayerViewModel implements PlayerModel {
     public long duration;
     /** True once the current song is loaded into the player. */
     public boolean loaded;
+    /** The last state published: state, position, repeat and shuffle mode. */
+    public String published;
 
     public PlayerViewModel(Application context, Player player, TrackDao songsRepository, ContextHelper settings,
                            app.media.PlaybackController queue, PlaybackControls controls) {
@@ -365,8 +367,16 @@ public class PlayerViewModel implements PlayerModel {
         updatePlaybackState(isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED);
     }
 
-    /** Publishes the state with the position, the actions and the repeat and shuffle extras. */
+    /**
+     * Publishes the state with the position, the actions and the repeat and shuffle extras; the same
+     * state again is not published (a screen that reloads on each state would ask for it for ever).
+     */
     public void updatePlaybackState(int state) {
+        String shown = state + " " + position() + " " + extras.getInt("repeat_mode") + " " + extras.getInt("shuffle_mode");
+        if (shown.equals(published)) {
+            return;
+        }
+        published = shown;
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
                 .setState(state, position(), 1f, SystemClock.elapsedRealtime())
                 .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE

@@ -149,7 +149,7 @@ public class BeatPlayerService extends MediaBrowserServiceCompat {
             } else if ("action_update_queue".equals(action)) {
                 applyQueue(extras);
             } else if ("action_set_media_state".equals(action)) {
-                // Publishes the state again with the current repeat and shuffle extras.
+                // Publishes the state with the current repeat and shuffle extras, if it changed.
                 player.setExtrasFromBundle(new Bundle());
             }
         }
