@@ -172,6 +172,11 @@ public final class AudioPlayer implements Player, ActionCallback, EventListener 
     }
 
     @Override
+    public boolean getPlayWhenReady() {
+        return getOrCreatePlayer().getPlayWhenReady();
+    }
+
+    @Override
     public long getCurrentPosition() {
         return player != null ? player.getCurrentPosition() : 0;
     }

@@ -31,6 +31,9 @@ public interface Player {
 
     boolean isPlaying();
 
+    /** Whether it plays, or will as soon as it has buffered enough. */
+    boolean getPlayWhenReady();
+
     /** The position in the current source, in ms. */
     long getCurrentPosition();
 }

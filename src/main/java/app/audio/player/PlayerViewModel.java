@@ -121,9 +121,10 @@ public class PlayerViewModel implements PlayerModel {
         }
     }
 
+    /** Playing as the user sees it: also while the player still buffers the song it was told to play. */
     @Override
     public boolean isPlaying() {
-        return loaded && player.isPlaying();
+        return loaded && player.getPlayWhenReady();
     }
 
     @Override
