@@ -1,15 +1,19 @@
 package app.ui.library;
 
 import android.os.Bundle;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarelio.pdfreader.androidapp.R;
+import com.brarelio.pdfreader.androidapp.ui.activities.MainActivity;
 
 import app.databinding.PlayerControlsBinding;
 import app.listener2.SeekListener;
 import app.media.adapter.SongDetailAdapter;
+import app.model2.PlayerState;
 import app.model2.Podcast;
 import app.model2.Song;
 import app.ui.viewmodels.PlaybackViewModel;
@@ -92,10 +96,32 @@ public class SongDetailFragment extends app.ui.base.SongDetailFragment implement
             lyrics.setOnClickListener(v -> ListUtils.addFragment(requireActivity(), R.id.nav_host_fragment,
                     new LyricFragment(), "lyric_fragment", true, null));
         }
+        // Play/pause, previous and next act as the mini player's; shuffle and repeat go to the session.
+        MainActivity main = (MainActivity) requireActivity();
+        binding2.playButton.setOnClickListener(v -> main.togglePlayback());
+        binding2.previousButton.setOnClickListener(v -> main.binding.buttonBack.performClick());
+        binding2.nextButton.setOnClickListener(v -> main.binding.selectButton2.performClick());
+        binding2.shuffleButton.setOnClickListener(v -> changeMode(true));
+        binding2.repeatButton.setOnClickListener(v -> changeMode(false));
         binding2.setPlayerViewModel(viewModel);
         binding2.setQueueViewModel(playbackViewModel.getValue());
         binding2.setLifecycleOwner(this);
         binding2.executePendingBindings();
+    }
+
+    /** Turns shuffle on or off, or moves repeat on (none, one, all), from the state shown. */
+    public void changeMode(boolean shuffle) {
+        MediaControllerCompat.TransportControls controls = getDetailViewModel().getTransportControls();
+        PlayerState state = getDetailViewModel().playerState.getValue();
+        if (controls == null || state == null) {
+            return;
+        }
+        if (shuffle) {
+            controls.setShuffleMode(state.shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_NONE
+                    ? PlaybackStateCompat.SHUFFLE_MODE_ALL : PlaybackStateCompat.SHUFFLE_MODE_NONE);
+        } else {
+            controls.setRepeatMode((state.repeatMode + 1) % 3);
+        }
     }
 
     /** A queue row was dragged to another place: the player gets the queue in its new order. */
