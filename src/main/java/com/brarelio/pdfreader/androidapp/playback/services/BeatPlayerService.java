@@ -3,6 +3,7 @@ package com.brarelio.pdfreader.androidapp.playback.services;
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.annotation.NonNull;
 import androidx.media.MediaBrowserServiceCompat;
@@ -14,6 +15,7 @@ import app.model2.Song;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -23,7 +25,8 @@ import org.koin.core.scope.Scope;
 /**
  * The music playback service: its media session plays the queue through the PlayerModel, and the
  * browser lists the device's songs. Transport controls and the custom actions "action_remove_song"
- * ("song_key"), "action_update_queue" and "action_set_media_state" arrive through the session.
+ * ("song_key"), "action_update_queue", "action_set_media_state" and "action_play_all_shuffled"
+ * arrive through the session.
  */
 public class BeatPlayerService extends MediaBrowserServiceCompat {
     public static final String ROOT_ID = "root";
@@ -151,6 +154,15 @@ public class BeatPlayerService extends MediaBrowserServiceCompat {
             } else if ("action_set_media_state".equals(action)) {
                 // Publishes the state with the current repeat and shuffle extras, if it changed.
                 player.setExtrasFromBundle(new Bundle());
+            } else if ("action_play_all_shuffled".equals(action)) {
+                // The list becomes the queue, from a random song on with shuffle on.
+                applyQueue(extras);
+                long[] ids = queue.getQueueIds();
+                if (ids.length > 0) {
+                    queue.setPlaybackState(songsRepository.findTrack(ids[new Random().nextInt(ids.length)]));
+                    onSetShuffleMode(PlaybackStateCompat.SHUFFLE_MODE_ALL);
+                    player.playSong(queue.getCurrentId());
+                }
             }
         }
     }
