@@ -92,7 +92,15 @@ public class MusicTest extends AppTest {
         protected void playFromMediaId(String mediaId, Bundle extras) { session.onPlayFromMediaId(mediaId, extras); }
 
         @Implementation
-        protected void sendCustomAction(String action, Bundle args) { session.onCustomAction(action, args); }
+        protected void seekTo(long pos) { session.onSeekTo(pos); }
+
+        /** MediaControllerCompat sends shuffle and repeat as custom actions, which MediaSessionCompat turns back. */
+        @Implementation
+        protected void sendCustomAction(String action, Bundle args) {
+            if (action.equals(MediaSessionCompat.ACTION_SET_SHUFFLE_MODE)) session.onSetShuffleMode(args.getInt(MediaSessionCompat.ACTION_ARGUMENT_SHUFFLE_MODE));
+            else if (action.equals(MediaSessionCompat.ACTION_SET_REPEAT_MODE)) session.onSetRepeatMode(args.getInt(MediaSessionCompat.ACTION_ARGUMENT_REPEAT_MODE));
+            else session.onCustomAction(action, args);
+        }
     }
 
     BeatPlayerService service;

@@ -1,0 +1,139 @@
+package com.brarelio.pdfreader.androidapp.Activity;
+
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.MotionEvent;
+
+import com.brarelio.pdfreader.androidapp.AppTest;
+import com.brarelio.pdfreader.androidapp.R;
+import com.brarelio.pdfreader.androidapp.ui.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaController;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.databinding.PlayerControlsBinding;
+import app.model2.PlayerState;
+import app.ui.library.SongDetailFragment;
+import app.ui.library.SongFragment;
+
+import static com.brarelio.pdfreader.androidapp.Activity.MusicTest.*;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The now-playing screen (job 25) and shuffle-all, through the music screen and the playback service. */
+@Config(shadows = {MusicTest.SessionControls.class, NowPlayingTest.SessionMetadata.class, NowPlayingTest.SessionQueue.class})
+public class NowPlayingTest extends AppTest {
+    final MusicTest music = new MusicTest();
+
+    /**
+     * The system's session service: hands the song and the queue a session publishes to the music
+     * screen's controller (the compat session sends them only through the framework's binder).
+     */
+    @Implements(MediaSession.class)
+    public static class SessionMetadata {
+        static MediaController controller;
+        static List<MediaSession.QueueItem> queue = List.of();
+        static CharSequence title;
+
+        @Implementation
+        protected void setMetadata(MediaMetadata metadata) {
+            if (controller != null) shadowOf(controller).executeOnMetadataChanged(metadata);
+        }
+
+        @Implementation
+        protected void setQueue(List<MediaSession.QueueItem> items) {
+            queue = items;
+            if (controller != null) new Handler(Looper.getMainLooper()).post(() -> shadowOf(controller).getCallbacks().forEach(c -> c.onQueueChanged(items)));
+        }
+
+        @Implementation
+        protected void setQueueTitle(CharSequence queueTitle) { title = queueTitle; }
+    }
+
+    /** Robolectric's controller, reading the queue the session last published. */
+    @Implements(MediaController.class)
+    public static class SessionQueue extends ShadowMediaController {
+        @Implementation
+        protected List<MediaSession.QueueItem> getQueue() { return SessionMetadata.queue; }
+
+        @Implementation
+        protected CharSequence getQueueTitle() { return SessionMetadata.title; }
+    }
+
+    MainActivity open() {
+        MainActivity main = openMusic();
+        SessionMetadata.controller = (MediaController) main.mainViewModel.mediaPlaybackConnection.getMediaController().getMediaController();
+        return main;
+    }
+
+    @Before
+    public void songs() throws Exception {
+        SessionMetadata.controller = null;
+        music.music();
+    }
+
+    PlayerState state(MainActivity main) {
+        idle();
+        return main.songDetailViewModel.playerState.getValue();
+    }
+
+    @Test
+    public void nowPlayingFromTheMiniPlayerPlaysPausesSkipsShufflesRepeatsAndSeeks() {
+        MainActivity main = open();
+        click(list(shown(main, SongFragment.class)), 1, R.id.container); // Arrival
+        settle(() -> music.current() != null);
+        main.binding.bottomControls.performClick();
+        PlayerControlsBinding screen = shown(main, SongDetailFragment.class).binding2;
+        assertEquals("WAV 128 KBPS 8.0 KHZ", screen.descriptionText.getText().toString());
+        assertEquals("1/3", screen.queuePositionText.getText().toString());
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(main).state);
+
+        screen.playButton.performClick();
+        // Paused, the screen settles: the main looper runs out of work.
+        ShadowLooper looper = shadowOf(getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) looper.runOneTask();
+        assertTrue(looper.isIdle());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state(main).state);
+        screen.playButton.performClick();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(main).state);
+        screen.nextButton.performClick();
+        assertEquals("Encore", music.current().title);
+        screen.shuffleButton.performClick();
+        screen.repeatButton.performClick();
+        assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, state(main).shuffleMode);
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE, state(main).repeatMode);
+
+        screen.waveformView.layout(0, 0, 1000, 100); // the Encore file lasts 1 s: the middle is 500 ms
+        screen.waveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        screen.waveformView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 50, 0));
+        assertEquals(Long.valueOf(500), music.service.player.getCurrentPosition());
+    }
+
+    @Test
+    public void shuffleAllFromTheSongsScreenPlaysAllSongsShuffled() {
+        MainActivity main = open();
+        click(list(shown(main, SongFragment.class)), 0, R.id.shuffle_song);
+        settle(() -> music.current() != null);
+        Set<Long> queued = new HashSet<>();
+        for (long id : music.service.queue.getQueueIds()) queued.add(id);
+        assertEquals(3, queued.size());
+        assertTrue(queued.contains(music.current().id));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(main).state);
+        assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, state(main).shuffleMode);
+    }
+}
