@@ -15,19 +15,23 @@ import app.databinding.TitleItemBaseBinding;
 import app.media.adapter.AlbumAdapter;
 import app.media.adapter.ArtistAdapter;
 import app.media.adapter.SongAdapter;
+import app.ui.viewmodels.ItemViewModel;
 
 /**
- * Search results in three sections, each a titled list: songs (0), albums (1) and artists (2).
- * The section adapters are filled by the search screen.
+ * Search results in three sections, each a list under its count: songs (0), albums (1) and
+ * artists (2). The section adapters are filled by the search screen; a section shows once the
+ * search found items of its type.
  */
 public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final SongAdapter songAdapter;
     public final AlbumAdapter albumAdapter;
     public final ArtistAdapter artistAdapter;
     public final Activity activity;
+    public final ItemViewModel model;
 
-    public SearchAdapter(Fragment fragment) {
+    public SearchAdapter(Fragment fragment, ItemViewModel model) {
         this.activity = fragment.requireActivity();
+        this.model = model;
         this.songAdapter = new SongAdapter(fragment);
         this.albumAdapter = new AlbumAdapter(this.activity);
         this.artistAdapter = new ArtistAdapter(this.activity);
@@ -48,19 +52,21 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TitleItemBaseBinding binding = ((SectionHolder) holder).binding;
         RecyclerView list = binding.recyclerView;
+        binding.setItemViewModel(model);
+        // The title is the section's type, which the binding counts and shows the section by.
         switch (position) {
             case 0:
-                binding.setTitle(activity.getString(R.string.songs));
+                binding.setTitle("Song");
                 list.setLayoutManager(new LinearLayoutManager(activity));
                 list.setAdapter(songAdapter);
                 break;
             case 1:
-                binding.setTitle(activity.getString(R.string.albums));
+                binding.setTitle("Album");
                 list.setLayoutManager(new GridLayoutManager(activity, 2));
                 list.setAdapter(albumAdapter);
                 break;
             default:
-                binding.setTitle(activity.getString(R.string.artists));
+                binding.setTitle("Artist");
                 list.setLayoutManager(new GridLayoutManager(activity, 2));
                 list.setAdapter(artistAdapter);
                 break;

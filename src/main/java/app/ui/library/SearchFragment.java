@@ -38,7 +38,7 @@ public final class SearchFragment extends SongMenuFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SearchViewModel viewModel = viewModel$delegate.getValue();
-        searchAdapter = new SearchAdapter(this);
+        searchAdapter = new SearchAdapter(this, (ItemViewModel) viewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(searchAdapter);
         viewModel.getSearchResults().observe(getViewLifecycleOwner(), new SearchResultObserver(this));

@@ -251,6 +251,7 @@ public class MusicTest extends AppTest {
         tab(main, 0);
         FavoriteFragment favorites = shown(main, FavoriteFragment.class);
         settle(() -> favorites.favoriteAdapter.getItemCount() > 0);
+        assertTrue(list(favorites).isShown());
         later();
         item(list(favorites), 0).performClick();
         idle();
@@ -298,5 +299,6 @@ public class MusicTest extends AppTest {
         search.binding.searchSrcText.setText("high");
         settle(() -> !search.searchAdapter.songAdapter.songs.isEmpty());
         assertEquals(List.of("Highway"), DataLayerTest.titles(search.searchAdapter.songAdapter.songs));
+        assertTrue(item(list(search), 0).getHeight() > 0); // the songs section shows
     }
 }
