@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -78,8 +77,8 @@ public class FavoriteItemBinding2 extends FavoriteItemBinding {
             id = item.albumId;
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, title);
-            TextViewBindingAdapter.setText(this.subtitleText, artist);
+            ListUtils.setFavoriteText(this.titleText, title);
+            ListUtils.setFavoriteText(this.subtitleText, artist);
             ListUtils.loadAlbumArt(this.coverImage, id, false, false);
         }
     }

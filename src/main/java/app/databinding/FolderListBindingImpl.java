@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,7 +162,7 @@ public class FolderListBindingImpl extends FolderListBinding {
             ListUtils.applyViewFlag(this.folderRecycler, true);
         }
         if ((dirtyFlags & 10L) != 0) {
-            TextViewBindingAdapter.setText(this.folderNameText, variable != null ? variable.title : null);
+            ListUtils.setFavoriteText(this.folderNameText, variable != null ? variable.title : null);
         }
         if ((dirtyFlags & 15L) != 0) {
             this.emptyStateText.setVisibility(folderViewModelGetFavoriteSongsInt0Visible);

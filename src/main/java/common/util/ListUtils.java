@@ -230,6 +230,15 @@ public final class ListUtils {
         request.into(view);
     }
 
+    /**
+     * Shows a favorite's title or artist. The built-in favorite is stored with the id of the
+     * favorites string as its text (RequestPermissionActivity), so that string is shown for it.
+     */
+    public static void setFavoriteText(android.widget.TextView view, String text) {
+        int favorites = com.brarelio.pdfreader.androidapp.R.string.favorites;
+        view.setText(String.valueOf(favorites).equals(text) ? view.getContext().getString(favorites) : text);
+    }
+
     /** Shows the view, else hides it: GONE, or INVISIBLE when it must keep its space. */
     public static void setVisible(android.view.View view, boolean visible, boolean keepSpace) {
         view.setVisibility(visible ? android.view.View.VISIBLE : keepSpace ? android.view.View.INVISIBLE : android.view.View.GONE);

@@ -13,14 +13,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alertdialog.item.AlertItem;
+import app.alertdialog.style.InputStyle;
 import app.alertdialog.model.DialogModel;
 
 import java.util.List;
 
 /**
  * Binds parent_dialog_layout: the dialog's title and message, which parts show, and the labels of
- * the two buttons (with two items the first cancels and the second submits; with one item it
- * submits and cancel keeps its own label). Bits: 0x1 dialog, 0x2 context, 0x4 showMessage,
+ * the two buttons (in an input dialog the first item cancels and the second submits; elsewhere the
+ * first item submits and cancel keeps its own label). Bits: 0x1 dialog, 0x2 context, 0x4 showMessage,
  * 0x8 showButtons, 0x10 showItemList, 0x20 showActionList, 0x40 full rebind.
  */
 public class ParentDialogLayoutBindingImpl extends DialogLayoutBinding {
@@ -119,10 +120,12 @@ public class ParentDialogLayoutBindingImpl extends DialogLayoutBinding {
             TextViewBindingAdapter.setText(this.title, dialogTitle);
             TextViewBindingAdapter.setText(this.message, dialogMessage);
             List<AlertItem> items = dialog != null ? dialog.items : null;
-            if (items != null && items.size() >= 2) {
+            // The labels name what the buttons run: the input dialog cancels with the first item
+            // and submits the second; the button dialog submits the first and cancels on its own.
+            if (items != null && items.size() >= 2 && dialog.style instanceof InputStyle) {
                 this.noButton.setText(items.get(0).text);
                 this.yesButton.setText(items.get(1).text);
-            } else if (items != null && items.size() == 1) {
+            } else if (items != null && !items.isEmpty()) {
                 this.yesButton.setText(items.get(0).text);
             }
         }

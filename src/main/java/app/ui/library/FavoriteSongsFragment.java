@@ -12,6 +12,7 @@ import com.brarelio.pdfreader.androidapp.R;
 
 import java.util.List;
 
+import app.album.data.FolderDao;
 import app.databinding.FolderListBinding;
 import app.media.adapter.SongAdapter;
 import app.model2.Entity;
@@ -51,6 +52,9 @@ public final class FavoriteSongsFragment extends SongMenuFragment {
         viewModel.getFavoriteSongs(favoriteId).observe(getViewLifecycleOwner(), new FavoriteSongsObserver(this, favoriteId));
         // The menu's Remove acts on the favorite shown here
         setCurrentItemId(favoriteId);
+        // The binding names the favorite and loads the songs of its id
+        binding.setFolder(((FolderDao) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FolderDao.class), null, null)).findFolder(favoriteId));
         binding.setFolderViewModel(viewModel);
         binding.setLifecycleOwner(this);
         binding.executePendingBindings();

@@ -195,6 +195,20 @@ public class MusicTest extends AppTest {
         idle();
     }
 
+    /** Clicks the shown button of an app dialog that reads the label. */
+    static void press(Fragment dialog, String label) {
+        List<View> buttons = new ArrayList<>();
+        collect(dialog.requireView(), buttons);
+        for (View button : buttons) {
+            if (button.isShown() && label.contentEquals(((TextView) button).getText())) {
+                button.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
     static void collect(View view, List<View> buttons) {
         if (view instanceof android.widget.Button) buttons.add(view);
         if (view instanceof android.view.ViewGroup) {
@@ -245,17 +259,20 @@ public class MusicTest extends AppTest {
         SongFragment songs = shown(main, SongFragment.class);
         click(list(songs), 2, R.id.item_menu); // Encore
         menu(songs, 1); // Add
-        ButtonDialogFragment choose = shown(main, ButtonDialogFragment.class);
-        ok(choose); // Favorites, the first choice
+        press(shown(main, ButtonDialogFragment.class), "Favorites");
         assertEquals(List.of("Encore"), DataLayerTest.titles(koin(FolderDao.class).getFolderSongs(-7440L)));
         tab(main, 0);
         FavoriteFragment favorites = shown(main, FavoriteFragment.class);
         settle(() -> favorites.favoriteAdapter.getItemCount() > 0);
         assertTrue(list(favorites).isShown());
         later();
-        item(list(favorites), 0).performClick();
-        idle();
-        shown(main, FavoriteSongsFragment.class);
+        View tile = item(list(favorites), 0);
+        assertEquals("Favorites", find(tile, TextView.class).getText().toString());
+        tile.performClick();
+        FavoriteSongsFragment favorite = shown(main, FavoriteSongsFragment.class);
+        settle(() -> !favorite.songAdapter.songs.isEmpty());
+        assertEquals(List.of("Encore"), DataLayerTest.titles(favorite.songAdapter.songs));
+        assertEquals(-7440L, koin(FolderDao.class).findFolder(-7440L).albumId);
     }
 
     @Test
