@@ -28,18 +28,19 @@ import org.koin.dsl.ModuleKt;
  */
 public final class UtilModule {
     public static final Module utilModule = ModuleKt.module(false, false, (Function1<Module, Unit>) module -> {
-        declareViewModel(module, NowPlayingViewModel.class, PlaybackViewModelFactory.INSTANCE);
-        declareViewModel(module, SelectionViewModel.class, SongsViewModelFactory.INSTANCE);
-        declareViewModel(module, SettingsViewModel.class, SettingsViewModelFactory.INSTANCE);
-        declareViewModel(module, SearchViewModel.class, HomeViewModelFactory.INSTANCE);
+        declareViewModel(module, NowPlayingViewModel.class, PlaybackViewModelFactory.INSTANCE, Kind.Factory);
+        // One library song list: the Songs tab shows the list the song menu deletes from.
+        declareViewModel(module, SelectionViewModel.class, SongsViewModelFactory.INSTANCE, Kind.Single);
+        declareViewModel(module, SettingsViewModel.class, SettingsViewModelFactory.INSTANCE, Kind.Factory);
+        declareViewModel(module, SearchViewModel.class, HomeViewModelFactory.INSTANCE, Kind.Factory);
         return Unit.INSTANCE;
     });
 
-    /** Adds a factory definition for the type, marked as a view model. */
-    private static void declareViewModel(Module module, Class<?> type, Function2 factory) {
+    /** Adds a definition of the kind for the type, marked as a view model. */
+    private static void declareViewModel(Module module, Class<?> type, Function2 factory, Kind kind) {
         BeanDefinition definition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(type));
         definition.setDefinition(factory);
-        definition.setKind(Kind.Factory);
+        definition.setKind(kind);
         module.declareDefinition(definition, new Options(false, false));
         ModuleExtKt.setIsViewModel(definition);
     }

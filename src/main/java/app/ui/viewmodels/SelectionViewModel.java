@@ -47,8 +47,10 @@ public class SelectionViewModel extends ScopeViewModel {
         selectedList.setValue(songs);
     }
 
-    /** Deletes the songs from the device and returns how many went. */
+    /** Deletes the songs from the device, loads the list again and returns how many went. */
     public int deleteSongs(long[] ids) {
-        return repository.deleteTracks(ids);
+        int deleted = repository.deleteTracks(ids);
+        getSongs();
+        return deleted;
     }
 }

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.session.MediaController;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -48,6 +50,7 @@ import app.audio.player.AudioPlayer;
 import app.audio.player.PlayerViewModel;
 import app.media.ContextHelper;
 import app.model2.Song;
+import app.ui.alert.AlertDialogFragment;
 import app.ui.alert.ButtonDialogFragment;
 import app.ui.alert.InputDialogFragment;
 import app.ui.base.SongMenuFragment;
@@ -61,6 +64,7 @@ import app.ui.library.SongFragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,6 +277,18 @@ public class MusicTest extends AppTest {
         settle(() -> !favorite.songAdapter.songs.isEmpty());
         assertEquals(List.of("Encore"), DataLayerTest.titles(favorite.songAdapter.songs));
         assertEquals(-7440L, koin(FolderDao.class).findFolder(-7440L).albumId);
+    }
+
+    @Test
+    public void songMenuDeletesTheSongFromTheDeviceAndTheList() {
+        MainActivity main = openMusic();
+        SongFragment songs = shown(main, SongFragment.class);
+        click(list(songs), 2, R.id.item_menu); // Encore
+        menu(songs, 3); // Delete
+        press(shown(main, AlertDialogFragment.class), "Delete");
+        settle(() -> songs.songAdapter.songs.size() == 2);
+        assertEquals(List.of("Arrival", "Highway"), DataLayerTest.titles(songs.songAdapter.songs));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Music/Live/Encore.wav").exists());
     }
 
     @Test
