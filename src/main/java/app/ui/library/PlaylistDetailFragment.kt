@@ -150,12 +150,7 @@ class PlaylistDetailFragment : SongMenuFragment<Entity>() {
         player.binding.createPlayList.apply {
             visibility = View.GONE
         }
-        player.binding.addSong.setOnClickListener {
-            // The menu may not exist yet when this is tapped, so a null menu makes the tap do
-            // nothing.
-            val powerMenu = powerMenu ?: return@setOnClickListener
-            powerMenu.showAsDropDown(it)
-        }
+        player.binding.addSong.setOnClickListener(PlaylistSongsClickListener(this))
         setHasOptionsMenu(true)
     }
 

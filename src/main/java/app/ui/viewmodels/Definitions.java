@@ -12,7 +12,8 @@ import org.koin.core.module.Module;
 import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 /**
- * Module body. It declares MainViewModel as a single and every other view model as a factory.
+ * Module body. It declares MainViewModel and PlaylistViewModel as singles and every other view
+ * model as a factory.
  */
 public final class Definitions extends Lambda implements Function1 {
     public static final Definitions INSTANCE = new Definitions();
@@ -55,7 +56,7 @@ public final class Definitions extends Lambda implements Function1 {
         PlaylistViewModelFactory playlistViewModelFactory = PlaylistViewModelFactory.INSTANCE;
         BeanDefinition playlistViewModelDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class));
         playlistViewModelDefinition.setDefinition(playlistViewModelFactory);
-        playlistViewModelDefinition.setKind(Kind.Factory);
+        playlistViewModelDefinition.setKind(Kind.Single);
         ((Module) receiver$0).declareDefinition(playlistViewModelDefinition, new Options(false, false));
         ModuleExtKt.setIsViewModel(playlistViewModelDefinition);
         ArtistsViewModelFactory artistsViewModelFactory = ArtistsViewModelFactory.INSTANCE;

@@ -8,7 +8,9 @@ import app.model2.Genre;
 import app.model2.Song;
 import app.scope.ScopeViewModel;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -16,11 +18,13 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * The user's playlists: listing them, their songs, creating them and adding or removing songs.
+ * One instance serves every screen, so a write on one screen shows on the others.
  */
 public class PlaylistViewModel extends ScopeViewModel {
     public final SongDao repository;
     public final MutableLiveData<List<Genre>> playlists = new MutableLiveData<>();
-    public final MutableLiveData<List<Song>> songs = new MutableLiveData<>();
+    /** The songs of each playlist loaded, by the playlist's id. */
+    public final Map<Long, MutableLiveData<List<Song>>> songs = new HashMap<>();
 
     public PlaylistViewModel(SongDao repository) {
         super(Dispatchers.getMain());
@@ -46,13 +50,22 @@ public class PlaylistViewModel extends ScopeViewModel {
         return deleted > 0 ? deleted : -1;
     }
 
-    /** Loads the playlist's songs off the main thread. */
+    /** Loads the playlist's songs off the main thread; the same LiveData for the same playlist. */
     public LiveData<List<Song>> getSongs(long playlistId) {
+        MutableLiveData<List<Song>> playlistSongs = songs.computeIfAbsent(playlistId, id -> new MutableLiveData<>());
         launch(this, Dispatchers.getIO(), null, (scope, continuation) -> {
-            songs.postValue(repository.getSongsOf(playlistId));
+            playlistSongs.postValue(repository.getSongsOf(playlistId));
             return Unit.INSTANCE;
         }, 2, null);
-        return songs;
+        return playlistSongs;
+    }
+
+    /** Loads the playlists again, and the playlist's songs when a screen loaded them. */
+    private void reload(long playlistId) {
+        getPlaylists();
+        if (songs.containsKey(playlistId)) {
+            getSongs(playlistId);
+        }
     }
 
     /** The playlist last opened with getPlaylist. */
@@ -67,7 +80,7 @@ public class PlaylistViewModel extends ScopeViewModel {
     public int removeFromPlaylist(long playlistId, long songId) {
         int removed = repository.getWritableDatabase().delete(app.album.data.ItemStoreImpl.PLAYLIST_SONGS,
                 "playlist_id = ? AND song_id = ?", new String[]{String.valueOf(playlistId), String.valueOf(songId)});
-        getSongs(playlistId);
+        reload(playlistId);
         return removed;
     }
 
@@ -77,12 +90,16 @@ public class PlaylistViewModel extends ScopeViewModel {
 
     /** Creates the playlist with the songs; its id, or -1 when the name is taken. */
     public long createPlaylist(String name, List<Song> songList) {
-        return repository.addSongsByName(name, songList);
+        long playlistId = repository.addSongsByName(name, songList);
+        getPlaylists();
+        return playlistId;
     }
 
     /** Adds the songs not yet in the playlist; how many were added. */
     public long insertSongs(long playlistId, List<Song> songList) {
-        return repository.addSongsToPlaylist(playlistId, songList);
+        long added = repository.addSongsToPlaylist(playlistId, songList);
+        reload(playlistId);
+        return added;
     }
 
     public int removeSong(long songId) {

@@ -9,7 +9,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory lambda for PlaylistViewModel. A new instance is built on every lookup.
+ * Factory lambda for PlaylistViewModel, which the module keeps as a single.
  */
 public final class PlaylistViewModelFactory extends Lambda implements Function2 {
     public static final PlaylistViewModelFactory INSTANCE = new PlaylistViewModelFactory();

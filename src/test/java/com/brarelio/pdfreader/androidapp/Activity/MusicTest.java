@@ -59,6 +59,8 @@ import app.ui.library.AlbumsFragment;
 import app.ui.library.FavoriteFragment;
 import app.ui.library.FavoriteSongsFragment;
 import app.ui.library.LibraryFragment;
+import app.ui.library.PlaylistDetailFragment;
+import app.ui.library.PlaylistFragment;
 import app.ui.library.SearchFragment;
 import app.ui.library.SongFragment;
 
@@ -233,7 +235,7 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void newPlaylistTakesTheSongsPickedForIt() {
+    public void newPlaylistTakesTheSongsPickedForItAndShowsWithTheSongsItsAddButtonPicks() {
         MainActivity main = openMusic();
         main.binding.createPlayList.performClick();
         InputDialogFragment input = shown(main, InputDialogFragment.class);
@@ -255,6 +257,21 @@ public class MusicTest extends AppTest {
         Genre trip = store.getAllPlaylists().get(0);
         assertEquals("Trip", trip.name);
         assertEquals(List.of("Highway", "Arrival"), DataLayerTest.titles(store.getSongsOf(trip.genreId)));
+
+        tab(main, 1);
+        PlaylistFragment playlists = shown(main, PlaylistFragment.class);
+        assertEquals(List.of(trip), playlists.playlistAdapter.playlists);
+        click(list(playlists), 0, R.id.container);
+        PlaylistDetailFragment detail = shown(main, PlaylistDetailFragment.class);
+        main.binding.addSong.performClick();
+        Intent add = next(main);
+        assertEquals(trip.genreId, add.getLongExtra("play_list_detail", 0));
+        SelectSongActivity more = Robolectric.buildActivity(SelectSongActivity.class, add).setup().get();
+        settle(() -> more.songAdapter.songs.size() == 3);
+        item(more.binding.itemSelectList, 1).performClick(); // Encore
+        more.binding.clearSelection.performClick();
+        settle(() -> detail.songAdapter.songs.size() == 3);
+        assertEquals(List.of("Highway", "Arrival", "Encore"), DataLayerTest.titles(detail.songAdapter.songs));
     }
 
     @Test
