@@ -38,7 +38,7 @@ public final class LyricsEditLambda extends Lambda implements Function1 {
         // Editing needs a current song; with none, this throws before any file is touched.
         Objects.requireNonNull(currentSong);
         long id = ((Podcast) currentSong).id;
-        String lyrics = alertItem.text;
+        String lyrics = alertItem.input;
         boolean saved = false;
         org.jaudiotagger.tag.FieldKey key = org.jaudiotagger.tag.FieldKey.LYRICS;
         String title = songsRepository.findTrack(id).path;
@@ -73,7 +73,7 @@ public final class LyricsEditLambda extends Lambda implements Function1 {
         // Displayed lyrics change only after the file write returned, so the screen never shows
         // unsaved text.
         if (saved) {
-            this.fragment.getState().lyrics.setValue(alertItem.text);
+            this.fragment.getState().lyrics.setValue(alertItem.input);
         } else {
             LyricFragment lyricFragment = this.fragment;
             ConstraintLayout layout = (ConstraintLayout) lyricFragment.findView(ViewIds.main_container);
