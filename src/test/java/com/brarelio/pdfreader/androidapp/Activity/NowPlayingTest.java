@@ -3,10 +3,12 @@ package com.brarelio.pdfreader.androidapp.Activity;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.MotionEvent;
+import android.widget.EditText;
 
 import com.brarelio.pdfreader.androidapp.AppTest;
 import com.brarelio.pdfreader.androidapp.R;
@@ -19,13 +21,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaController;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import app.databinding.PlayerControlsBinding;
 import app.model2.PlayerState;
+import app.ui.alert.ButtonDialogFragment;
+import app.ui.alert.InputDialogFragment;
+import app.ui.library.LyricFragment;
 import app.ui.library.SongDetailFragment;
 import app.ui.library.SongFragment;
 
@@ -35,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The now-playing screen (job 25) and shuffle-all, through the music screen and the playback service. */
+/** The now-playing screen (job 25), its lyrics (job 31) and shuffle-all, through the music screen and the playback service. */
 @Config(shadows = {MusicTest.SessionControls.class, NowPlayingTest.SessionMetadata.class, NowPlayingTest.SessionQueue.class})
 public class NowPlayingTest extends AppTest {
     final MusicTest music = new MusicTest();
@@ -135,5 +143,23 @@ public class NowPlayingTest extends AppTest {
         assertTrue(queued.contains(music.current().id));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state(main).state);
         assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, state(main).shuffleMode);
+    }
+
+    @Test
+    public void lyricsEditorSavesTheTypedLyricsToTheSongFile() throws Exception {
+        MainActivity main = open();
+        click(list(shown(main, SongFragment.class)), 1, R.id.container); // Arrival
+        settle(() -> music.current() != null);
+        main.binding.bottomControls.performClick();
+        shown(main, SongDetailFragment.class).requireView().findViewById(R.id.lyrics_container).performClick();
+        LyricFragment lyrics = shown(main, LyricFragment.class);
+        lyrics.getBinding().editButton.performClick();
+        press(shown(main, ButtonDialogFragment.class), "Edit lyrics");
+        InputDialogFragment input = shown(main, InputDialogFragment.class);
+        ((EditText) input.requireView().findViewById(R.id.text)).setText("Miles of open road");
+        press(input, "Save");
+        assertEquals("Miles of open road", lyrics.getState().lyrics.getValue());
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/Road Trip/Arrival.wav");
+        assertEquals("Miles of open road", AudioFileIO.read(song).getTag().getFirst(FieldKey.LYRICS));
     }
 }
