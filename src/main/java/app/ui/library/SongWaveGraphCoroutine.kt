@@ -32,7 +32,7 @@ internal fun SongDetailFragment.calculateSongWaveGraph(song: Song) {
             primaryMethodBytes ?: ByteArray(0)
         }
 
-        state.setWaveform(bytesRead)
+        detailViewModel.setArtwork(bytesRead)
 
         if (bytesRead.isEmpty()) {
             // Retry calls this function again for the same song, starting a fresh read on the IO

@@ -52,13 +52,6 @@ public class NowPlayingViewModel extends ScopeViewModel {
 
     /** The lyrics shown for the current song; null while they load. */
     public final MutableLiveData<String> lyrics = new MutableLiveData<>();
-    /** The raw bytes of the current song's audio, drawn as its waveform. */
-    public final MutableLiveData<byte[]> waveform = new MutableLiveData<>();
-
-    public void setWaveform(byte[] raw) {
-        waveform.postValue(raw);
-    }
-
     /** The playback position in ms that the seek bar shows. */
     public final MutableLiveData<Integer> progress = new MutableLiveData<>();
 

@@ -3,6 +3,7 @@ package com.brarelio.pdfreader.androidapp.Activity;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.media.session.MediaController;
 import android.os.Bundle;
 import android.os.Environment;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -71,7 +73,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The music player (jobs 24-32): library tabs, playback through the service, playlists, favorites, settings. */
-@Config(shadows = MusicTest.SessionControls.class)
+@Config(shadows = {MusicTest.SessionControls.class, MusicTest.AudioOutput.class})
 public class MusicTest extends AppTest {
 
     /**
@@ -107,6 +109,16 @@ public class MusicTest extends AppTest {
             else if (action.equals(MediaSessionCompat.ACTION_SET_REPEAT_MODE)) session.onSetRepeatMode(args.getInt(MediaSessionCompat.ACTION_ARGUMENT_REPEAT_MODE));
             else session.onCustomAction(action, args);
         }
+    }
+
+    /**
+     * The device's audio output, which plays in real time: Robolectric's takes a whole song at
+     * once, so a song would end, and the next one start, as soon as the player's thread runs.
+     */
+    @Implements(AudioTrack.class)
+    public static class AudioOutput extends ShadowAudioTrack {
+        @Implementation
+        protected int getPlaybackHeadPosition() { return 0; }
     }
 
     BeatPlayerService service;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The now-playing screen (job 25), its lyrics (job 31) and shuffle-all, through the music screen and the playback service. */
-@Config(shadows = {MusicTest.SessionControls.class, NowPlayingTest.SessionMetadata.class, NowPlayingTest.SessionQueue.class})
+@Config(shadows = {MusicTest.SessionControls.class, MusicTest.AudioOutput.class, NowPlayingTest.SessionMetadata.class, NowPlayingTest.SessionQueue.class})
 public class NowPlayingTest extends AppTest {
     final MusicTest music = new MusicTest();
 
@@ -101,7 +101,7 @@ public class NowPlayingTest extends AppTest {
     }
 
     @Test
-    public void nowPlayingFromTheMiniPlayerPlaysPausesSkipsShufflesRepeatsAndSeeks() {
+    public void nowPlayingFromTheMiniPlayerShowsTheWaveformPlaysPausesSkipsShufflesRepeatsAndSeeks() {
         MainActivity main = open();
         click(list(shown(main, SongFragment.class)), 1, R.id.container); // Arrival
         settle(() -> music.current() != null);
@@ -110,6 +110,8 @@ public class NowPlayingTest extends AppTest {
         assertEquals("WAV 128 KBPS 8.0 KHZ", screen.descriptionText.getText().toString());
         assertEquals("1/3", screen.queuePositionText.getText().toString());
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state(main).state);
+        settle(() -> main.songDetailViewModel.artwork.getValue().length > 0); // the waveform reads the song's file
+        assertTrue(main.songDetailViewModel.artwork.getValue().length > 0);
 
         screen.playButton.performClick();
         // Paused, the screen settles: the main looper runs out of work.
