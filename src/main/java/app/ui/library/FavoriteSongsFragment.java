@@ -12,7 +12,6 @@ import com.brarelio.pdfreader.androidapp.R;
 
 import java.util.List;
 
-import app.album.data.FolderDao;
 import app.databinding.FolderListBinding;
 import app.media.adapter.SongAdapter;
 import app.model2.Entity;
@@ -53,8 +52,7 @@ public final class FavoriteSongsFragment extends SongMenuFragment {
         // The menu's Remove acts on the favorite shown here
         setCurrentItemId(favoriteId);
         // The binding names the favorite and loads the songs of its id
-        binding.setFolder(((FolderDao) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getRootScope()
-                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FolderDao.class), null, null)).findFolder(favoriteId));
+        binding.setFolder(viewModel.getFavorite(favoriteId));
         binding.setFolderViewModel(viewModel);
         binding.setLifecycleOwner(this);
         binding.executePendingBindings();

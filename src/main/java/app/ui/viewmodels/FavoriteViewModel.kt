@@ -23,6 +23,8 @@ class FavoriteViewModel(private val repository: FolderDao) : ScopeViewModel(Disp
 
     fun isFavorite(id: Long) = repository.isFavorite(id)
 
+    fun getFavorite(id: Long): Album = repository.findFolder(id)
+
     /** Adds the songs not yet in the favorite; how many were added. */
     fun addSongs(favoriteId: Long, songs: List<Song>): Int = repository.addSongs(favoriteId, songs)
 
