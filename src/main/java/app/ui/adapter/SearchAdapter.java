@@ -67,7 +67,8 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             default:
                 binding.setTitle("Artist");
-                list.setLayoutManager(new GridLayoutManager(activity, 2));
+                artistAdapter.spanCount = 2; // its cells are sized by the grid's column count
+                list.setLayoutManager(new GridLayoutManager(activity, artistAdapter.spanCount));
                 list.setAdapter(artistAdapter);
                 break;
         }
