@@ -67,7 +67,7 @@ open class SongMenuFragment<T : Entity> : ScopedFragment(), ListActionListener<T
     /**
      * Retry calls this method again with the same currentItem, which must still be a Song.
      */
-    private fun addCurrentToFavorites() {
+    fun addCurrentToFavorites() {
         // -7440 is the id of the favorites playlist
         if (playback.addSongs(-7440L, listOf(currentItem as Song)) > 0) {
             (findView(R.id.main_container) as ConstraintLayout).snackbar(

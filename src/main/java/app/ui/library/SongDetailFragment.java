@@ -103,6 +103,16 @@ public class SongDetailFragment extends app.ui.base.SongDetailFragment implement
         binding2.nextButton.setOnClickListener(v -> main.binding.selectButton2.performClick());
         binding2.shuffleButton.setOnClickListener(v -> changeMode(true));
         binding2.repeatButton.setOnClickListener(v -> changeMode(false));
+        // Share and favourite act on the playing song through the song menu's own actions.
+        binding2.shareButton.setOnClickListener(v -> {
+            setCurrentItem(getSongViewModel().getSong(viewModel.currentData.getValue().id));
+            shareCurrentItem();
+        });
+        binding2.favoriteButton.setOnClickListener(v -> {
+            setCurrentItem(getSongViewModel().getSong(viewModel.currentData.getValue().id));
+            addCurrentToFavorites();
+            viewModel.checkFavorite(getCurrentItem().id);
+        });
         binding2.setPlayerViewModel(viewModel);
         binding2.setQueueViewModel(playbackViewModel.getValue());
         binding2.setLifecycleOwner(this);

@@ -1,5 +1,6 @@
 package com.brarelio.pdfreader.androidapp.Activity;
 
+import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -29,6 +30,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.DataLayerTest;
+import app.album.data.FolderDao;
 import app.databinding.PlayerControlsBinding;
 import app.model2.PlayerState;
 import app.ui.alert.ButtonDialogFragment;
@@ -40,6 +43,7 @@ import app.ui.library.SongFragment;
 import static com.brarelio.pdfreader.androidapp.Activity.MusicTest.*;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +127,15 @@ public class NowPlayingTest extends AppTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state(main).state);
         screen.nextButton.performClick();
         assertEquals("Encore", music.current().title);
+        settle(() -> { idle(); return main.songDetailViewModel.currentData.getValue().id == music.current().id; });
+        screen.shareButton.performClick();
+        Intent share = next(main).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(music.current().path, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertFalse(screen.favoriteButton.isSelected());
+        screen.favoriteButton.performClick();
+        settle(() -> { idle(); return screen.favoriteButton.isSelected(); });
+        assertTrue(screen.favoriteButton.isSelected());
+        assertEquals(List.of("Encore"), DataLayerTest.titles(koin(FolderDao.class).getFolderSongs(-7440L)));
         screen.shuffleButton.performClick();
         screen.repeatButton.performClick();
         assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, state(main).shuffleMode);
