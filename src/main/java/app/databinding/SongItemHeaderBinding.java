@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brarelio.pdfreader.androidapp.R;
 
 /**
- * Binds song_item_header: "N songs" with the play-all, shuffle and more buttons. Bit 0x1 is the
+ * Binds song_item_header: "N songs" with the play-all, shuffle and sort buttons. Bit 0x1 is the
  * count, 0x2 a full rebind.
  */
 public class SongItemHeaderBinding extends SelectionBarBinding {
@@ -21,7 +21,7 @@ public class SongItemHeaderBinding extends SelectionBarBinding {
     static {
         sViewsWithIds.put(R.id.play_all_song, 2);
         sViewsWithIds.put(R.id.shuffle_song, 3);
-        sViewsWithIds.put(R.id.item_menu, 4);
+        sViewsWithIds.put(R.id.sort_song, 4);
     }
     public long mDirtyFlags = -1L;
 

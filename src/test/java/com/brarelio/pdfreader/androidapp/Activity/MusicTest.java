@@ -7,6 +7,7 @@ import android.media.AudioTrack;
 import android.media.session.MediaController;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.EditText;
@@ -309,6 +310,15 @@ public class MusicTest extends AppTest {
     }
 
     @Test
+    public void songsHeaderSortButtonOpensTheSortSheetWhoseChoiceSortsTheSongs() {
+        MainActivity main = openMusic();
+        SongFragment songs = shown(main, SongFragment.class);
+        click(list(songs), 0, R.id.sort_song);
+        press(shown(main, ButtonDialogFragment.class), "A to Z");
+        assertEquals(List.of("Arrival", "Encore", "Highway"), DataLayerTest.titles(songs.songAdapter.songs));
+    }
+
+    @Test
     public void songMenuDeletesTheSongFromTheDeviceAndTheList() {
         MainActivity main = openMusic();
         SongFragment songs = shown(main, SongFragment.class);
@@ -362,5 +372,9 @@ public class MusicTest extends AppTest {
         settle(() -> !search.searchAdapter.songAdapter.songs.isEmpty());
         assertEquals(List.of("Highway"), DataLayerTest.titles(search.searchAdapter.songAdapter.songs));
         assertTrue(item(list(search), 0).getHeight() > 0); // the songs section shows
+        search.binding.searchSrcText.setText("unknown"); // the untagged songs' artist
+        settle(() -> !search.searchAdapter.artistAdapter.artists.isEmpty());
+        assertEquals(MediaStore.UNKNOWN_STRING, search.searchAdapter.artistAdapter.artists.get(0).name);
+        assertTrue(item(list(search), 2).getHeight() > 0); // the artists section shows
     }
 }
