@@ -41,7 +41,7 @@ class AlertDialogBuilder(
         // type but INPUT_DIALOG, which needs an InputStyle, otherwise a ClassCastException is
         // thrown.
         dialog = when (type) {
-            DialogType.DIALOG -> AlertDialogFragment().apply {
+            DialogType.DIALOG -> ButtonDialogFragment().apply {
                 setDialog(
                     DialogModel(
                         title,
@@ -53,7 +53,7 @@ class AlertDialogBuilder(
 
             }
 
-            DialogType.BOTTOM_SHEET -> ButtonDialogFragment().apply {
+            DialogType.BOTTOM_SHEET -> AlertDialogFragment().apply {
                 setDialog(
                     DialogModel(
                         title,

@@ -293,7 +293,7 @@ public class MusicTest extends AppTest {
         SongFragment songs = shown(main, SongFragment.class);
         click(list(songs), 2, R.id.item_menu); // Encore
         menu(songs, 1); // Add
-        press(shown(main, ButtonDialogFragment.class), "Favorites");
+        press(shown(main, AlertDialogFragment.class), "Favorites");
         assertEquals(List.of("Encore"), DataLayerTest.titles(koin(FolderDao.class).getFolderSongs(-7440L)));
         tab(main, 0);
         FavoriteFragment favorites = shown(main, FavoriteFragment.class);
@@ -310,12 +310,31 @@ public class MusicTest extends AppTest {
     }
 
     @Test
+    public void songMenuAddsTheSongToAPlaylistOfTheUsersOrToANewOne() {
+        SongDao store = koin(SongDao.class);
+        long night = store.addSongsByName("Night Drive", List.of());
+        MainActivity main = openMusic();
+        SongFragment songs = shown(main, SongFragment.class);
+        click(list(songs), 2, R.id.item_menu); // Encore
+        menu(songs, 1); // Add
+        press(shown(main, AlertDialogFragment.class), "Night Drive");
+        assertEquals(List.of("Encore"), DataLayerTest.titles(store.getSongsOf(night)));
+        click(list(songs), 1, R.id.item_menu); // Arrival
+        menu(songs, 1);
+        press(shown(main, AlertDialogFragment.class), "New playlist");
+        ok(shown(main, InputDialogFragment.class));
+        Genre created = store.getAllPlaylists().get(1);
+        assertEquals(List.of("Arrival"), DataLayerTest.titles(store.getSongsOf(created.genreId)));
+    }
+
+    @Test
     public void songsHeaderSortButtonOpensTheSortSheetWhoseChoiceSortsTheSongs() {
         MainActivity main = openMusic();
         SongFragment songs = shown(main, SongFragment.class);
         click(list(songs), 0, R.id.sort_song);
-        press(shown(main, ButtonDialogFragment.class), "A to Z");
-        assertEquals(List.of("Arrival", "Encore", "Highway"), DataLayerTest.titles(songs.songAdapter.songs));
+        press(shown(main, AlertDialogFragment.class), "Z to A");
+        settle(() -> songs.songAdapter.songs.get(0).title.equals("Highway"));
+        assertEquals(List.of("Highway", "Encore", "Arrival"), DataLayerTest.titles(songs.songAdapter.songs));
     }
 
     @Test
@@ -324,7 +343,7 @@ public class MusicTest extends AppTest {
         SongFragment songs = shown(main, SongFragment.class);
         click(list(songs), 2, R.id.item_menu); // Encore
         menu(songs, 3); // Delete
-        press(shown(main, AlertDialogFragment.class), "Delete");
+        press(shown(main, ButtonDialogFragment.class), "Delete");
         settle(() -> songs.songAdapter.songs.size() == 2);
         assertEquals(List.of("Arrival", "Highway"), DataLayerTest.titles(songs.songAdapter.songs));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Music/Live/Encore.wav").exists());

@@ -34,7 +34,7 @@ import app.DataLayerTest;
 import app.album.data.FolderDao;
 import app.databinding.PlayerControlsBinding;
 import app.model2.PlayerState;
-import app.ui.alert.ButtonDialogFragment;
+import app.ui.alert.AlertDialogFragment;
 import app.ui.alert.InputDialogFragment;
 import app.ui.library.LyricFragment;
 import app.ui.library.SongDetailFragment;
@@ -169,7 +169,7 @@ public class NowPlayingTest extends AppTest {
         shown(main, SongDetailFragment.class).requireView().findViewById(R.id.lyrics_container).performClick();
         LyricFragment lyrics = shown(main, LyricFragment.class);
         lyrics.getBinding().editButton.performClick();
-        press(shown(main, ButtonDialogFragment.class), "Edit lyrics");
+        press(shown(main, AlertDialogFragment.class), "Edit lyrics");
         InputDialogFragment input = shown(main, InputDialogFragment.class);
         ((EditText) input.requireView().findViewById(R.id.text)).setText("Miles of open road");
         press(input, "Save");
