@@ -78,10 +78,14 @@ public class PlaylistStore implements TrackDao {
         for (int i = 0; i < trackIds.length; i++) {
             args[i] = String.valueOf(trackIds[i]);
         }
-        String placeholders = String.join(",", Collections.nCopies(trackIds.length, "?"));
         Map<Long, Song> byId = new HashMap<>();
-        for (Song song : query(MediaStore.Audio.Media._ID + " IN (" + placeholders + ")", args, null)) {
-            byId.put(song.id, song);
+        // Older SQLite binds at most 999 values in one statement, so the ids go in batches.
+        for (int from = 0; from < args.length; from += 999) {
+            String[] batch = Arrays.copyOfRange(args, from, Math.min(from + 999, args.length));
+            String placeholders = String.join(",", Collections.nCopies(batch.length, "?"));
+            for (Song song : query(MediaStore.Audio.Media._ID + " IN (" + placeholders + ")", batch, null)) {
+                byId.put(song.id, song);
+            }
         }
         List<Song> songs = new ArrayList<>();
         for (long id : trackIds) {
