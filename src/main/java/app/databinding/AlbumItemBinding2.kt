@@ -61,16 +61,16 @@ class AlbumItemBinding2 private constructor(e: DataBindingComponent?, view: View
                 tTitle = track.title
             }
         }
-        // This runs on either bit, including invalidateAll() with no item; track!! then throws on
-        // a null track.
-        if (dirtyFlags and 0x3L != 0L) {
+        // This runs on either bit, including invalidateAll(), but only once an item is set; a
+        // null track skips it.
+        if (dirtyFlags and 0x3L != 0L && track != null) {
             ListUtils.loadAlbumArt(coverImage, tId, false, false)
             orientation = titleText.context.resources
                     .configuration.orientation
             // The artist is cut to 13 characters in portrait and 8 otherwise. For example,
             // "Abcdefghijklmnop" in landscape becomes "Abcdefgh".
             max = if (orientation == ORIENTATION_PORTRAIT) 13 else 8
-            orientationCheck = track!!.artist.length > max
+            orientationCheck = track.artist.length > max
             builder = StringBuilder()
             builder.append(if (orientationCheck) track.artist.substring(0, max) else track.artist).append(" ")
             builder.append(titleText.resources.getString(R.string.separator)).append(" ")
