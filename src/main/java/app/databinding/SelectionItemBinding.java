@@ -93,9 +93,8 @@ public class SelectionItemBinding extends SelectionItemBaseBinding {
         }
         if (listDirty != 0L) {
             TextView selectedTracksView = this.textSelectedTracks;
-            // Relies on the list being present whenever this runs: a null model or unset value
-            // throws here even though hasSelection already treats null as empty.
-            if (list.size() == 0) {
+            // A null model or unset value is treated as an empty list, matching hasSelection.
+            if (list == null || list.size() == 0) {
                 selectedTracksView.setText(R.string.select_tracks);
             } else {
                 // Shows the bare count, e.g. 3 selected gives "3".
