@@ -25,9 +25,8 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         File file = new File(path);
-        if (file.exists()) {
-            // The delete result is ignored, so cached entries are removed even if deletion fails.
-            file.delete();
+        if (file.exists() && file.delete()) {
+            // Cached entries are removed only when the file was actually deleted.
 
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             Toast.makeText(activity.activity, "File deleted", Toast.LENGTH_SHORT).show();
