@@ -27,8 +27,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         File file = new File(path);
         // If the file is already gone, nothing is broadcast and the activity still finishes.
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && file.delete()) {
 
             // A scan of the now-missing path removes it from the media index.
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
