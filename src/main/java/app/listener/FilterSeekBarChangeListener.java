@@ -132,11 +132,11 @@ public class FilterSeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             float value = progressValue;
             ColorMatrix cm = new ColorMatrix();
             Log.v("asd","value: "+value);
-            // Exposure has no neutral point at 100: progress 100 gives scale 120, a 1.2 gain on
+            // Exposure is neutral at 100: progress 100 gives scale 100, a 1.0 gain on
             // RGB.
-            float scale = 120 + value;
+            float scale = 100 + value;
             Log.v("asd","value: "+scale);
-            if(scale != 0){
+            if(scale != 100){
                 // Only 20 entries: the fifth row keeps the identity value from the ColorMatrix
                 // constructor.
                 float mat[] = new float[]{scale/100,0,0,0,0,
