@@ -29,8 +29,8 @@ public class FontStyleDialogListener implements DialogInterface.OnClickListener 
                     activity.fontStyleIndex);
         } else {
             activity.fontStyleIndex = Typeface.NORMAL;
-            activity.textView.setTypeface(activity.textView.getTypeface(),
-                    activity.fontStyleIndex);
+            activity.textView.setTypeface(Typeface.create(activity.textView.getTypeface(),
+                    activity.fontStyleIndex), activity.fontStyleIndex);
         }
         // Redraws with the new style before the dialog is closed.
         activity.textView.invalidate();
