@@ -37,9 +37,11 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
         String new_name = nameInput.getText().toString() + extension;
         File from = new File(path);
         File to = new File(folder_name, new_name);
-        // The result of renameTo is ignored, so the scans and list updates below run even when the
-        // rename fails.
-        from.renameTo(to);
+        // When the rename fails, the scans and list updates below are skipped and the old path
+        // stays.
+        if (!from.renameTo(to)) {
+            return;
+        }
 
         // Both old and new locations are scanned so the media index drops the old entry and picks
         // up the new one.
