@@ -25,9 +25,13 @@ public class VideoListCallback implements Callback<ResponseBody> {
         try {
             // A null body, an unreadable body or bad JSON all lead to the server error dialog
             // through the handlers below.
-            JSONObject json = new JSONObject(response.body().string());
+            ResponseBody body = response.body();
+            if (body == null) {
+                throw new IOException("Empty response body");
+            }
+            JSONObject json = new JSONObject(body.string());
             System.out.println("HHH..." + json.toString());
-            JSONArray array = json.optJSONArray("data");
+            JSONArray array = json.getJSONArray("data");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject name = array.optJSONObject(i);
                 // An entry without "videoUrl" adds an empty string rather than being skipped.
