@@ -85,12 +85,13 @@ class AlbumAdapter(private val activity: Activity?) :
             }
             lastClickTime = SystemClock.elapsedRealtime()
             if (listener != null) {
-                // The listener runs only after the interstitial closes, and adapterPosition is
-                // read at that time. If the list changed meanwhile, it may point to a different
-                // album.
+                // The listener runs only after the interstitial closes, but the position and
+                // album are read at click time, so a list change meanwhile does not affect them.
+                val position = adapterPosition
+                val album = getAlbum(position)!!
                 AdManager.showInterstitial(activity, object : AdManager.AdClosedCallback {
                     override fun onClosed() {
-                        listener!!.onItemClick(view, adapterPosition, getAlbum(adapterPosition)!!)
+                        listener!!.onItemClick(view, position, album)
                     }
                 })
             }
