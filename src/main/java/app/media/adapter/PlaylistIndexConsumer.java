@@ -37,7 +37,7 @@ public final class PlaylistIndexConsumer<T> implements Observer {
             }
             position = nextPosition;
         }
-        this.adapter.lastPosition = index + 1;
+        this.adapter.lastPosition = index == -1 || !this.adapter.getHasHeader() ? index : index + 1;
         if (previous != -1) {
             this.adapter.notifyItemChanged(previous);
         }
