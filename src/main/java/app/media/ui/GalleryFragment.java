@@ -53,6 +53,7 @@ public class GalleryFragment extends Fragment {
                         // The span lookup reads items, which is filled before the adapter is set,
                         // so no layout pass happens while it is empty.
                         GalleryFragment.this.recyclerView.setLayoutManager(GalleryFragment.this.layoutManager);
+                        GalleryFragment.this.items.clear();
                         GalleryFragment.this.items.addAll(MediaManager.imageFolders);
 
                         // The size grows with each insertion. With 20 folders, nulls go in at 0,
