@@ -61,8 +61,9 @@ public class HiddenImageFragment extends Fragment implements View.OnClickListene
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Every file in the folder becomes an item that starts unselected.
         File[] files = (new File(MediaManager.createAppFolder(".Hidden Image"))).listFiles();
+        this.items.clear();
 
-        for (int i = 0; i < files.length; ++i) {
+        for (int i = 0; files != null && i < files.length; ++i) {
             String path = files[i].getAbsolutePath();
             this.items.add(new SelectableItem(path, false));
         }
