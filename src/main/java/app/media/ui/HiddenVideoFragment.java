@@ -57,10 +57,11 @@ public class HiddenVideoFragment extends Fragment implements View.OnClickListene
         this.layoutManager = new LinearLayoutManager(this.activity);
         this.recyclerView.setLayoutManager(this.layoutManager);
 
-        // listFiles() returns null when the folder cannot be listed, which makes the loop below
-        // throw; each file starts unselected.
+        // listFiles() returns null when the folder cannot be listed, in which case no items are
+        // added; each file starts unselected.
+        this.items.clear();
         File[] listFiles = new File(MediaManager.createAppFolder(".Hidden Video")).listFiles();
-        for (int i2 = 0; i2 < listFiles.length; i2++) {
+        for (int i2 = 0; listFiles != null && i2 < listFiles.length; i2++) {
             this.items.add(new SelectableItem(listFiles[i2].getAbsolutePath(), false));
         }
 
