@@ -133,15 +133,29 @@ public class ImagesFragment extends Fragment {
                 for (int i2 = 0; i2 < listFiles.length; i2++) {
                     if (listFiles[i2].isDirectory()) {
                         arrayList.add(listFiles[i2]);
-                        // Recursing with a subfolder still rescans both top-level folders, so
-                        // their images are added again once per subfolder found.
-                        scanForImages(listFiles[i2]);
+                        // Each subfolder is scanned on its own for further images.
+                        scanSubfolder(listFiles[i2]);
                     } else if (listFiles[i2].getName().endsWith(".jpg")) {
                         arrayList.add(listFiles[i2]);
                         this.imagePaths.add(String.valueOf(listFiles[i2]));
                         Log.d("FileName", String.valueOf(listFiles[i2]));
                     }
                 }
+            }
+        }
+    }
+
+    private void scanSubfolder(File dir) {
+        File[] listFiles = dir.listFiles();
+        if (listFiles == null) {
+            return;
+        }
+        for (File child : listFiles) {
+            if (child.isDirectory()) {
+                scanSubfolder(child);
+            } else if (child.getName().endsWith(".jpg")) {
+                this.imagePaths.add(String.valueOf(child));
+                Log.d("FileName", String.valueOf(child));
             }
         }
     }
