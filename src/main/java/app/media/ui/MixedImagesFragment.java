@@ -51,6 +51,7 @@ public class MixedImagesFragment extends Fragment {
         // This shuffles the shared static list itself, so other readers of MediaManager.pathList
         // see the new order too.
         Collections.shuffle(MediaManager.pathList);
+        this.paths.clear();
         this.paths.addAll(MediaManager.pathList);
 
         // The list grows while it is walked, so the check runs on shifted indices: with 25 paths,
