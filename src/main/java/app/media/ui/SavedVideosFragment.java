@@ -57,10 +57,10 @@ public class SavedVideosFragment extends Fragment {
         this.layoutManager = new GridLayoutManager(this.activity, 2);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.paths.clear();
-        // listFiles() returns null when the folder cannot be listed, which makes the loop below
-        // throw.
+        // listFiles() returns null when the folder cannot be listed, in which case the list stays
+        // empty.
         File[] listFiles = new File(MediaManager.createAppFolder("Whatsapp Video")).listFiles();
-        for (int i = 0; i < listFiles.length; i++) {
+        for (int i = 0; listFiles != null && i < listFiles.length; i++) {
             this.paths.add(listFiles[i].getAbsolutePath());
         }
         this.adapter = new SavedVideoAdapter(this.activity, this.paths);
