@@ -130,9 +130,9 @@ public class VideoListFragment extends Fragment {
                 for (int j = 0; j < listFiles.length; j++) {
                     if (listFiles[j].isDirectory()) {
                         arrayList.add(listFiles[j]);
-                        // The recursive call also rescans both top folders, not the subfolder, so
-                        // their videos are added again for each subdirectory found.
-                        loadVideos(listFiles[j]);
+                        // The subfolder itself is scanned for videos, recursing into its own
+                        // subfolders.
+                        scanDir(listFiles[j]);
                     } else if (listFiles[j].getName().endsWith(".mp4")) {
                         arrayList.add(listFiles[j]);
                         videoPaths.add(String.valueOf(listFiles[j]));
@@ -141,6 +141,20 @@ public class VideoListFragment extends Fragment {
             }
         }
 
+    }
+
+    private void scanDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                scanDir(f);
+            } else if (f.getName().endsWith(".mp4")) {
+                videoPaths.add(String.valueOf(f));
+            }
+        }
     }
 
 }
