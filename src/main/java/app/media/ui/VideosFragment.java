@@ -46,8 +46,9 @@ public class VideosFragment extends Fragment {
                     public void onFinished() {
                         VideosFragment.this.layoutManager = new LinearLayoutManager(VideosFragment.this.activity);
                         VideosFragment.this.recyclerView.setLayoutManager(VideosFragment.this.layoutManager);
-                        // albums is never cleared, so if this callback runs again it appends
-                        // duplicate folders.
+                        // albums is cleared first, so if this callback runs again it does not
+                        // append duplicate folders.
+                        VideosFragment.this.albums.clear();
                         VideosFragment.this.albums.addAll(MediaManager.videoFolders);
 
                         // Inserting while iterating shifts the indices: with 8 folders, nulls land
