@@ -33,8 +33,8 @@ public class HiddenImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int selectedCount = 0;
     public ArrayList<SelectableItem> items;
     /**
-     * Static, so paths persist across adapter instances and every open-button click appends the
-     * full list again.
+     * Static, so paths persist across adapter instances; every open-button click replaces the
+     * list with the current items.
      */
     public static ArrayList<String> selectedPaths = new ArrayList<>();
     public SelectionListener listener;
@@ -87,6 +87,7 @@ public class HiddenImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     int selectedClickedPosition = -1;
 
+                    selectedPaths.clear();
                     for (int i=0; i<items.size(); i++) {
                         if ( (items.get(i) != null) && (items.get(i).path != null))
                             selectedPaths.add(items.get(i).path);
