@@ -41,12 +41,14 @@ public class SaveImageClickListener implements View.OnClickListener {
             File output = new File(MediaManager.createAppFolder("Whatsapp Image") + MediaManager.getFileName(path));
             try {
                 owner.copyFile(input, output);
+                // The success toast and delete icon appear only when the copy succeeded.
+                Toast.makeText(owner.activity, "Image saved successfully.", Toast.LENGTH_SHORT).show();
+                holder.saveButton.setImageResource(R.drawable.ic_delete_svg);
             } catch (IOException e) {
                 e.printStackTrace();
+                output.delete();
+                Toast.makeText(owner.activity, "Image could not be saved.", Toast.LENGTH_SHORT).show();
             }
-            // The success toast and delete icon appear even when the copy threw.
-            Toast.makeText(owner.activity, "Image saved successfully.", Toast.LENGTH_SHORT).show();
-            holder.saveButton.setImageResource(R.drawable.ic_delete_svg);
         }
     }
 }
