@@ -43,12 +43,14 @@ public class SaveVideoClickListener implements View.OnClickListener {
 
             try {
                 adapter.copyFile(sourceFile, saveFile);
+                // The toast and icon change happen only when copyFile completed.
+                Toast.makeText(adapter.activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
+                holder.saveButton.setImageResource(R.drawable.ic_delete_svg);
             } catch (IOException e) {
                 e.printStackTrace();
+                saveFile.delete();
+                Toast.makeText(adapter.activity, "Video could not be saved.", Toast.LENGTH_SHORT).show();
             }
-            // The toast and icon change happen even when copyFile threw.
-            Toast.makeText(adapter.activity, "Video saved successfully.", Toast.LENGTH_SHORT).show();
-            holder.saveButton.setImageResource(R.drawable.ic_delete_svg);
         }
     }
 }
