@@ -191,10 +191,13 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                         }
                                                     }
                                                 }
-                                                // position is the value captured when this row was
-                                                // bound.
-                                                items.remove(position);
-                                                notifyItemRemoved(position);
+                                                // The row's current adapter position is read when
+                                                // the delete is confirmed.
+                                                int currentPosition = holder.getAdapterPosition();
+                                                if(currentPosition != RecyclerView.NO_POSITION){
+                                                    items.remove(currentPosition);
+                                                    notifyItemRemoved(currentPosition);
+                                                }
                                             }
                                         }
                                     });
