@@ -194,10 +194,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                                 }
                                                             }
                                                         }
-                                                        // Position was captured at bind time; if rows moved
-                                                        // since, this removes and animates the wrong row.
-                                                        videos.remove(position);
-                                                        VideoAdapter.this.notifyItemRemoved(position);
+                                                        // Position is looked up now, so rows that moved
+                                                        // since bind time do not matter.
+                                                        int current = videos.indexOf(video);
+                                                        if (current != -1) {
+                                                            videos.remove(current);
+                                                            VideoAdapter.this.notifyItemRemoved(current);
+                                                        }
                                                     }
                                                 }
                                             });
