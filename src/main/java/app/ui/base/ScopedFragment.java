@@ -54,4 +54,10 @@ public class ScopedFragment extends Fragment implements CoroutineScope {
     public void clearViewCache() {
         throw null;
     }
+
+    @Override
+    public void onDestroy() {
+        this.parentJob.cancel(null);
+        super.onDestroy();
+    }
 }
