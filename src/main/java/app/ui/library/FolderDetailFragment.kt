@@ -54,9 +54,9 @@ class FolderDetailFragment : SongMenuFragment<Song>() {
 
     override fun onPlayAllClick(view: View) {
         val extras = getExtraBundle(songAdapter.songs.toIDList(), binding.currentFolder!!.name)
-        // Fails with NoSuchElementException if the folder has no songs yet, since first() needs a
-        // non-empty list.
-        player.mediaItemClicked(songAdapter.songs.first().toMediaItem(), extras)
+        // Does nothing if the folder has no songs yet.
+        val firstSong = songAdapter.songs.firstOrNull() ?: return
+        player.mediaItemClicked(firstSong.toMediaItem(), extras)
     }
 
     override fun onShuffleClick(view: View) {
@@ -124,8 +124,9 @@ class FolderDetailFragment : SongMenuFragment<Song>() {
     override fun onItemClickWithList(view: View, position: Int, item: Song, itemList: List<Song>) {
         super.onItemClickWithList(view, position, item, itemList)
         powerMenu!!.showAsDropDown(view)
-        // Every call adds another observer on the same owner, so repeated clicks can show the
-        // dialog more than once per playlist update.
+        // Earlier observers on the same owner are removed first, so only the latest click shows
+        // the dialog on a playlist update.
+        queueViewModel.getPlaylists().removeObservers(viewLifecycleOwner)
         queueViewModel.getPlaylists().observe(viewLifecycleOwner, Observer {
             showPlaylistsDialog(it, item)
         })
