@@ -37,7 +37,7 @@ class LibraryFragment : SongDetailFragment() {
             // The order of addFragment calls fixes tab indexes, so the stored
             // "last_option_selected" index 2 means Songs; reordering shifts what a saved index
             // opens.
-            val pagerAdapter = TabsPagerAdapter(requireActivity().supportFragmentManager).apply {
+            val pagerAdapter = TabsPagerAdapter(childFragmentManager).apply {
                 addFragment(FavoriteFragment(), getString(R.string.favorites))
                 addFragment(PlaylistFragment(), getString(R.string.playlists))
                 addFragment(SongFragment(), getString(R.string.songs))

@@ -166,8 +166,11 @@ public class MusicTest extends AppTest {
 
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        java.util.Deque<Fragment> fragments = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        while (!fragments.isEmpty()) {
+            Fragment fragment = fragments.poll();
             if (type.isInstance(fragment)) return type.cast(fragment);
+            fragments.addAll(fragment.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
@@ -395,5 +398,9 @@ public class MusicTest extends AppTest {
         settle(() -> !search.searchAdapter.artistAdapter.artists.isEmpty());
         assertEquals(MediaStore.UNKNOWN_STRING, search.searchAdapter.artistAdapter.artists.get(0).name);
         assertTrue(item(list(search), 2).getHeight() > 0); // the artists section shows
+        main.onBackPressed();
+        SongFragment songs = shown(main, SongFragment.class);
+        assertTrue(songs.requireView().isAttachedToWindow()); // the library's pages show again
+        assertEquals(3, songs.songAdapter.songs.size());
     }
 }
