@@ -64,7 +64,7 @@ public final class LyricsEditLambda extends Lambda implements Function1 {
                 throw (org.jaudiotagger.audio.exceptions.InvalidAudioFrameException) null;
             }
             org.jaudiotagger.audio.AudioFile audioFile = org.jaudiotagger.audio.AudioFileIO.read(new File(title));
-            audioFile.getTag().setField(key, lyrics);
+            audioFile.getTagOrCreateAndSetDefault().setField(key, lyrics);
             audioFile.commit();
             saved = true;
         } catch (org.jaudiotagger.audio.exceptions.CannotReadException | IOException | org.jaudiotagger.tag.TagException | org.jaudiotagger.audio.exceptions.CannotWriteException | org.jaudiotagger.audio.exceptions.ReadOnlyFileException | IllegalArgumentException | org.jaudiotagger.audio.exceptions.InvalidAudioFrameException e) {
