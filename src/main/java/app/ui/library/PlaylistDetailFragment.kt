@@ -95,7 +95,7 @@ class PlaylistDetailFragment : SongMenuFragment<Entity>() {
 
 
     /**
-     * Each call adds another observer on the playlists LiveData, so the dialog can open again
+     * Each call replaces the earlier observer on the playlists LiveData, so the dialog can open again
      * whenever that data changes while the view lives.
      */
     fun onItemClickWithList(
@@ -108,6 +108,7 @@ class PlaylistDetailFragment : SongMenuFragment<Entity>() {
 
         powerMenu!!.showAsDropDown(view)
 
+        viewModel.getPlaylists().removeObservers(viewLifecycleOwner)
         viewModel.getPlaylists().observe(viewLifecycleOwner){
             showPlaylistsDialog(it,item)
         }
