@@ -103,7 +103,7 @@ public final class PlaylistFragment extends SongMenuFragment {
         getPlayer().binding.createPlayList.setOnClickListener(new PlaylistActionClickListener(this));
         FragmentPlaylistBinding fragmentPlaylistBinding = this.binding;
         fragmentPlaylistBinding.setViewModel(getViewModel());
-        fragmentPlaylistBinding.setLifecycleOwner(this);
+        fragmentPlaylistBinding.setLifecycleOwner(getViewLifecycleOwner());
         fragmentPlaylistBinding.executePendingBindings();
         setHasOptionsMenu(true);
     }
