@@ -102,9 +102,12 @@ class SongFragment : SongMenuFragment<Entity>() {
     ) {
         super.onItemClickWithList(view, position, item, itemList)
         powerMenu!!.showAsDropDown(view)
-        // A new observer is added on every long click, so earlier clicks can open the dialog again
-        // when playlists change.
-        viewModel.getPlaylists().observe(viewLifecycleOwner) {
+        // Earlier observers are removed on every long click, and each observer only opens the
+        // dialog once.
+        val playlists = viewModel.getPlaylists()
+        playlists.removeObservers(viewLifecycleOwner)
+        playlists.observe(viewLifecycleOwner) {
+            playlists.removeObservers(viewLifecycleOwner)
             showPlaylistsDialog(it, item)
         }
 
