@@ -30,8 +30,8 @@ public final class SongsObserver<T> implements androidx.lifecycle.Observer {
             throw null;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolveSongs, "songsList");
-        // Adds to the list rather than replacing it, so repeated events can add the same songs
-        // twice.
+        // Replaces the list contents, so repeated events show each song once.
+        songDetailAdapter.songs.clear();
         ListUtils.addAll(songDetailAdapter.songs, resolveSongs);
         // The redraw is requested only after the songs are added.
         songDetailAdapter.notifyDataSetChanged();
