@@ -18,6 +18,7 @@ public final class StackTransformer extends PageTransformer {
     public void transformPage(View view, float position) {
         Intrinsics.checkNotNullParameter(view, "view");
         if (position <= 0.0f) {
+            view.setAlpha(1.0f);
             view.setTranslationX(0.0f);
             view.setScaleX(1.0f);
             view.setScaleY(1.0f);
