@@ -20,10 +20,10 @@ class SongDetailBindTimeLoop(
             // returns, even after cancellation.
             if (viewModel.mediaPlaybackConnection.mediaController != null) {
                 val controller = viewModel.mediaPlaybackConnection.mediaController
-                // playbackState must be non-null once a controller exists, or the !! throws and
-                // ends the loop.
-                val position = controller?.playbackState!!.position
-                if (viewModel.bindState == "state_bound") {
+                // playbackState may still be null right after a controller connects; the position
+                // update is skipped until a state is published.
+                val position = controller?.playbackState?.position
+                if (viewModel.bindState == "state_bound" && position != null) {
                     viewModel.setPosition(position.toInt())
                 }
                 if (viewModel.bindState == "state_canceled") return
