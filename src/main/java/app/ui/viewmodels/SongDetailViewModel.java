@@ -20,6 +20,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Turns the shared MediaStateSource into LiveData for the current song. It subscribes with
@@ -53,15 +54,19 @@ public final class SongDetailViewModel extends NowPlayingViewModel {
     public final Observer<MediaMetadataCompat> metadataObserver;
     public final Observer<LyricsInfo> queueObserver;
     public final MediaStateSource mediaPlaybackConnection;
+    private Job bindLoopJob;
 
     public final void updateBindState(String bindState) {
         Intrinsics.checkParameterIsNotNull(bindState, "bindState");
         this.bindState = bindState;
-        // Every call with "state_bound" launches another loop, so two such calls give two loops.
+        // Every call with "state_bound" cancels the previous loop before launching another, so only one runs.
         if (Intrinsics.areEqual((Object) this.bindState, (Object) "state_bound")) {
             kotlin.jvm.functions.Function2 block$iv = new SongDetailBindTimeLoop(this, null);
-            // Launched in the global scope, so it is not cancelled together with this view model
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block$iv);
+            if (this.bindLoopJob != null) {
+                this.bindLoopJob.cancel(null);
+            }
+            // Launched in the global scope; the job is kept so onCleared can cancel it
+            this.bindLoopJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block$iv);
         }
     }
 
@@ -208,5 +213,9 @@ public final class SongDetailViewModel extends NowPlayingViewModel {
         this.mediaPlaybackConnection.getPlaybackState().removeObserver(this.playbackStateObserver);
         this.mediaPlaybackConnection.getMetadata().removeObserver(this.metadataObserver);
         this.mediaPlaybackConnection.getQueue().removeObserver(this.queueObserver);
+        if (this.bindLoopJob != null) {
+            this.bindLoopJob.cancel(null);
+            this.bindLoopJob = null;
+        }
     }
 }
