@@ -55,8 +55,10 @@ public class AdManager {
                     // This assigns the callback's parameter, not the static field
                     // AdManager.interstitialAd.
                     interstitialAd = null;
-                    if (closeCallback != null)
-                        closeCallback.onClosed();
+                    AdClosedCallback pending = closeCallback;
+                    closeCallback = null;
+                    if (pending != null)
+                        pending.onClosed();
                 }
             });
         } catch (Resources.NotFoundException e) {
@@ -73,17 +75,18 @@ public class AdManager {
             AdManager.closeCallback = closeCallback;
 
             // With "AdCount" at 3, calls 0, 3, 6 try to show an ad and the rest call closeCallback
-            // at once. A count of 0 throws ArithmeticException, which the catch swallows, and
-            // showCount is not advanced.
+            // at once. A count of 0 shows no ad and calls closeCallback at once.
             int count = ListUtils.getPreferences().getInt("AdCount", 0);
-            if (showCount % count == 0) {
+            if (count != 0 && showCount % count == 0) {
                 if (interstitialAd != null) {
                     interstitialAd.show(activity);
                 } else {
+                    AdManager.closeCallback = null;
                     closeCallback.onClosed();
                     loadInterstitial(activity);
                 }
             } else {
+                AdManager.closeCallback = null;
                 closeCallback.onClosed();
             }
 
