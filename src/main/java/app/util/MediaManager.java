@@ -60,6 +60,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 import java.util.TimeZone;
 
 public class MediaManager {
@@ -257,7 +258,7 @@ public class MediaManager {
                             if (imageFolders.stream().anyMatch(folder -> BucketName.equals(folder.path))) {
                                 for (int j = 0; j < imageFolders.size(); j++) {
                                     String folderName = imageFolders.get(j).path;
-                                    if (folderName.equals(BucketName)) {
+                                    if (BucketName.equals(folderName)) {
                                         imageFolders.get(j).images.add(fe);
                                     }
                                 }
@@ -402,10 +403,14 @@ public class MediaManager {
                             mimeType = mime.getMimeTypeFromExtension(fileExtension.toLowerCase());
                         }
 
-                        if (mimeType.startsWith("image/")) {
+                        if (mimeType != null && mimeType.startsWith("image/")) {
                             type = MediaType.IMAGE;
-                        } else if (mimeType.startsWith("video/")) {
+                        } else if (mimeType != null && mimeType.startsWith("video/")) {
                             type = MediaType.VIDEO;
+                        }
+                        // A file whose type cannot be told from its extension is left out.
+                        if (type == null) {
+                            continue;
                         }
 
                         ArrayList<MediaItem> items = new ArrayList<>();
@@ -451,12 +456,12 @@ public class MediaManager {
                             // joined with the type, so the same bucket can hold separate image and
                             // video categories. The loop then confirms an exact match on both path
                             // and type.
-                            if (mediaFolders.toString().contains(bucketDisplayName + type.toString())) {
+                            if (mediaFolders.toString().contains(bucketDisplayName + type)) {
                                 for (int j = 0; j < mediaFolders.size(); j++) {
                                     String folderName = mediaFolders.get(j).path;
                                     MediaType mediaType = mediaFolders.get(j).type;
 
-                                    if (folderName.equals(bucketDisplayName) && mediaType.equals(type)) {
+                                    if (bucketDisplayName.equals(folderName) && Objects.equals(mediaType, type)) {
                                         mediaFolders.get(j).files.add(item);
                                     }
                                 }
