@@ -105,9 +105,9 @@ public class DashboardActivity extends AppCompatActivity
                 // transaction.
                 return;
         }
-        // Every tab click adds a new fragment into the same container on top of the last one;
-        // nothing removes the earlier fragments.
-        transaction.add(R.id.frameLayout, fragment);
+        // Every tab click replaces the fragment in the container with a new one;
+        // the earlier fragment is removed.
+        transaction.replace(R.id.frameLayout, fragment);
         transaction.commit();
     }
 
@@ -204,14 +204,14 @@ public class DashboardActivity extends AppCompatActivity
             highlightTab(saxCallLayout);
             transaction = getSupportFragmentManager().beginTransaction();
             fragment = new MixedImagesFragment();
-            transaction.add(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment);
             transaction.commit();
 
         } else if (id == R.id.navVideoPlayer) {
             highlightTab(videoLayout);
             transaction = getSupportFragmentManager().beginTransaction();
             fragment = new VideosFragment();
-            transaction.add(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment);
             transaction.commit();
 
         } else if (id == R.id.navSecretGallery) {
@@ -221,14 +221,14 @@ public class DashboardActivity extends AppCompatActivity
             highlightTab(galleryLayout);
             transaction = getSupportFragmentManager().beginTransaction();
             fragment = new GalleryFragment();
-            transaction.add(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment);
             transaction.commit();
 
         } else if (id == R.id.navStatusSaver) {
             highlightTab(statusSaverLayout);
             transaction = getSupportFragmentManager().beginTransaction();
             fragment = new StatusSaverFragment();
-            transaction.add(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment);
             transaction.commit();
 
         } else if (id == R.id.navMusicPlayer) {
