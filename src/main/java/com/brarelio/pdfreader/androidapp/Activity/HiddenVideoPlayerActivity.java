@@ -176,7 +176,11 @@ public class HiddenVideoPlayerActivity extends AppCompatActivity {
         // before the VideoView has prepared. This local shadows the mediaPlayer field, which is
         // set only in onPrepared.
         MediaPlayer mediaPlayer = MediaPlayer.create(this.activity, Uri.fromFile(new File(this.videoList.get(this.videoPosition).path)));
-        int totalDuration = mediaPlayer.getDuration();
+        int totalDuration = 0;
+        if (mediaPlayer != null) {
+            totalDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
+        }
         this.leftTimeText.setText(MediaManager.formatDuration(totalDuration));
 
 
@@ -648,7 +652,11 @@ public class HiddenVideoPlayerActivity extends AppCompatActivity {
         this.videoView.seekTo(100);
         this.currentPositionText.setText("00:00");
         MediaPlayer mediaPlayer = MediaPlayer.create(this.activity, Uri.fromFile(new File(this.videoList.get(this.videoPosition).path)));
-        int totalDuration = mediaPlayer.getDuration();
+        int totalDuration = 0;
+        if (mediaPlayer != null) {
+            totalDuration = mediaPlayer.getDuration();
+            mediaPlayer.release();
+        }
         this.leftTimeText.setText(MediaManager.formatDuration(totalDuration));
         this.videoScrollText.setText(MediaManager.formatDuration(totalDuration));
         // getDuration is usually -1 here because the new source is not prepared.
@@ -1050,6 +1058,12 @@ public class HiddenVideoPlayerActivity extends AppCompatActivity {
                 activity.finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.progressHandler.removeCallbacks(this.progressTask);
+        super.onDestroy();
     }
 
     @Override
