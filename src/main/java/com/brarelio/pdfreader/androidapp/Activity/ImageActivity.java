@@ -53,9 +53,9 @@ public class ImageActivity extends AppCompatActivity {
         });
 
         this.recyclerView.setLayoutManager(this.layoutManager);
-        // This aliases the folder's own list, so the nulls inserted below also end up in
+        // This copies the folder's own list, so the nulls inserted below stay out of
         // imageFolder.files.
-        images = this.imageFolder.files;
+        images = new ArrayList<>(this.imageFolder.files);
         // Every tenth slot gets a null placeholder that spans the whole row
         for (int i = 0; i < images.size(); i++) {
             // Inserting grows the list and moves the rest right, so the check uses post-insert
