@@ -226,7 +226,7 @@ public class ImageEditor1Activity extends AppCompatActivity implements ZoomTouch
                 this.backgroundBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), this.backgroundBitmap.getHeight(), matrix, true);
                 bitmap = this.cutOutBitmap;
                 this.cutOutBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), this.cutOutBitmap.getHeight(), matrix, true);
-                this.cutOutImage.setImageBitmap(this.backgroundBitmap);
+                this.cutOutImage.setImageBitmap(this.cutOutBitmap);
             }
         } else {
             this.pendingIntent = new Intent(this.activity, CutOutActivity.class);
