@@ -165,9 +165,12 @@ public class ImageEditor2Activity extends AppCompatActivity implements View.OnCl
                 slideDownAnimation(stickerPanel);
                 break;
             case R.id.imgFlipPhoto:
-                // This assumes the ImageView currently holds a BitmapDrawable. If it still shows a
-                // placeholder of another Drawable type, the cast throws ClassCastException.
-                Bitmap bm = ((BitmapDrawable) originalImage.getDrawable()).getBitmap();
+                // Only a BitmapDrawable can be flipped. While the ImageView still shows a
+                // placeholder of another Drawable type, the tap is ignored.
+                Drawable currentDrawable = originalImage.getDrawable();
+                if (!(currentDrawable instanceof BitmapDrawable))
+                    break;
+                Bitmap bm = ((BitmapDrawable) currentDrawable).getBitmap();
                 ImageView iv = originalImage;
                 Matrix matrix = new Matrix();
                 // A scale of -1 on x mirrors around the left edge, and createBitmap then moves the
