@@ -148,9 +148,8 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             intent.setAction("android.intent.action.SEND");
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             this.sharedIntent.setFlags(268435456);
-            // The raw path is parsed as a Uri with no "file" scheme, unlike Set As, which uses
-            // Uri.fromFile.
-            this.sharedIntent.putExtra("android.intent.extra.STREAM", Uri.parse(currentFilePath));
+            // The path is turned into a "file" Uri with Uri.fromFile, as Set As does.
+            this.sharedIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(currentFilePath)));
             this.sharedIntent.putExtra("android.intent.extra.TEXT", MediaManager.playStoreUrl);
             this.sharedIntent.setType("image/*");
             createChooser = Intent.createChooser(this.sharedIntent, "Share with");

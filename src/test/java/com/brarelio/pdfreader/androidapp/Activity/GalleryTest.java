@@ -107,7 +107,7 @@ public class GalleryTest extends AppTest {
         pager.findViewById(R.id.llShare).performClick();
         Intent share = next(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(path), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(path)), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         pager.findViewById(R.id.llSetAs).performClick();
         Intent setAs = next(pager).getParcelableExtra(Intent.EXTRA_INTENT);
