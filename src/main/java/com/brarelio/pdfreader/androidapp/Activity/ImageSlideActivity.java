@@ -154,16 +154,18 @@ public class ImageSlideActivity extends AppCompatActivity implements View.OnClic
             } else {
                 File src = new File(this.items.get(this.viewPager.getCurrentItem()));
                 File dst = new File(MediaManager.createAppFolder("Whatsapp Image") + MediaManager.getFileName(this.items.get(this.viewPager.getCurrentItem())));
+                str = "Image saved successfully.";
                 try {
-                    // On failure the success toast is still shown; the button label falls back to
+                    // On failure an error toast is shown instead; the button label falls back to
                     // "Download" because no file exists.
                     copyFile(src, dst);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dst.delete();
+                    str = "Failed to save image.";
                 }
                 updateDownloadButton(this.viewPager.getCurrentItem());
                 context = this.activity;
-                str = "Image saved successfully.";
             }
         } else if (id == R.id.imgShare) {
             Intent share = new Intent("android.intent.action.SEND");
