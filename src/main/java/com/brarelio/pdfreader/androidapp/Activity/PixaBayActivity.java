@@ -167,11 +167,15 @@ public class PixaBayActivity extends AppCompatActivity {
 
                     // A body that is not valid JSON, or that fails to read, lands in the catch
                     // blocks below and shows the error toast.
-                    JSONObject object = new JSONObject(response.body().string());
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        throw new IOException("Empty response body");
+                    }
+                    JSONObject object = new JSONObject(body.string());
 
                     int total = object.optInt("total");
                     int totalHits = object.optInt("totalHits");
-                    JSONArray hits = object.optJSONArray("hits");
+                    JSONArray hits = object.getJSONArray("hits");
 
                     for (int i = 0; i < hits.length(); i++) {
                         JSONObject jsonObject = hits.optJSONObject(i);
