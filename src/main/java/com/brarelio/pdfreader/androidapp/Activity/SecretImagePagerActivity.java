@@ -110,7 +110,7 @@ public class SecretImagePagerActivity extends AppCompatActivity implements View.
                 this.intent = new Intent();
                 this.intent = new Intent("android.intent.action.SEND");
                 this.intent.setFlags(268435456);
-                this.intent.putExtra("android.intent.extra.STREAM", Uri.parse(path));
+                this.intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
                 this.intent.putExtra("android.intent.extra.TEXT", MediaManager.playStoreUrl);
                 this.intent.setType("image/*");
                 startActivity(Intent.createChooser(this.intent, "Share with"));
