@@ -220,6 +220,7 @@ public class SecretVideoPlayerActivity extends AppCompatActivity {
             // duration text.
             MediaPlayer mp = MediaPlayer.create(activity, Uri.parse(currentVideo.filePath));
             String dur = MediaManager.formatDuration(mp.getDuration());
+            mp.release();
             leftTimeText.setText(dur);
             scrollTimeText.setText(dur);
         } catch (Exception e) {
@@ -321,6 +322,7 @@ public class SecretVideoPlayerActivity extends AppCompatActivity {
         try {
             MediaPlayer tempMp = MediaPlayer.create(activity, Uri.parse(currentVideo.filePath));
             String leftTime = MediaManager.formatDuration(tempMp.getDuration());
+            tempMp.release();
             leftTimeText.setText(leftTime);
         } catch (Exception e) {
             e.printStackTrace();
@@ -748,6 +750,12 @@ public class SecretVideoPlayerActivity extends AppCompatActivity {
                 SecretVideoPlayerActivity.this.finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
     }
 
     @Override
