@@ -187,14 +187,14 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                 // of targeting one app.
                 if (targetPackage.equals("Other")) {
                     shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.setType("video/*");
+                    shareIntent.setType("image/*");
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sharePath)));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, appMessage);
                     startActivity(Intent.createChooser(shareIntent, "Share to"));
                 } else {
                     shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                    shareIntent.setType("video/*");
+                    shareIntent.setType("image/*");
                     // Restricting to one package makes startActivity throw when that app is
                     // missing, which the catch below turns into a toast.
                     shareIntent.setPackage(targetPackage);
