@@ -141,13 +141,15 @@ public class StatusPlayerActivity extends AppCompatActivity implements View.OnCl
                             + MediaManager.getFileName(videoPath));
                     try {
                         copyFile(oldFile, newFile);
+                        msg = "Video saved successfully.";
                     } catch (IOException e) {
                         e.printStackTrace();
+                        newFile.delete();
+                        msg = "Video could not be saved.";
                     }
                     // Rechecks the file so the icon and label switch to Delete after a successful
                     // copy.
                     refreshDownloadState();
-                    msg = "Video saved successfully.";
                 }
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 break;
