@@ -87,6 +87,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public Long lastClickTime = null, lastSeekTime = null;
     public boolean isLocked = false;
     public AudioManager audioManager;
+    private boolean streamMuted = false;
     public Activity context;
     /**
      * -1 means "not captured yet". The first vertical swipe after a finger lift reads the current
@@ -727,6 +728,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        progressHandler.removeCallbacks(progressRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Action 1 is ACTION_UP. Lifting the finger resets the swipe baselines and hides the
         // volume and brightness bars and labels after 3 s.
@@ -872,7 +879,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             // travel and at least 1000 ms since the last horizontal seek.
             if (Math.abs(x2) <= Math.abs(y2)) {
                 // Vertical swipe: left half changes brightness, right half changes volume
-                if (Math.abs(y2) > 60.0f && currentTime >= Long.valueOf(VideoPlayerActivity.this.lastClickTime + 1000)) {
+                if (!VideoPlayerActivity.this.isLocked && Math.abs(y2) > 60.0f && currentTime >= Long.valueOf(VideoPlayerActivity.this.lastClickTime + 1000)) {
                     // A touch exactly on the screen's center line matches neither half and is
                     // ignored.
                     if (motionEvent.getX() < ((double) VideoPlayerActivity.getScreenWidth(VideoPlayerActivity.this.appContext)) * 0.5d) {
@@ -902,7 +909,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     }
                     // The stream is muted during seeking. UnmuteTask is restarted so sound comes
                     // back 1 s after the last seek step.
-                    VideoPlayerActivity.this.audioManager.setStreamMute(3, true);
+                    if (!VideoPlayerActivity.this.streamMuted) {
+                        VideoPlayerActivity.this.audioManager.setStreamMute(3, true);
+                        VideoPlayerActivity.this.streamMuted = true;
+                    }
                     VideoPlayerActivity.this.videoView.removeCallbacks(VideoPlayerActivity.this.unmuteTask);
                     VideoPlayerActivity activity = VideoPlayerActivity.this;
                     if (activity.scrollTimeText.getVisibility() == View.GONE) {
@@ -987,6 +997,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             // visible.
             if (Long.valueOf(System.currentTimeMillis()).longValue() >= VideoPlayerActivity.this.lastClickTime + 1000) {
                 VideoPlayerActivity.this.audioManager.setStreamMute(3, false);
+                VideoPlayerActivity.this.streamMuted = false;
                 VideoPlayerActivity.this.scrollTimeText.setVisibility(View.GONE);
                 if (VideoPlayerActivity.this.videoView.isPlaying()) {
                     VideoPlayerActivity.this.bottomLayout.setVisibility(View.GONE);
