@@ -33,15 +33,13 @@ public class RequestPermissionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Each missing permission is requested separately with the same request code 7444.
+        // Missing permissions are requested together with the request code 7444.
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             this.permissionGranted = true;
         } else {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 7444);
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7444);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE}, 7444);
         }
         FolderDao albumRepository = (FolderDao)
                 ComponentCallbackExtKt.getKoin(this).getRootScope().get(Reflection.getOrCreateKotlinClass(FolderDao.class), null, null);
@@ -75,9 +73,13 @@ public class RequestPermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 7444) {
-            // Only the first result counts; an empty result array, as when the request is
+            // Every result must be granted; an empty result array, as when the request is
             // cancelled, means not granted.
-            setPermissionGranted(iArr.length == 0 ? false : true && iArr[0] == 0);
+            boolean granted = iArr.length > 0;
+            for (int result : iArr) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            setPermissionGranted(granted);
         }
     }
 
