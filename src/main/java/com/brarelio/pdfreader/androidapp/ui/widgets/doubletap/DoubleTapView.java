@@ -37,6 +37,7 @@ public class DoubleTapView extends View {
                 notifyState(PlaybackState.STATE_START);
                 notifyState(e.getX() < getWidth() / 2f ? PlaybackState.STATE_REWIND : PlaybackState.STATE_FORWARD);
                 notifyState(PlaybackState.STATE_END);
+                tapCount = 0;
                 return true;
             }
         });
