@@ -23,8 +23,10 @@ public class InterstitialReloader extends FullScreenContentCallback {
         super.onAdDismissedFullScreenContent();
         // The caller's continuation runs before the reload starts, so closing the ad never waits
         // on the network.
-        if (AdManager.closeCallback != null)
-            AdManager.closeCallback.onClosed();
+        AdManager.AdClosedCallback pending = AdManager.closeCallback;
+        AdManager.closeCallback = null;
+        if (pending != null)
+            pending.onClosed();
 
         AdManager.loadInterstitial(activity);
     }
