@@ -96,8 +96,9 @@ public class SecretImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AdManager.showInterstitial(activity, new AdManager.AdClosedCallback() {
                         @Override
                         public void onClosed() {
-                            // Every non-null path in the list is appended on each open, so
-                            // repeated opens add the whole list again.
+                            // Every non-null path in the list replaces the earlier ones on
+                            // each open.
+                            selectedPaths.clear();
                             for (int i = 0; i < images.size(); i++) {
                                 if (images.get(i) != null && images.get(i).path != null) {
                                     selectedPaths.add(images.get(i).path);
