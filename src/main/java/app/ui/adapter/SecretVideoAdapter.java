@@ -171,10 +171,9 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             final File file=new File(item.path);
                                             // If the file is already gone, nothing happens: the
                                             // row stays in the list and no toast is shown.
-                                            if(file.exists())
+                                            if(file.exists() && file.delete())
                                             {
 
-                                                file.delete();
                                                 Toast.makeText(activity,"File deleted",Toast.LENGTH_SHORT).show();
                                                 // Tells the media scanner the path changed so other
                                                 // apps stop listing the removed file.

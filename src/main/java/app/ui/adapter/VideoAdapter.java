@@ -160,10 +160,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     File file = new File(video.path);
                                                     // If the file is already gone, nothing is removed
                                                     // and the list row stays.
-                                                    if (file.exists()) {
-                                                        // The delete result is ignored, so the toast and
-                                                        // list updates happen even if deletion failed.
-                                                        file.delete();
+                                                    if (file.exists() && file.delete()) {
+                                                        // The toast and list updates happen only when the
+                                                        // file was deleted.
                                                         Toast.makeText(activity,
                                                                 "File deleted", Toast.LENGTH_SHORT).show();
                                                         // Asks the media scanner to rescan the path so other
