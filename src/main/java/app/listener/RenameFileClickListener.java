@@ -38,8 +38,10 @@ public class RenameFileClickListener implements DialogInterface.OnClickListener 
         File file = new File(path);
         File file2 = new File(root, newName);
 
-        // The rename result is ignored, so the updates below run even if the rename fails.
-        file.renameTo(file2);
+        // When the rename fails, the updates below are skipped and the old path stays.
+        if (!file.renameTo(file2)) {
+            return;
+        }
 
         // Scans both the old and the new path so the media index drops one and adds the other.
         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
