@@ -74,6 +74,7 @@ public class HiddenVideoPlayerActivity extends AppCompatActivity {
     public Long lastSeekTime = null;
     public Long lastAdjustTime = null;
     public boolean locked = false, seekAllowed = true;
+    private boolean streamMuted = false;
     public MediaPlayer mediaPlayer;
     public ProgressBar loadingProgressBar;
     /**
@@ -830,6 +831,7 @@ public class HiddenVideoPlayerActivity extends AppCompatActivity {
             Long currentTimeMillis = Long.valueOf(System.currentTimeMillis());
             if (currentTimeMillis.longValue() >= HiddenVideoPlayerActivity.this.lastSeekTime.longValue() + 1000) {
                 HiddenVideoPlayerActivity.this.audioManager.setStreamMute(3, false);
+                HiddenVideoPlayerActivity.this.streamMuted = false;
                 HiddenVideoPlayerActivity.this.videoScrollText.setVisibility(8);
                 // Controls are hidden again only if playing. A paused video keeps its bottom bar.
                 if (HiddenVideoPlayerActivity.this.videoView.isPlaying()) {
@@ -974,7 +976,10 @@ public class HiddenVideoPlayerActivity extends AppCompatActivity {
                         }
                         // Audio is muted while scrubbing. Any pending reset is cancelled and
                         // rescheduled, so the 1 s quiet period restarts with each seek step.
-                        player.audioManager.setStreamMute(3, true);
+                        if (!player.streamMuted) {
+                            player.audioManager.setStreamMute(3, true);
+                            player.streamMuted = true;
+                        }
                         player.videoView.removeCallbacks(player.volumeResetTask);
                         if (player.videoScrollText.getVisibility() == View.GONE) {
                             player.videoScrollText.setVisibility(View.VISIBLE);
@@ -992,7 +997,7 @@ public class HiddenVideoPlayerActivity extends AppCompatActivity {
                         player.videoView.seekTo(player.seekTarget);
                     }
                 }
-            } else if (Math.abs(dy) > 60.0f && currentTimeMillis.longValue() >= HiddenVideoPlayerActivity.this.lastSeekTime.longValue() + 1000) {
+            } else if (!HiddenVideoPlayerActivity.this.locked && Math.abs(dy) > 60.0f && currentTimeMillis.longValue() >= HiddenVideoPlayerActivity.this.lastSeekTime.longValue() + 1000) {
                 if (motionEvent1.getX() < ((double) HiddenVideoPlayerActivity.getScreenWidth(HiddenVideoPlayerActivity.this.context)) * 0.5d) {
                     HiddenVideoPlayerActivity.this.lastAdjustTime = currentTimeMillis;
                     HiddenVideoPlayerActivity.this.adjustLevel(dy / ((float) HiddenVideoPlayerActivity.getScreenHeight(HiddenVideoPlayerActivity.this.context)), 1);

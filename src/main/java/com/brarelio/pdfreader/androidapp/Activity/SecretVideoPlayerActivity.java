@@ -93,6 +93,7 @@ public class SecretVideoPlayerActivity extends AppCompatActivity {
     public Long lastHorizontalGestureTime = null;
     public Long lastVerticalGestureTime = null;
     public boolean isLocked = false;
+    private boolean streamMuted = false;
     public float originalBrightness = -1f;
     public int originalVolume = -1;
     public GestureDetector.SimpleOnGestureListener gestureListener = new GestureHandler();
@@ -847,6 +848,7 @@ public class SecretVideoPlayerActivity extends AppCompatActivity {
             // itself.
             if (Long.valueOf(System.currentTimeMillis()) >= lastHorizontalGestureTime + 1000L) {
                 audioManager.setStreamMute(3, false);
+                streamMuted = false;
                 scrollTimeText.setVisibility(View.GONE);
                 // While paused, the bottom bar stays visible after seeking.
                 if (videoView.isPlaying()) {
@@ -910,7 +912,10 @@ public class SecretVideoPlayerActivity extends AppCompatActivity {
                         }
                         // Audio is muted during scrubbing; SeekHideTask unmutes it once the
                         // gesture has been idle for 1 s.
-                        audioManager.setStreamMute(3, true);
+                        if (!streamMuted) {
+                            audioManager.setStreamMute(3, true);
+                            streamMuted = true;
+                        }
                         videoView.removeCallbacks(seekHideRunnable);
                         if (scrollTimeText.getVisibility() == View.GONE) {
                             scrollTimeText.setVisibility(View.VISIBLE);
@@ -931,7 +936,7 @@ public class SecretVideoPlayerActivity extends AppCompatActivity {
                         videoView.seekTo(target);
                     }
                 }
-            } else if (Math.abs(verticalDelta) > 60f && now >= lastHorizontalGestureTime + 1000L) {
+            } else if (!isLocked && Math.abs(verticalDelta) > 60f && now >= lastHorizontalGestureTime + 1000L) {
                 if (e1.getX() < getScreenWidth(appContext) * 0.5) {
                     lastVerticalGestureTime = now;
                     SecretVideoPlayerActivity.this.adjustBrightnessOrVolume(verticalDelta / getScreenHeight(appContext), 1);
