@@ -85,7 +85,7 @@ public final class AlbumDetailFragment extends SongMenuFragment {
         binding.setTrack(track);
         binding.setArtistViewModel(getPlayer());
         binding.setAlbumViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.executePendingBindings();
         binding.menuButton.setOnClickListener(new AlbumPlayClickListener(this));
         binding.backButton.setOnClickListener(v -> requireActivity().onBackPressed());

@@ -75,7 +75,7 @@ public final class AlbumsFragment extends SongMenuFragment {
         ListUtils.filter(sortedAlbums, new DiffersFromAlbumsLambda(this))
                 .observe(getViewLifecycleOwner(), new AlbumListObserver(this));
         binding.setAlbumViewModel(viewModel$delegate.getValue());
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.executePendingBindings();
     }
 

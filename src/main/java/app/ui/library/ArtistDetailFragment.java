@@ -192,7 +192,7 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
         albumHeaderBaseBinding.setAlbum(this.artist);
         albumHeaderBaseBinding.setAlbumViewModel(getPlayer());
         albumHeaderBaseBinding.executePendingBindings();
-        albumHeaderBaseBinding.setLifecycleOwner(this);
+        albumHeaderBaseBinding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
     }
 

@@ -67,7 +67,7 @@ public final class ArtistsFragment extends SongMenuFragment {
         ListUtils.filter(Transformations.map(viewModel.getArtists(), this::sorted), new ArtistsChangedFilter(this))
                 .observe(getViewLifecycleOwner(), new ArtistsObserver(this));
         binding.setPlaylistViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.executePendingBindings();
     }
 

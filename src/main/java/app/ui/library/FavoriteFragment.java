@@ -59,7 +59,7 @@ public final class FavoriteFragment extends SongMenuFragment {
         recyclerView.setAdapter(favoriteAdapter3);
         TracksListBaseBinding tracksListBaseBinding2 = this.binding;
         tracksListBaseBinding2.setListViewModel((FavoriteViewModel) this.viewModel$delegate.getValue());
-        tracksListBaseBinding2.setLifecycleOwner(this);
+        tracksListBaseBinding2.setLifecycleOwner(getViewLifecycleOwner());
         tracksListBaseBinding2.executePendingBindings();
         setHasOptionsMenu(true);
     }

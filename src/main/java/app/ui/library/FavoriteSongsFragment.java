@@ -54,7 +54,7 @@ public final class FavoriteSongsFragment extends SongMenuFragment {
         // The binding names the favorite and loads the songs of its id
         binding.setFolder(viewModel.getFavorite(favoriteId));
         binding.setFolderViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.executePendingBindings();
         binding.backButton.setOnClickListener(v -> requireActivity().onBackPressed());
     }

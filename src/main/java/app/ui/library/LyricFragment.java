@@ -142,7 +142,7 @@ public final class LyricFragment extends SongDetailFragment {
         // Selected state lets the single-line title scroll.
         textView.setSelected(true);
         it.setViewModel(getState());
-        it.setLifecycleOwner(this);
+        it.setLifecycleOwner(getViewLifecycleOwner());
         // The view model and owner are set before this final binding call.
         it.executePendingBindings();
     }

@@ -59,7 +59,7 @@ public final class SearchFragment extends SongMenuFragment {
         binding.clearButton.setOnClickListener(new SearchClearTextListener(binding));
         binding.backButton.setOnClickListener(new SearchClearFocusListener(binding, this));
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.executePendingBindings();
         binding.searchSrcText.requestFocus();
     }

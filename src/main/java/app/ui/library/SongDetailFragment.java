@@ -115,7 +115,7 @@ public class SongDetailFragment extends app.ui.base.SongDetailFragment implement
         });
         binding2.setPlayerViewModel(viewModel);
         binding2.setQueueViewModel(playbackViewModel.getValue());
-        binding2.setLifecycleOwner(this);
+        binding2.setLifecycleOwner(getViewLifecycleOwner());
         binding2.executePendingBindings();
     }
 
