@@ -126,10 +126,12 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (elapsedRealtime - lastClickTime >= 300) {
                 lastClickTime = elapsedRealtime;
                 if (ArtistAdapter.this.clickListener != null) {
+                    // The position and artist are read at the moment of the click, so a list
+                    // change while the interstitial shows does not affect them.
+                    int position = getAdapterPosition();
+                    Playlist artist = getArtist(position);
                     AdManager.showInterstitial(activity, () -> {
-                        // The position is read inside the callback, when it runs, not at the
-                        // moment of the click.
-                        ArtistAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), getArtist(getAdapterPosition()));
+                        ArtistAdapter.this.clickListener.onItemClick(view, position, artist);
                     });
                 }
             }

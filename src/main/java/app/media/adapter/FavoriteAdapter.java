@@ -83,10 +83,12 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (elapsedRealtime - lastClickTime >= 300) {
                 lastClickTime = SystemClock.elapsedRealtime();
                 if (FavoriteAdapter.this.clickListener != null) {
+                    // The position and favorite are read at the click, before the interstitial
+                    // step.
+                    int position = getAdapterPosition();
+                    Album favorite = favorites.get(position);
                     AdManager.showInterstitial(activity, () -> {
-                        // The position is read when the callback runs, after the interstitial
-                        // step.
-                        FavoriteAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), favorites.get(getAdapterPosition()));
+                        FavoriteAdapter.this.clickListener.onItemClick(view, position, favorite);
                     });
                 }
             }

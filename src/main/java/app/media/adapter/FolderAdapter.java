@@ -68,9 +68,12 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 switch (view.getId()) {
                     case R.id.container:
                         // Only opening a folder waits for the interstitial. The menu branch calls
-                        // the listener at once and also hands over the whole backing list.
+                        // the listener at once and also hands over the whole backing list. The
+                        // folder is read at the click, so a list change meanwhile does not matter.
+                        int position = getAdapterPosition();
+                        Folder folder = folders.get(position);
                         AdManager.showInterstitial(activity, () -> {
-                            FolderAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), folders.get(getAdapterPosition()));
+                            FolderAdapter.this.clickListener.onItemClick(view, position, folder);
                         });
                         break;
                     case R.id.item_menu:

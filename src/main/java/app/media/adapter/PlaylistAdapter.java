@@ -65,12 +65,15 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // nothing.
             switch (view.getId()) {
                 case R.id.container:
-                    if (PlaylistAdapter.this.clickListener != null)
+                    if (PlaylistAdapter.this.clickListener != null) {
+                        // The position and playlist are read at the click, so a list change
+                        // while the interstitial shows does not affect them.
+                        int position = getAdapterPosition();
+                        Genre playlist = playlists.get(position);
                         AdManager.showInterstitial(activity, () -> {
-                            // The position is read inside the callback, so it reflects the row's
-                            // position when the callback runs.
-                            PlaylistAdapter.this.clickListener.onItemClick(view, getAdapterPosition(), playlists.get(getAdapterPosition()));
+                            PlaylistAdapter.this.clickListener.onItemClick(view, position, playlist);
                         });
+                    }
                     break;
                 case R.id.item_menu:
                     if (PlaylistAdapter.this.clickListener != null)
