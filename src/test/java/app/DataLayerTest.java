@@ -101,6 +101,8 @@ public class DataLayerTest extends AppTest {
         assertEquals(List.of("Highway"), titles(tracks.searchTracks("high", 5)));
         // asked order kept, unknown ids skipped
         assertEquals(List.of("Highway", "Arrival"), titles(tracks.getTracksByIds(new long[]{songs.get(2).id, 999, songs.get(0).id})));
+        long[] longQueue = java.util.stream.LongStream.rangeClosed(1, 40000).toArray(); // more ids than SQLite binds at once
+        assertEquals(3, tracks.getTracksByIds(longQueue).size());
 
         List<Track> albums = koin.<ItemStore>get(ItemStore.class).getAll();
         assertEquals("Live", albums.get(0).title);

@@ -29,10 +29,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import app.media.ui.HiddenImageFragment;
 import app.media.ui.HiddenVideoFragment;
 import app.model.Category;
+import app.ui.adapter.HiddenImageAdapter;
+import app.ui.adapter.SecretImageAdapter;
 import app.util.MediaManager;
 import app.util.MediaType;
 import common.util.ListUtils;
@@ -229,6 +232,8 @@ public class SecretGalleryTest extends AppTest {
         View cell = item(photos.recyclerView, 0);
         cell.findViewById(R.id.imgOpen).performClick();
         assertEquals(HiddenImagePagerActivity.class.getName(), next(hiddenFiles).getComponent().getClassName());
+        cell.findViewById(R.id.imgOpen).performClick();
+        assertEquals(List.of(hiddenPhoto.getAbsolutePath()), HiddenImageAdapter.selectedPaths); // once per open
         cell.findViewById(R.id.llMain).performClick();
         photos.deleteButton.performClick();
         settle(() -> !hiddenPhoto.exists());
@@ -272,6 +277,7 @@ public class SecretGalleryTest extends AppTest {
         // an open pager keeps acting on the path it opened with, so the renamed photo is opened anew
         item(camera.recyclerView, 1).findViewById(R.id.imgOpen).performClick();
         pager = Robolectric.buildActivity(SecretImagePagerActivity.class, next(camera)).setup().get();
+        assertEquals(2, SecretImageAdapter.selectedPaths.size()); // the folder's photos, once
         pager.findViewById(R.id.llDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

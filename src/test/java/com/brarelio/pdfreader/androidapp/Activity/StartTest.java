@@ -64,6 +64,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void playNowGoesOnBeforeTheRemoteSettingsArrive() {
+        GetStartActivity start = Robolectric.buildActivity(GetStartActivity.class).setup().get();
+        start.findViewById(R.id.llPlayNow).performClick(); // no "AdCount" stored yet
+        assertEquals(DashboardActivity.class.getName(), next(start).getComponent().getClassName());
+    }
+
+    @Test
     public void getStartSharesTheAppIconAndOpensTheStore() {
         GetStartActivity start = Robolectric.buildActivity(GetStartActivity.class).setup().get();
         start.findViewById(R.id.llShareApp).performClick();

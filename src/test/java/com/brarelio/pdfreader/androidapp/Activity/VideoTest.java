@@ -128,6 +128,12 @@ public class VideoTest extends AppTest {
         idle();
         assertFalse(video.exists());
         assertEquals(2, folder.recyclerView.getAdapter().getItemCount()); // ad slot + the other video
+        item(folder.recyclerView, 1).findViewById(R.id.imgMore).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuDelete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, folder.recyclerView.getAdapter().getItemCount()); // the row that moved up is deleted too
     }
 
     /** Dashboard's chat rooms → a room → the connecting screen → the call, with a front camera. */
@@ -194,7 +200,9 @@ public class VideoTest extends AppTest {
 
     @Test
     public void statusImageIsSavedAndASecondTapDeletesTheCopy() throws IOException {
+        AppLauncher.writeImage(new File(StatusSaverFragment.whatsAppStatusDir, "old/s0.jpg"), 0xff0000ff);
         ImagesFragment images = child(statuses(), ImagesFragment.class);
+        assertEquals(2, images.recyclerView.getAdapter().getItemCount()); // a subfolder's image too
         File saved = new File(MediaManager.createAppFolder("Whatsapp Image"), "s1.jpg");
         View status = item(images.recyclerView, 0);
         status.findViewById(R.id.imgSave).performClick();
@@ -205,10 +213,12 @@ public class VideoTest extends AppTest {
 
     @Test
     public void statusVideoPlaysAndIsDownloaded() throws IOException {
+        touch(new File(StatusSaverFragment.whatsAppStatusDir, "old/v0.mp4"));
         StatusSaverFragment status = statuses();
         status.viewPager.setCurrentItem(1);
         idle();
         VideoListFragment videos = child(status, VideoListFragment.class);
+        assertEquals(2, videos.recyclerView.getAdapter().getItemCount()); // a subfolder's video too
         item(videos.recyclerView, 0).findViewById(R.id.imgThumbnail).performClick();
         Intent play = next(status.getActivity());
         assertEquals(new File(StatusSaverFragment.whatsAppStatusDir, "v1.mp4").getPath(), new File(play.getStringExtra("videoPath")).getPath());
