@@ -16,5 +16,5 @@ public interface ThumbnailCache {
 
     /** An image search; the URL is the search prefix with the query appended. */
     @GET
-    Call<ResponseBody> a(@Url String url);
+    Call<ResponseBody> searchImages(@Url String url);
 }

@@ -158,7 +158,7 @@ public class PixaBayActivity extends AppCompatActivity {
 
         // The query is appended directly to MediaManager.tag. The callback runs later, after this
         // method has returned.
-        MediaManager.cache.a(MediaManager.tag + query).enqueue(new Callback<ResponseBody>() {
+        MediaManager.cache.searchImages(MediaManager.tag + query).enqueue(new Callback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
