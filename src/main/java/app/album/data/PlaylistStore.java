@@ -47,8 +47,8 @@ public class PlaylistStore implements TrackDao {
     }
 
     @Override
-    public String getTitle(long filePath) {
-        return findTrack(filePath).title;
+    public String getTitle(long id) {
+        return findTrack(id).title;
     }
 
     @Override
@@ -63,8 +63,8 @@ public class PlaylistStore implements TrackDao {
 
     /** The song with this id, or an empty Song (id -1) when there is none. */
     @Override
-    public Song findTrack(long filePath) {
-        List<Song> songs = query(MediaStore.Audio.Media._ID + " = ?", new String[]{String.valueOf(filePath)}, null);
+    public Song findTrack(long id) {
+        List<Song> songs = query(MediaStore.Audio.Media._ID + " = ?", new String[]{String.valueOf(id)}, null);
         return songs.isEmpty() ? new Song() : songs.get(0);
     }
 

@@ -12,13 +12,13 @@ public interface TrackDao {
     /**
      * Returns the title of the track with this id.
      */
-    String getTitle(long filePath);
+    String getTitle(long id);
     List<Song> getAllTracks();
     /**
      * Returns the recently added or played tracks.
      */
     List<Song> getRecentTracks();
-    Song findTrack(long filePath);
+    Song findTrack(long id);
     List<Song> getTracksByIds(long[] trackIds);
     /**
      * Searches tracks by name, returning at most limit results.
