@@ -126,8 +126,9 @@ class FolderDetailFragment : SongMenuFragment<Song>() {
         powerMenu!!.showAsDropDown(view)
         // Earlier observers on the same owner are removed first, so only the latest click shows
         // the dialog on a playlist update.
-        queueViewModel.getPlaylists().removeObservers(viewLifecycleOwner)
-        queueViewModel.getPlaylists().observe(viewLifecycleOwner, Observer {
+        val playlists = queueViewModel.getPlaylists()
+        playlists.removeObservers(viewLifecycleOwner)
+        playlists.observe(viewLifecycleOwner, Observer {
             showPlaylistsDialog(it, item)
         })
     }

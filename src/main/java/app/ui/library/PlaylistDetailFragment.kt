@@ -108,8 +108,9 @@ class PlaylistDetailFragment : SongMenuFragment<Entity>() {
 
         powerMenu!!.showAsDropDown(view)
 
-        viewModel.getPlaylists().removeObservers(viewLifecycleOwner)
-        viewModel.getPlaylists().observe(viewLifecycleOwner){
+        val playlists = viewModel.getPlaylists()
+        playlists.removeObservers(viewLifecycleOwner)
+        playlists.observe(viewLifecycleOwner){
             showPlaylistsDialog(it,item)
         }
 
