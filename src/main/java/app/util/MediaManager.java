@@ -889,5 +889,10 @@ public class MediaManager {
     public static final int REQUEST_SET_PASSWORD = 11;
     public static final int REQUEST_SECURITY_QUESTION = 12;
     
+    /** A Uri other apps may read the file through (granted with FLAG_GRANT_READ_URI_PERMISSION); a file Uri may not leave the app. */
+    public static Uri sharedUri(Context context, File file) {
+        return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".files", file);
+    }
+
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.pdfreader.androidapp";
 }

@@ -130,10 +130,10 @@ public class SecretVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     return true;
                                 case R.id.menuShare:
                                     final File file=new File(item.path);
-                                    // The video is shared as a file URI built directly from
-                                    // item.path.
-                                    Uri uri=Uri.fromFile(file);
+                                    // The video is shared as a content URI of the app's file provider.
+                                    Uri uri=MediaManager.sharedUri(activity, file);
                                     Intent share = new Intent(Intent.ACTION_SEND);
+                                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     share.setType("video/*");
                                     share.putExtra(Intent.EXTRA_SUBJECT,item.name);
                                     share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import app.util.MediaManager;
@@ -24,7 +23,8 @@ public class ShareVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+        intent.putExtra(Intent.EXTRA_STREAM, MediaManager.sharedUri(owner.activity, new File(videoPath)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, MediaManager.playStoreUrl);
         owner.activity.startActivity(Intent.createChooser(intent, "Share with"));
     }

@@ -106,8 +106,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     AdManager.showInterstitial(activity, new VideoOpener(VideoAdapter.this, video));
                                     return true;
                                 case R.id.menuShare:
-                                    Uri uri = Uri.fromFile(new File(video.path));
+                                    Uri uri = MediaManager.sharedUri(activity, new File(video.path));
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     shareIntent.setType("video/*");
                                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, video.name);
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

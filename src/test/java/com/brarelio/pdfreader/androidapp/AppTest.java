@@ -2,8 +2,10 @@ package com.brarelio.pdfreader.androidapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarelio.pdfreader.androidapp.Activity.DashboardActivity;
@@ -20,7 +22,14 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.media.ui.GalleryFragment;
@@ -29,6 +38,9 @@ import app.util.DataCallbackListener;
 import app.util.MediaManager;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +57,12 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopApp() {
+    public void stopApp() throws ReflectiveOperationException {
         GlobalContextKt.stopKoin();
+        // FileProvider keeps each authority's folders for the process; each test has its own folders.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     /** The remote settings ("AdCount", ad unit ids) stored as the splash screen stores them. */
@@ -84,6 +100,15 @@ public abstract class AppTest {
     public static Intent next(Activity activity) {
         idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Another app reads a shared file through the Uri it is handed: a content Uri that the intent lets it read. */
+    public static void assertShared(File file, Intent intent, Uri uri) throws IOException {
+        assertEquals("content", uri.getScheme());
+        assertNotEquals(0, intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     /** Runs the splash screen until its server data is in (server URLs, chat rooms, call videos). */

@@ -261,11 +261,11 @@ public class DashboardActivity extends AppCompatActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Uri imageUri = Uri.parse("file://" + myFile.getPath());
+            Uri imageUri = MediaManager.sharedUri(this, myFile);
             lastIntent = new Intent();
             // This second assignment replaces the plain Intent created just above.
             lastIntent = new Intent(Intent.ACTION_SEND);
-            lastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            lastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             lastIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             lastIntent.putExtra(Intent.EXTRA_TEXT, MediaManager.playStoreUrl);
             lastIntent.setType("image/*");

@@ -115,10 +115,10 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Uri imageUri = Uri.parse("file://" + myFile.getPath());
+                Uri imageUri = MediaManager.sharedUri(this, myFile);
                 intent = new Intent();
                 intent = new Intent(Intent.ACTION_SEND);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 intent.putExtra(Intent.EXTRA_TEXT, MediaManager.playStoreUrl);
                 intent.setType("image/*");

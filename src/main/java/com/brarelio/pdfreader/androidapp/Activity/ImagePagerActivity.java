@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -148,8 +147,9 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             intent.setAction("android.intent.action.SEND");
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             this.sharedIntent.setFlags(268435456);
-            // The path is turned into a "file" Uri with Uri.fromFile, as Set As does.
-            this.sharedIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(currentFilePath)));
+            this.sharedIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // The path goes out as the file provider's content Uri, as Set As does.
+            this.sharedIntent.putExtra("android.intent.extra.STREAM", MediaManager.sharedUri(this, new File(currentFilePath)));
             this.sharedIntent.putExtra("android.intent.extra.TEXT", MediaManager.playStoreUrl);
             this.sharedIntent.setType("image/*");
             createChooser = Intent.createChooser(this.sharedIntent, "Share with");
@@ -160,7 +160,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             intent2.addCategory("android.intent.category.DEFAULT");
             // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the image.
             this.sharedIntent.addFlags(1);
-            this.sharedIntent.setDataAndType(Uri.fromFile(new File(currentFilePath)), "image/*");
+            this.sharedIntent.setDataAndType(MediaManager.sharedUri(this, new File(currentFilePath)), "image/*");
             this.sharedIntent.putExtra("mimeType", "image/*");
             createChooser = Intent.createChooser(this.sharedIntent, "Set as:");
             startActivity(createChooser);

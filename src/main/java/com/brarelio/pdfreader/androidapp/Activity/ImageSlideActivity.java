@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -170,8 +169,8 @@ public class ImageSlideActivity extends AppCompatActivity implements View.OnClic
         } else if (id == R.id.imgShare) {
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/*");
-            share.addFlags(268435456);
-            share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.items.get(this.viewPager.getCurrentItem()))));
+            share.addFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            share.putExtra("android.intent.extra.STREAM", MediaManager.sharedUri(this, new File(this.items.get(this.viewPager.getCurrentItem()))));
             share.putExtra("android.intent.extra.TEXT", MediaManager.playStoreUrl);
             startActivity(Intent.createChooser(share, "Share with"));
             return;
@@ -183,7 +182,8 @@ public class ImageSlideActivity extends AppCompatActivity implements View.OnClic
             // Restricting to the WhatsApp package makes startActivity throw
             // ActivityNotFoundException when it is absent, which the catch turns into a toast.
             whatsappIntent.setPackage("com.whatsapp");
-            whatsappIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.items.get(this.viewPager.getCurrentItem()))));
+            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            whatsappIntent.putExtra("android.intent.extra.STREAM", MediaManager.sharedUri(this, new File(this.items.get(this.viewPager.getCurrentItem()))));
             whatsappIntent.putExtra("android.intent.extra.TEXT", MediaManager.playStoreUrl);
             try {
                 startActivity(whatsappIntent);

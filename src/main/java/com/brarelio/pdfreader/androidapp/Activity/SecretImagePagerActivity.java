@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -102,15 +101,15 @@ public class SecretImagePagerActivity extends AppCompatActivity implements View.
                 intent = new Intent("android.intent.action.ATTACH_DATA");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.addFlags(1);
-                intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+                intent.setDataAndType(MediaManager.sharedUri(this, new File(path)), "image/*");
                 intent.putExtra("mimeType", "image/*");
                 startActivity(Intent.createChooser(intent, "Set as:"));
                 return;
             case R.id.llShare:
                 this.intent = new Intent();
                 this.intent = new Intent("android.intent.action.SEND");
-                this.intent.setFlags(268435456);
-                this.intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
+                this.intent.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                this.intent.putExtra("android.intent.extra.STREAM", MediaManager.sharedUri(this, new File(path)));
                 this.intent.putExtra("android.intent.extra.TEXT", MediaManager.playStoreUrl);
                 this.intent.setType("image/*");
                 startActivity(Intent.createChooser(this.intent, "Share with"));

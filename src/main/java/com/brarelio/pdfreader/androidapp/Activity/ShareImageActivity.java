@@ -188,8 +188,8 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                 if (targetPackage.equals("Other")) {
                     shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
-                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sharePath)));
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, MediaManager.sharedUri(this, new File(sharePath)));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, appMessage);
                     startActivity(Intent.createChooser(shareIntent, "Share to"));
                 } else {
@@ -198,7 +198,8 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                     // Restricting to one package makes startActivity throw when that app is
                     // missing, which the catch below turns into a toast.
                     shareIntent.setPackage(targetPackage);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sharePath)));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, MediaManager.sharedUri(this, new File(sharePath)));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, appMessage);
                     try {
                         startActivity(shareIntent);

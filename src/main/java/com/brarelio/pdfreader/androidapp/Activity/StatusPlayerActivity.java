@@ -109,8 +109,8 @@ public class StatusPlayerActivity extends AppCompatActivity implements View.OnCl
             case R.id.imgShare:
                 newIntent = new Intent(Intent.ACTION_SEND);
                 newIntent.setType("video/*");
-                newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                newIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+                newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                newIntent.putExtra(Intent.EXTRA_STREAM, MediaManager.sharedUri(this, new File(videoPath)));
                 newIntent.putExtra(Intent.EXTRA_TEXT, MediaManager.playStoreUrl);
                 startActivity(Intent.createChooser(newIntent, "Share with"));
                 break;
@@ -118,7 +118,8 @@ public class StatusPlayerActivity extends AppCompatActivity implements View.OnCl
                 newIntent = new Intent(android.content.Intent.ACTION_SEND);
                 newIntent.setType("video/*");
                 newIntent.setPackage("com.whatsapp");
-                newIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
+                newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                newIntent.putExtra(Intent.EXTRA_STREAM, MediaManager.sharedUri(this, new File(videoPath)));
                 newIntent.putExtra(Intent.EXTRA_TEXT, MediaManager.playStoreUrl);
                 try {
                     startActivity(newIntent);

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import app.ui.adapter.ImageAdapter;
 import app.util.MediaManager;
@@ -165,16 +167,17 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void shareScreenSendsTheImageToTheChosenAppAndRatesOnTheWayHome() {
+    public void shareScreenSendsTheImageToTheChosenAppAndRatesOnTheWayHome() throws IOException {
         loadRemoteSettings();
         File saved = new File(MediaManager.createAppFolder("Edited Image"), "saved.png");
+        Files.write(saved.toPath(), new byte[]{1, 2, 3});
         ShareImageActivity.sharePath = saved.getPath();
         ShareImageActivity share = Robolectric.buildActivity(ShareImageActivity.class).setup().get();
         share.findViewById(R.id.imgInstagram).performClick();
         share.findViewById(R.id.llShare).performClick();
         Intent sent = next(share);
         assertEquals("com.instagram.android", sent.getPackage());
-        assertEquals(android.net.Uri.fromFile(saved), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShared(saved, sent, sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         share.findViewById(R.id.imgBad).performClick();
         idle();

@@ -3,7 +3,6 @@ package com.brarelio.pdfreader.androidapp.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,18 +101,18 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
-    public void pagerSharesSetsAsAndShowsTheDetails() {
+    public void pagerSharesSetsAsAndShowsTheDetails() throws IOException {
         ImagePagerActivity pager = openCameraPhoto(1);
         String path = ImageAdapter.imagePaths.get(0);
         pager.findViewById(R.id.llShare).performClick();
         Intent share = next(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(new File(path)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShared(new File(path), share, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         pager.findViewById(R.id.llSetAs).performClick();
         Intent setAs = next(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
-        assertEquals(Uri.fromFile(new File(path)), setAs.getData());
+        assertShared(new File(path), setAs, setAs.getData());
 
         pager.findViewById(R.id.imgDetails).performClick();
         AlertDialog details = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -149,7 +151,7 @@ public class SecretGalleryTest extends AppTest {
     }
 
     @Test
-    public void secretVideoPlaysOnTapAndHidesWhenSelected() throws IOException {
+    public void secretVideoPlaysOnTapSharesAndHidesWhenSelected() throws IOException {
         ListUtils.putString("password", "1234");
         File clip = video("Movies/clip.mp4");
         playable(clip);
@@ -158,6 +160,11 @@ public class SecretGalleryTest extends AppTest {
         idle();
         SecretVideoPlayerActivity player = Robolectric.buildActivity(SecretVideoPlayerActivity.class, next(videos)).setup().get();
         assertEquals("clip.mp4", ((TextView) player.findViewById(R.id.title_v)).getText().toString());
+        item(videos.recyclerView, 1).findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuShare));
+        Intent share = next(videos).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertShared(clip, share, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         item(videos.recyclerView, 1).findViewById(R.id.checkBox).performClick();
         assertEquals("Hide (1)", ((TextView) videos.findViewById(R.id.btnHide)).getText().toString());

@@ -17,6 +17,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.media.ui.GalleryFragment;
 import app.util.MediaManager;
@@ -71,20 +72,21 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void getStartSharesTheAppIconAndOpensTheStore() {
+    public void getStartSharesTheAppIconAndOpensTheStore() throws IOException {
         GetStartActivity start = Robolectric.buildActivity(GetStartActivity.class).setup().get();
         start.findViewById(R.id.llShareApp).performClick();
         Intent chooser = next(start);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(new File(start.getExternalCacheDir(), "shareimage.jpg").length() > 0);
+        assertShared(new File(start.getExternalCacheDir(), "shareimage.jpg"), share, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         start.findViewById(R.id.llRateUs).performClick();
         assertEquals("market://details?id=" + start.getPackageName(), next(start).getDataString());
     }
 
     @Test
-    public void drawerOpensThePrivacyPolicy() {
+    public void drawerOpensThePrivacyPolicyAndSharesTheApp() throws IOException {
         DashboardActivity board = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         DrawerLayout drawer = board.findViewById(R.id.drawer_layout);
         board.onNavigationItemSelected(new RoboMenuItem(R.id.navPrivacyPolicy));
@@ -92,6 +94,9 @@ public class StartTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///android_asset/privacy_policy.html", web.getStringExtra("link"));
         assertFalse(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        board.onNavigationItemSelected(new RoboMenuItem(R.id.navShareApp));
+        Intent share = next(board).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertShared(new File(board.getExternalCacheDir(), "shareimage.jpg"), share, share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -121,7 +121,7 @@ public class VideoTest extends AppTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuShare));
         Intent share = next(folder).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(video), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShared(video, share, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menuDelete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -186,6 +186,9 @@ public class VideoTest extends AppTest {
 
     /** The status saver tab, with one image and one video status posted on WhatsApp. */
     static StatusSaverFragment statuses() throws IOException {
+        // The status folders are fixed when first read, under the first test's storage; a phone has one
+        // storage, so the app's file provider is to serve that one too.
+        ShadowEnvironment.setExternalStorageDirectory(StatusSaverFragment.whatsAppStatusDir.getParentFile().getParentFile().getParentFile().toPath());
         AppLauncher.writeImage(new File(StatusSaverFragment.whatsAppStatusDir, "s1.jpg"), 0xff00ff00);
         touch(new File(StatusSaverFragment.whatsAppStatusDir, "v1.mp4"));
         return (StatusSaverFragment) tab(R.id.llStatusSaver);
@@ -233,15 +236,15 @@ public class VideoTest extends AppTest {
         ImagesFragment images = child(statuses(), ImagesFragment.class);
         item(images.recyclerView, 0).findViewById(R.id.imgThumbnail).performClick();
         ImageSlideActivity slide = Robolectric.buildActivity(ImageSlideActivity.class, next(images.getActivity())).setup().get();
-        Uri status = Uri.fromFile(new File(StatusSaverFragment.whatsAppStatusDir, "s1.jpg"));
+        File status = new File(StatusSaverFragment.whatsAppStatusDir, "s1.jpg");
         slide.findViewById(R.id.imgWhatsapp).performClick();
         Intent repost = next(slide);
         assertEquals("com.whatsapp", repost.getPackage());
-        assertEquals(status, repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShared(status, repost, repost.getParcelableExtra(Intent.EXTRA_STREAM));
         slide.findViewById(R.id.imgShare).performClick();
         Intent share = next(slide).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(status, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShared(status, share, share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
