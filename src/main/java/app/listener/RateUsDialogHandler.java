@@ -1,11 +1,13 @@
 package app.listener;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.util.MediaManager;
 
@@ -50,7 +52,11 @@ public class RateUsDialogHandler implements MediaManager.DialogCallback {
                 // Opens this package's store page; the finish callback is not invoked on this
                 // path.
                 activity.shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.activity.getPackageName()));
-                activity.startActivity(activity.shareIntent);
+                try {
+                    activity.startActivity(activity.shareIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No app store found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,13 +27,21 @@ public class RatingFragment extends com.google.android.material.bottomsheet.Bott
 
     public RatingLevel level;
 
+    /** Used when the fragment manager recreates the sheet; the level comes back from the arguments. */
+    public RatingFragment() {
+    }
+
     public RatingFragment(RatingLevel level){
         this.level = level;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("level", level);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater aInflater, ViewGroup aContainer, Bundle aSavedInstanceState) {
         View view = aInflater.inflate(R.layout.layout_experience, aContainer, false);
+        level = (RatingLevel) requireArguments().getSerializable("level");
 
         // Held for colour lookups and the package name in the click handlers below.
         activity = getActivity();
@@ -80,8 +90,12 @@ public class RatingFragment extends com.google.android.material.bottomsheet.Bott
                 // Open the app's store page
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + activity.getPackageName()));
-                // The market: scheme needs an app that handles it; no fallback is offered here.
-                startActivity(rateIntent);
+                // The market: scheme needs an app that handles it; without one a toast says so.
+                try {
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No app store found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -1,6 +1,7 @@
 package com.brarelio.pdfreader.androidapp.Activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Bitmap;
@@ -245,8 +246,12 @@ public class DashboardActivity extends AppCompatActivity
 
         } else if (id == R.id.navRateUs) {
 
-            startActivity(lastIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + activity.getPackageName())));
+            try {
+                startActivity(lastIntent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + activity.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+            }
 
         } else if (id == R.id.navShareApp) {
 

@@ -1,6 +1,7 @@
 package com.brarelio.pdfreader.androidapp.Activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.brarelio.pdfreader.androidapp.R;
 
@@ -126,10 +128,13 @@ public class GetStartActivity extends AppCompatActivity implements View.OnClickL
                 startActivity(shareIntent);
                 break;
             case R.id.llRateUs:
-                // The market: scheme needs an app that can handle it; without one, startActivity
-                // throws.
-                startActivity(intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + activity.getPackageName())));
+                // The market: scheme needs an app that can handle it; without one a toast says so.
+                try {
+                    startActivity(intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }

@@ -156,11 +156,14 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                 ratingSheet.show(getSupportFragmentManager(), "bottomSheet");
                 break;
             case R.id.imgExcellent:
-                // Opens the store page through the market scheme; no ActivityNotFoundException is
-                // caught here, unlike the package-specific share below.
+                // Opens the store page through the market scheme; without a store app a toast says so.
                 shareIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + activity.getPackageName()));
-                startActivity(shareIntent);
+                try {
+                    startActivity(shareIntent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.imgWhatsapp:
                 targetPackage = "com.whatsapp";

@@ -17,8 +17,10 @@ import com.brarelio.pdfreader.androidapp.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +28,8 @@ import java.nio.file.Files;
 
 import app.ui.adapter.ImageAdapter;
 import app.util.MediaManager;
+import app.util.RatingFragment;
+import app.util.RatingLevel;
 import common.util.ListUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -172,7 +176,8 @@ public class EditorTest extends AppTest {
         File saved = new File(MediaManager.createAppFolder("Edited Image"), "saved.png");
         Files.write(saved.toPath(), new byte[]{1, 2, 3});
         ShareImageActivity.sharePath = saved.getPath();
-        ShareImageActivity share = Robolectric.buildActivity(ShareImageActivity.class).setup().get();
+        ActivityController<ShareImageActivity> screen = Robolectric.buildActivity(ShareImageActivity.class).setup();
+        ShareImageActivity share = screen.get();
         share.findViewById(R.id.imgInstagram).performClick();
         share.findViewById(R.id.llShare).performClick();
         Intent sent = next(share);
@@ -182,10 +187,20 @@ public class EditorTest extends AppTest {
         share.findViewById(R.id.imgBad).performClick();
         idle();
         assertNotNull(share.getSupportFragmentManager().findFragmentByTag("bottomSheet"));
+        share = screen.recreate().get(); // turning the phone keeps the sheet and its choice
+        RatingFragment sheet = (RatingFragment) share.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        assertEquals(RatingLevel.BAD, sheet.level);
 
         share.findViewById(R.id.imgHome).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRate).performClick();
         assertTrue(ListUtils.getPreferences().getBoolean("isRateUs", false));
         assertEquals("market://details?id=" + share.getPackageName(), next(share).getDataString());
+
+        shadowOf(share.getApplication()).checkActivities(true); // a phone without a store app
+        sheet.excellentImage.performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        share.findViewById(R.id.imgExcellent).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,6 +84,9 @@ public class StartTest extends AppTest {
 
         start.findViewById(R.id.llRateUs).performClick();
         assertEquals("market://details?id=" + start.getPackageName(), next(start).getDataString());
+        shadowOf(start.getApplication()).checkActivities(true); // a phone without a store app
+        start.findViewById(R.id.llRateUs).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
