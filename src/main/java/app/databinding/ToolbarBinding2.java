@@ -27,7 +27,7 @@ import common.util.ListUtils;
 import java.util.List;
 
 /**
- * Toolbar binding that shows track details, a position and duration summary, back button state,
+ * Toolbar binding that shows track details, a position and duration summary, favourite state,
  * and subtitle visibility based on the songs in the album.
  */
 public class ToolbarBinding2 extends ToolbarBaseBinding {
@@ -61,11 +61,12 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
 
     private ToolbarBinding2(DataBindingComponent c, View root, Object[] bindings) {
         // 2 local fields: slot 0 is the album songs LiveData and slot 1 is the active LiveData.
-        super(c, root, 2, (ImageButton) bindings[1],
-            (ConstraintLayout) bindings[7], (ImageButton) bindings[8], (ImageView) bindings[2]
+        // The back and search ids are in slots 8 and 9; slot 1 is the bound favourite button.
+        super(c, root, 2, (ImageButton) bindings[8],
+            (ConstraintLayout) bindings[7], (ImageButton) bindings[9], (ImageView) bindings[2]
             , (LinearLayout) bindings[11], (ImageButton) bindings[10],
-            (ImageButton) bindings[9], (TextView) bindings[4], (TextView) bindings[6]);
-        backButton.setTag(null);
+            (ImageButton) bindings[1], (TextView) bindings[4], (TextView) bindings[6]);
+        moreButton.setTag(null);
         iconView.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
@@ -234,7 +235,7 @@ public class ToolbarBinding2 extends ToolbarBaseBinding {
                     + " " + mboundView5.getResources().getString(R.string.separator) + " " + durationText;
         }
         if ((dirtyFlags & 0x4eL) != 0L) {
-            ListUtils.setActive(this.backButton, booleanBackButton);
+            ListUtils.setActive(this.moreButton, booleanBackButton);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             ListUtils.loadAlbumArt(this.iconView, albumId, true, false);

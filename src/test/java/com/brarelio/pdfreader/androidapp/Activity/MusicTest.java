@@ -353,7 +353,7 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void albumsTabListsFolderAlbumsAndOpensOneWithItsSongs() {
+    public void albumsTabListsFolderAlbumsAndOpensOneWithItsSongsAndGoesBack() {
         MainActivity main = openMusic();
         tab(main, 3);
         AlbumsFragment albums = shown(main, AlbumsFragment.class);
@@ -364,6 +364,10 @@ public class MusicTest extends AppTest {
         AlbumDetailFragment album = shown(main, AlbumDetailFragment.class);
         settle(() -> !album.songAdapter.songs.isEmpty());
         assertEquals(Set.of("Arrival", "Highway"), new HashSet<>(DataLayerTest.titles(album.songAdapter.songs)));
+        album.requireView().findViewById(R.id.back).performClick();
+        idle();
+        assertTrue(shown(main, AlbumsFragment.class).requireView().isAttachedToWindow());
+        assertFalse(album.isAdded());
     }
 
     @Test
