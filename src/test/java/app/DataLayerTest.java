@@ -28,6 +28,7 @@ import app.model2.Album;
 import app.model2.Playlist;
 import app.model2.Song;
 import app.model2.Track;
+import app.ui.viewmodels.FavoriteViewModel;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
@@ -148,7 +149,7 @@ public class DataLayerTest extends AppTest {
         assertEquals(List.of("Highway"), titles(favorites.getFolderSongs(id)));
         assertEquals(1, favorites.removeSongs(id, new long[]{highway.id}));
         assertFalse(favorites.hasSongs(id));
-        assertEquals(1, favorites.deleteFolders(new long[]{id}));
+        assertEquals(1, new FavoriteViewModel(favorites).deleteFavorite(favorites.findFolder(id)));
         assertEquals(-1, favorites.findFolder(id).albumId);
     }
 }

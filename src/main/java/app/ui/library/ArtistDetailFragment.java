@@ -76,9 +76,8 @@ public final class ArtistDetailFragment extends SongMenuFragment<Entity> {
         } else {
             FavoriteViewModel favoritesManager2 = artistDetailFragment.getFavoritesManager();
             Playlist playlist2 = artistDetailFragment.artist;
-            // The add goes through deleteFavorite with an Album built from the artist's fields and
-            // tagged "Artist"; the result is shown as the add outcome.
-            result = favoritesManager2.deleteFavorite(new Album(playlist2.playlistId, playlist2.name, playlist2.name, playlist2.dateAdded, 0, playlist2.songCount, "Artist"));
+            // The add stores an Album built from the artist's fields and tagged "Artist".
+            result = favoritesManager2.addToFavorite(new Album(playlist2.playlistId, playlist2.name, playlist2.name, playlist2.dateAdded, 0, playlist2.songCount, "Artist"));
             view = artistDetailFragment.getView();
             messageId = R.string.artist_fav_ok;
         }

@@ -15,7 +15,7 @@ class FavoriteViewModel(private val repository: FolderDao) : ScopeViewModel(Disp
 
     private val favorites = MutableLiveData<List<Album>>()
 
-    fun deleteFavorite(favorite: Album): Int = repository.insertFolder(favorite)
+    fun deleteFavorite(favorite: Album): Int = repository.deleteFolders(longArrayOf(favorite.id))
 
     fun addToFavorite(favorite: Album): Int = repository.insertFolder(favorite)
 
